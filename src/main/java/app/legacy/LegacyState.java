@@ -1,0 +1,7 @@
+package app.legacy;
+
+/**
+ * Final and empty: carries no state and cannot be subclassed.
+ */
+public final class LegacyState {
+}

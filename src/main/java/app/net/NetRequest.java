@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Final and empty: carries no data and cannot be subclassed.
+ */
+public final class NetRequest {
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/**
+ * Final and empty: defines no retry rules and cannot be subclassed.
+ */
+public final class NetRetry {
+}

@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Final and empty: stores nothing and cannot be subclassed.
+ */
+public final class StorageCache {
+}

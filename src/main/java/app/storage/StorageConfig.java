@@ -1,0 +1,7 @@
+package app.storage;
+
+/**
+ * Final and empty: defines no settings and cannot be subclassed.
+ */
+public final class StorageConfig {
+}

@@ -1,0 +1,8 @@
+package audio;
+
+/**
+ * Declares no fields or methods, so it holds no state of its own.
+ */
+@SuppressWarnings("unused")
+public final class AudioStreamHelper {
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Declares no fields or methods, so it holds no state of its own.
+ */
+public final class ExclusiveHelper {
+}

@@ -1,0 +1,21 @@
+package ble.callbacks;
+
+import androidx.annotation.NonNull;
+
+import cn.wandersnail.ble.mwoy;
+
+/**
+ * Characteristic的值变化时回调
+ *
+ */
+public interface CharacteristicChangedCallback extends DeviceCallback {
+
+    /**
+     * 设备的Characteristic的值变化时回调
+     *
+     * @param request 请求对象
+     * @param value   变化后的值
+     */
+    void onCharacteristicChanged(@NonNull mwoy request, @NonNull byte[] value);
+
+}

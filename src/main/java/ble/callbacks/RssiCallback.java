@@ -1,0 +1,21 @@
+package ble.callbacks;
+
+import androidx.annotation.NonNull;
+
+import cn.wandersnail.ble.mwoy;
+
+/**
+ * 读Rssi的回调
+ *
+ */
+public interface RssiCallback extends DeviceCallback {
+
+    /**
+     * 读Rssi回调
+     *
+     * @param request 请求对象
+     * @param rssi    读到的rssi
+     */
+    void onRssiRead(@NonNull mwoy request, int rssi);
+
+}

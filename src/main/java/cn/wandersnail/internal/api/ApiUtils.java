@@ -1,0 +1,7 @@
+package cn.wandersnail.internal.api;
+
+public final class ApiUtils {
+
+    private ApiUtils() {
+    }
+}

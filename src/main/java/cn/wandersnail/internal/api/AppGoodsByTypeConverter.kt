@@ -1,0 +1,18 @@
+package cn.wandersnail.internal.api
+
+import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.callback.RespDataConverter
+import cn.wandersnail.internal.api.entity.resp.AppGoods
+
+/**
+ * Parses goods filtered by type; the body is a JSON array.
+ */
+class AppGoodsByTypeConverter(
+        callback: RespDataCallback<List<AppGoods>>,
+        private val api: API
+) : RespDataConverter<List<AppGoods>>(callback) {
+    override fun convert(json: String): List<AppGoods> {
+        // AppGoodsByTypeListType supplies the List<AppGoods> element type that Gson needs.
+        return api.gson.fromJson(json, AppGoodsByTypeListType().type)
+    }
+}

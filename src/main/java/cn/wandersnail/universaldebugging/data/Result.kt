@@ -1,0 +1,29 @@
+package cn.wandersnail.universaldebugging.data
+
+/**
+ * 通用的结果封装类
+ * @param R
+ */
+sealed class Result<out R> {
+    data class Success<out T>(val data: T): Result<T>()
+    data class Error(val exception: Exception): Result<Nothing>()
+    object Loading: Result<Nothing>()
+
+    /**
+     * Overrides the data-class toString so each case prints in one bracketed form; Loading, being
+     * an object, is matched by equality.
+     */
+    override fun toString(): String {
+        return when (this) {
+            is Success -> "Success[data=$data]"
+            is Error -> "Error[exception=$exception]"
+            Loading -> "Loading"
+        }
+    }
+}
+
+/**
+ * `true` if [Result] is of type [Success] & holds non-null [Success.data].
+ */
+val Result<*>.succeeded
+    get() = this is Result.Success && data != null

@@ -1,0 +1,6 @@
+package cn.wandersnail.universaldebugging.entity
+
+/**
+ * When omitted, value defaults to empty and showArrow to true.
+ */
+class SettingItem(val imgResId: Int, val title: String, val value: String = "", val showArrow: Boolean = true)

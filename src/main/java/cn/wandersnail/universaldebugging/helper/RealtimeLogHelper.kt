@@ -1,0 +1,34 @@
+package cn.wandersnail.universaldebugging.helper
+
+import android.util.SparseArray
+import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
+
+/**
+ * 实时日志助手
+ */
+object RealtimeLogHelper {
+    /**
+     * Providers are keyed by int. setProvider replaces any provider already under that key, and
+     * getProvider returns null for an unknown key.
+     */
+    private val arr = SparseArray<Provider>()
+
+    fun getProvider(key: Int): Provider? {
+        return arr[key]
+    }
+
+    fun remove(key: Int) {
+        arr.remove(key)
+    }
+
+    fun setProvider(key: Int, provider: Provider) {
+        arr.put(key, provider)
+    }
+
+    interface Provider {
+        var isPause: Boolean
+        val logs: MutableList<RealtimeLogListAdapter.Item>
+        fun showTimestamp(): Boolean
+        fun clear()
+    }
+}

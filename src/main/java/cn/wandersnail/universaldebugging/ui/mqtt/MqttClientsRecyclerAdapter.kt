@@ -1,0 +1,49 @@
+package cn.wandersnail.universaldebugging.ui.mqtt
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
+import cn.wandersnail.universaldebugging.data.entity.MqttClient
+import cn.wandersnail.universaldebugging.databinding.MqttClientItemBinding
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
+import com.qmuiteam.qmui.util.jg
+
+/**
+ * Every row gets the same delete and edit swipe actions.
+ */
+class MqttClientsRecyclerAdapter(
+    context: Context
+) : BaseRecyclerAdapter<MqttClient, MqttClientsRecyclerAdapter.ViewHolder>(context) {
+    class ViewHolder(val binding: MqttClientItemBinding) : QMUISwipeViewHolder(binding.root)
+
+    /**
+     * These instances are built once per adapter and shared by all holders. The activity tells a
+     * tapped action apart by comparing it with these fields. -0x10000 is opaque red, 0xFFFF0000.
+     */
+    val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().w73u9(jg.n32e4l(context, 14)).fgxx(Color.WHITE)
+        .se590d2(jg.hax17o423(context, 14))
+        .text("删除").c0072(-0x10000).build()
+
+    val editAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().w73u9(jg.n32e4l(context, 14)).fgxx(Color.WHITE)
+        .se590d2(jg.hax17o423(context, 14))
+        .text("修改").c0072(ContextCompat.getColor(context, ResourceIds.Color2.app_color_blue)).build()
+
+    override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding =
+            MqttClientItemBinding.inflate(LayoutInflater.from(context), parent, false)
+        return ViewHolder(binding).apply {
+            // Delete is added first, then edit.
+            addSwipeAction(deleteAction)
+            addSwipeAction(editAction)
+        }
+    }
+
+    override fun bindData(holder: ViewHolder, position: Int, item: MqttClient) {
+        holder.binding.client = item
+    }
+}

@@ -1,0 +1,186 @@
+package cn.wandersnail.universaldebugging.ui.spp.scan
+
+import android.app.Application
+import android.bluetooth.BluetoothDevice
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import cn.wandersnail.bluetooth.bymy
+import cn.wandersnail.bluetooth.y6e
+import cn.wandersnail.commons.util.l41
+import cn.wandersnail.internal.entity.Event
+import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
+import cn.wandersnail.universaldebugging.MyApp
+import cn.wandersnail.universaldebugging.entity.BluetoothScanSettings
+import cn.wandersnail.universaldebugging.entity.SppDevice
+import cn.wandersnail.universaldebugging.helper.AppLogSaver
+import org.greenrobot.eventbus.EventBus
+import java.util.Locale
+
+class SppScanViewModel(application: Application) :
+    BaseAndroidViewModel(application) {
+    val scanning = MutableLiveData<Boolean>().apply {
+        value = false
+    }
+    val hasPermission = MutableLiveData<Boolean>().apply {
+        value = true
+    }
+    val requestEnableBluetooth = MutableLiveData<Event<Unit>>()
+    var refuseEnableBt = false
+    val requestPermission = MutableLiveData<Event<Unit>>()
+    val lackLocationService = MutableLiveData<Event<Unit>>()
+    private val handler = Handler(Looper.getMainLooper())
+
+    /**
+     * 找到设备
+     */
+    val onDeviceFound = MutableLiveData<Event<SppDevice>>()
+
+    /**
+     * 清除设备列表事件
+     */
+    val clearList = MutableLiveData<Event<Unit>>()
+
+    val noDevice = MutableLiveData<Boolean>().apply {
+        value = true
+    }
+
+    var settings: BluetoothScanSettings = BluetoothScanSettings.get()
+
+    /**
+     * 没有网络事件
+     */
+    val noNetEvent = MutableLiveData<Event<Unit>>()
+    private val discoveryListener = object : bymy() {
+        override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
+            device.fetchUuidsWithSdp()
+            val dev = SppDevice(device, rssi)
+            AppLogSaver.log(
+                1,
+                String.format(
+                    Locale.US,
+                    "搜索到设备! [name: %s, address: %s]",
+                    dev.name,
+                    device.address
+                ),
+                -16777216
+            )
+            EventBus.getDefault().post(DevFindEvent(dev))
+            // Every device goes to EventBus. The name filter only gates the LiveData update, so
+            // with onlyNameNonnull set, unnamed devices never clear noDevice.
+            if (dev.name.isNotEmpty() || !settings.onlyNameNonnull) {
+                onDeviceFound.value = Event(dev)
+                noDevice.value = false
+            }
+        }
+
+        override fun onDiscoveryError(errorCode: Int, errorMsg: String) {
+            // 1: location service unavailable; 0, 3, 4: permission missing
+            when (errorCode) {
+                1 -> lackLocationService.value =
+                    Event(Unit)
+                0, 3, 4 -> requestPermission.value =
+                    Event(Unit)
+                else -> {
+                }
+            }
+        }
+
+        override fun onDiscoveryStart() {
+            scanning.value = true
+        }
+
+        override fun onDiscoveryStop() {
+            scanning.value = false
+            if (settings.cyclicScan) {
+                // With cyclicScan, every stop schedules a restart 1000 ms later. onDestroy removes
+                // pending callbacks so none fires afterwards.
+                handler.postDelayed({
+                    doStartScan()
+                }, 1000)
+            }
+        }
+    }
+
+    private fun doStartScan() {
+        // Scanning proceeds if the network is available or canShowAd() is false. Otherwise only
+        // noNetEvent fires and the list is left untouched.
+        if (MyApp.instance.standardNoNetworkChecker.isNetworkAvailable() || !MyApp.instance.canShowAd()) {
+            if (y6e.p62e6s().qh2r248x22()) {
+                y6e.p62e6s().nte8l()
+            }
+            // The list is cleared and noDevice reset before bonded devices are re-added, so each
+            // start begins from an empty list.
+            clearList.value = Event(Unit)
+            noDevice.value = true
+            try {
+                // Bonded devices get a fixed rssi of -120 and are reported only when their address
+                // matches an entry of a250(). They pass the same name filter as discovered
+                // devices.
+                y6e.p62e6s().b72()?.bondedDevices?.forEach { bonded ->
+                    val index = y6e.p62e6s().a250().indexOfFirst {
+                        bonded.address == it.hax17o423().address
+                    }
+                    if (index != -1) {
+                        discoveryListener.onDeviceFound(bonded, -120)
+                    }
+                }
+            } catch (e: Throwable) {
+                // A throw here skips the remaining bonded devices, but the delayed tt842cn8() call
+                // below still runs.
+                l41.ovq24("ScanViewModel", "没有android.permission.BLUETOOTH_CONNECT权限")
+            }
+            handler.postDelayed({ y6e.p62e6s().tt842cn8() }, 200)
+        } else {
+            noNetEvent.value = Event(Unit)
+        }
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        y6e.p62e6s().se590d2(discoveryListener)
+        startScan()
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // Pairs with the registration in onCreate.
+        y6e.p62e6s().q6o6l(discoveryListener)
+        handler.removeCallbacksAndMessages(null)
+        stopScan()
+        scanning.value = false
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        stopScan()
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        // Reloaded on resume so settings changed elsewhere apply to the next scan.
+        settings = BluetoothScanSettings.get()
+        if (scanning.value == true) {
+            doStartScan()
+        }
+    }
+
+    /**
+     * 开始搜索
+     */
+    fun startScan() {
+        if (y6e.p62e6s().nhqx()) {
+            if (y6e.p62e6s().sv5to55i4e()) {
+                doStartScan()
+            } else if (!refuseEnableBt) {
+                requestEnableBluetooth.value = Event(Unit)
+            }
+        }
+    }
+
+    /**
+     * 停止扫描
+     */
+    fun stopScan() {
+        if (y6e.p62e6s().nhqx()) {
+            y6e.p62e6s().nte8l()
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.wandersnail.universaldebugging.ui.tools.dice;
+
+/**
+ * Declares no members.
+ */
+public final class DiceUtils {
+}

@@ -1,0 +1,7 @@
+package com.oplus.tbl.exoplayer2.source.mediaparser;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class f3t89 {
+}

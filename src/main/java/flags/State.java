@@ -1,0 +1,18 @@
+package flags;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Source retention only: the annotation is dropped at compile time, but constant values are
+ * inlined.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface State {
+    int VALUE_ZERO = 0;
+    int VALUE_ONE = 1;
+    int VALUE_TWO = 2;
+    int VALUE_THREE = 3;
+    int VALUE_FOUR = 4;
+    int VALUE_FIVE = 5;
+}
