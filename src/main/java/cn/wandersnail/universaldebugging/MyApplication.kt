@@ -21,7 +21,7 @@ import cn.wandersnail.internal.utils.SysInfoUtil
 import cn.wandersnail.internal.utils.hook.HookApi
 import cn.wandersnail.universaldebugging.entity.PhoneInfo
 import cn.wandersnail.universaldebugging.helper.AppConfigHelper
-import cn.wandersnail.universaldebugging.native_.NativeLib
+import cn.wandersnail.universaldebugging.nativ.NativeLib
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.util.Utils
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
