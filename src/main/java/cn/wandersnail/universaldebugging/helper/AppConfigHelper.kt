@@ -143,9 +143,9 @@ object AppConfigHelper {
             }
         }
         return try {
-            val iv = android.util.Base64.decode(NativeLib.getAppAesIv(), android.util.Base64.NO_WRAP)
+            val iv = android.util.Base64.decode(NativeLib.INSTANCE.getAppAesIv(), android.util.Base64.NO_WRAP)
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val secretKeySpec = SecretKeySpec(android.util.Base64.decode(NativeLib.getAppAesKey(), android.util.Base64.NO_WRAP), "AES")
+            val secretKeySpec = SecretKeySpec(android.util.Base64.decode(NativeLib.INSTANCE.getAppAesKey(), android.util.Base64.NO_WRAP), "AES")
             cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, IvParameterSpec(iv))
             Base64.encodeToString(cipher.doFinal(MyApp.gson.toJson(qrData).toByteArray()), Base64.NO_WRAP)
         } catch (_: Throwable) {
@@ -260,9 +260,9 @@ object AppConfigHelper {
 
     fun parsePersonalQrCode(input: String): JSONObject? {
         return try {
-            val iv = android.util.Base64.decode(NativeLib.getAppAesIv(), android.util.Base64.NO_WRAP)
+            val iv = android.util.Base64.decode(NativeLib.INSTANCE.getAppAesIv(), android.util.Base64.NO_WRAP)
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val secretKeySpec = SecretKeySpec(android.util.Base64.decode(NativeLib.getAppAesKey(), android.util.Base64.NO_WRAP), "AES")
+            val secretKeySpec = SecretKeySpec(android.util.Base64.decode(NativeLib.INSTANCE.getAppAesKey(), android.util.Base64.NO_WRAP), "AES")
             cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, IvParameterSpec(iv))
             val decrypted = cipher.doFinal(android.util.Base64.decode(input, android.util.Base64.NO_WRAP))
             JSONObject(String(decrypted))

@@ -188,7 +188,7 @@ object Utils {
 
     fun goOpenVip(context: Context) {
         val intent = Intent(context, OpenVipActivity::class.java)
-        intent.putExtra("pay_tips", NativeLib.getOpenVipTipsText())
+        intent.putExtra("pay_tips", NativeLib.INSTANCE.getOpenVipTipsText())
         startActivity(context, intent)
     }
 

@@ -37,8 +37,8 @@ class AdExplanationDialog(
             MyApp.getMMKV().encode("ad_explanation_prompt_shown", true)
         }
 
-        binding.messageText.text = NativeLib.getAdExplanationText(AppConfigHelper.canPay())
-        binding.subMessageText.text = NativeLib.getCloseFastAppCourseText()
+        binding.messageText.text = NativeLib.INSTANCE.getAdExplanationText(AppConfigHelper.canPay())
+        binding.subMessageText.text = NativeLib.INSTANCE.getCloseFastAppCourseText()
         // 高度不超过屏幕高度的3/4
         binding.contentLayout.postDelayed({
             // For example, with a 2000px screen a 2400px content height is capped at 1500px.

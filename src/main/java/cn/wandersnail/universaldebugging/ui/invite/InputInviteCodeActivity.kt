@@ -23,7 +23,7 @@ class InputInviteCodeActivity : DataBindingActivity<InputInviteCodeViewModel, In
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The tips text is supplied by NativeLib rather than a layout string.
-        binding.tvTips.text = NativeLib.inputInviteCodeTipsText
+        binding.tvTips.text = NativeLib.INSTANCE.inputInviteCodeTipsText
         window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
         binding.viewModel = viewModel
         val dialog = LoadDialog(this)

@@ -35,7 +35,7 @@ class InviteFriendActivity : DataBindingActivity<InviteFriendViewModel, InviteFr
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
-        binding.tvRules.text = NativeLib.registerInviteRulesText
+        binding.tvRules.text = NativeLib.INSTANCE.registerInviteRulesText
         binding.viewModel = viewModel
         // Sharing is wired only when the config has a non-empty shareUrl and a "WeiXin" entry with
         // a non-empty appKey. Otherwise noShareUrl keeps its initial true and the button gets no

@@ -105,8 +105,8 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
         }
     }
 
-    override val viewModelClass: Class<DailyLogViewModel> get() = DailyLogViewModel::class.java
-    override val viewBindingClass: Class<DailyLogActivityBinding> get() = DailyLogActivityBinding::class.java
+    override fun getViewModelClass(): Class<DailyLogViewModel> = DailyLogViewModel::class.java
+    override fun getViewBindingClass(): Class<DailyLogActivityBinding> = DailyLogActivityBinding::class.java
 
     override fun onDestroy() {
         // Releases any ad still held when the activity goes away.

@@ -37,11 +37,9 @@ import retrofit2.t
 class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentBinding>() {
     private var feedAd: IAd? = null
     private var scoreSubmitConfigJson: String? = null
-    override val viewModelClass: Class<FunctionViewModel>
-        get() = FunctionViewModel::class.java
+    override fun getViewModelClass(): Class<FunctionViewModel> = FunctionViewModel::class.java
 
-    override val viewBindingClass: Class<FunctionFragmentBinding>
-        get() = FunctionFragmentBinding::class.java
+    override fun getViewBindingClass(): Class<FunctionFragmentBinding> = FunctionFragmentBinding::class.java
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)

@@ -14,7 +14,7 @@ class AddOrUpdateConnViewModel(application: Application) : BaseAndroidViewModel(
     val host = MutableLiveData<String>()
     val port = MutableLiveData<String>()
     val type = MutableLiveData<Int>().apply { value = 0 }
-    private val dataSource: NetConnectionDataSource = DataSourceManager.getNetConnectionDataSource(MyApp.getInstance())
+    private val dataSource: NetConnectionDataSource = DataSourceManager.getNetConnectionDataSource(MyApp.instance)
     val name = MutableLiveData<String>()
 
     fun save(preConnection: NetConnection?, callback: (conn: NetConnection) -> Unit) {

@@ -20,8 +20,7 @@ class FullScreenLogActivity : ViewBindingActivity<RealtimeLogFullScreenActivityB
      */
     private var timer: AbstractTimer = LogTimer(this)
 
-    override val viewBindingClass: Class<RealtimeLogFullScreenActivityBinding>
-        get() = RealtimeLogFullScreenActivityBinding::class.java
+    override fun getViewBindingClass(): Class<RealtimeLogFullScreenActivityBinding> = RealtimeLogFullScreenActivityBinding::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

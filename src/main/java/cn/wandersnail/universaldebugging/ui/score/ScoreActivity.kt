@@ -41,7 +41,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
         binding.viewModel = viewModel
-        binding.ds0gj.text = NativeLib.getScoreActivityTipsText()
+        binding.ds0gj.text = NativeLib.INSTANCE.getScoreActivityTipsText()
         // The caller must pass a ScoreSubmitConfig as JSON under EXTRA_CONFIG. A missing extra
         // throws here.
         val config = MyApp.gson.fromJson(intent.getStringExtra(EXTRA_CONFIG)!!, ScoreSubmitConfig::class.java)

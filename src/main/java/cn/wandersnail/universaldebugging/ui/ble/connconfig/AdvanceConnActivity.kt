@@ -16,11 +16,9 @@ import cn.wandersnail.universaldebugging.util.Utils
 
 class AdvanceConnActivity : DataBindingActivity<AdvanceConnViewModel, BleAdvanceConnActivityBinding>() {
 
-    override val viewBindingClass: Class<BleAdvanceConnActivityBinding>
-        get() = BleAdvanceConnActivityBinding::class.java
+    override fun getViewBindingClass(): Class<BleAdvanceConnActivityBinding> = BleAdvanceConnActivityBinding::class.java
 
-    override val viewModelClass: Class<AdvanceConnViewModel>
-        get() = AdvanceConnViewModel::class.java
+    override fun getViewModelClass(): Class<AdvanceConnViewModel> = AdvanceConnViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

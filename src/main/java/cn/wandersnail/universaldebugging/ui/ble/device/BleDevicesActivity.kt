@@ -59,11 +59,9 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
      */
     private var quickConnectAdded = false
 
-    override val viewModelClass: Class<BleDevicesViewModel>
-        get() = BleDevicesViewModel::class.java
+    override fun getViewModelClass(): Class<BleDevicesViewModel> = BleDevicesViewModel::class.java
 
-    override val viewBindingClass: Class<BleDevicesActivityBinding>
-        get() = BleDevicesActivityBinding::class.java
+    override fun getViewBindingClass(): Class<BleDevicesActivityBinding> = BleDevicesActivityBinding::class.java
 
     private fun addQuickConnectMenu() {
         if (!quickConnectAdded) {

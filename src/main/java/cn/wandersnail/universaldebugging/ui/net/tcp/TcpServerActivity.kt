@@ -576,7 +576,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
     }
 
     private fun loadAd() {
-        val myApp = MyApp.getInstance()
+        val myApp = MyApp.instance
         //不允许展示广告的情况不加载
         if (!myApp.canShowAd()) {
             return
@@ -701,7 +701,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 ad!!.show()
             } else {
                 //等待广告就绪，最多3秒
-                MyApp.getInstance().executor.execute {
+                MyApp.instance.executor.execute {
                     val time = System.currentTimeMillis()
                     while (System.currentTimeMillis() - time < 3000) {
                         if (ad?.isReady == true) {
@@ -749,7 +749,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             // reported as missing write permission.
             val stream = Utils.openFileOutputStream(this, "日志/TCP", fileName)
             var succeed = false
-            MyApp.getInstance().executor.execute {
+            MyApp.instance.executor.execute {
                 try {
                     val bos = BufferedOutputStream(stream)
                     // The log list is copied before writing so later log changes do not affect the
@@ -795,7 +795,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
      */
     private fun shareLog(showTimestamp: Boolean) {
         loadDialog.show()
-        MyApp.getInstance().executor.execute {
+        MyApp.instance.executor.execute {
             val sdf = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
             val fileName = "${AppInfoUtil.getAppName()}_tcp_server_realtime_log_${sdf.format(System.currentTimeMillis())}.txt"
             // The file goes into the app cache directory, and a leftover file with the same name

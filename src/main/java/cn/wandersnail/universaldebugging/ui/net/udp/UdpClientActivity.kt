@@ -88,7 +88,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         // The "net_connection" extra is required. If it is missing, this line throws before any
         // other setup runs.
         val connection = getIntent().getParcelableExtra<NetConnection>("net_connection")!!
-        setSupportActionBar(getBinding().toolbar)
+        setSupportActionBar(binding.toolbar)
         getSupportActionBar()?.setDisplayHomeAsUpEnabled(true)
 
         // System back goes through handleBackPressed, so the back key and the toolbar home button
@@ -98,17 +98,17 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         }
         window.statusBarColor = ynx3.jb4ctj(this, androidx.appcompat.R.attr.colorPrimary)
         setTitle(Utils.getNetConnectionTypeString(connection.type))
-        getBinding().toolbar.subtitle = connection.host + ":" + connection.port
-        getBinding().toolbar.setSubtitleTextAppearance(this, ResourceIds.Style.Toolbar_SubTitleText)
-        getViewModel().init(connection)
+        binding.toolbar.subtitle = connection.host + ":" + connection.port
+        binding.toolbar.setSubtitleTextAppearance(this, ResourceIds.Style.Toolbar_SubTitleText)
+        viewModel.init(connection)
         // Every settings emission is passed to the holder. The holder is bound and started only on
         // the first emission, while the binding still has none, so later settings changes do not
         // start it again.
-        getViewModel().commSettings.observe(this) {
-            getViewModel().connHolder.updateSettings(it)
-            if (getBinding().connHolder == null) {
-                getBinding().connHolder = getViewModel().connHolder
-                getViewModel().connHolder.start()
+        viewModel.commSettings.observe(this) {
+            viewModel.connHolder.updateSettings(it)
+            if (binding.connHolder == null) {
+                binding.connHolder = viewModel.connHolder
+                viewModel.connHolder.start()
             }
         }
         // The k519 check keeps n794iotr7g from being called twice for this instance.
@@ -116,12 +116,12 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             y6e.ovq24().n794iotr7g(this)
         }
         //设置隐藏输入和计数区时有动画效果
-        val countLp = getBinding().layoutCount.layoutParams as ConstraintLayout.LayoutParams
+        val countLp = binding.layoutCount.layoutParams as ConstraintLayout.LayoutParams
         // measure(0, 0) measures with UNSPECIFIED specs, so the height is known before layout.
         // That height is the top margin of layoutCount while the receive settings are shown.
-        getBinding().layoutReceiveSetting.measure(0, 0)
-        val receiveSettingMeasuredHeight = getBinding().layoutReceiveSetting.measuredHeight
-        getViewModel().connHolder.showReceiveSetting.observe(this) {
+        binding.layoutReceiveSetting.measure(0, 0)
+        val receiveSettingMeasuredHeight = binding.layoutReceiveSetting.measuredHeight
+        viewModel.connHolder.showReceiveSetting.observe(this) {
             val startMargin: Int = countLp.topMargin
             // Returns when the margin is already at the target, or when it is anywhere between 0
             // and the height, which means an animation is still running. With a height of 120,
@@ -134,16 +134,16 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
             Utils.startAnimator(startMargin, if (!it) 0 else receiveSettingMeasuredHeight) { value: Int ->
                 countLp.topMargin = value
-                getBinding().layoutCount.layoutParams = countLp
+                binding.layoutCount.layoutParams = countLp
             }
         }
-        val writeLp = getBinding().layoutWriteSettings.layoutParams as RelativeLayout.LayoutParams
-        getBinding().layoutWriteSettings.measure(0, 0)
+        val writeLp = binding.layoutWriteSettings.layoutParams as RelativeLayout.LayoutParams
+        binding.layoutWriteSettings.measure(0, 0)
         // The write settings are hidden by moving them down out of view. A bottom margin of 0
         // shows them, and minus the measured height hides them, e.g. a height of 200 gives a
         // hidden margin of -200.
-        val writeSettingMeasuredHeight = getBinding().layoutWriteSettings.measuredHeight
-        getViewModel().connHolder.showWriteSetting.observe(this) {
+        val writeSettingMeasuredHeight = binding.layoutWriteSettings.measuredHeight
+        viewModel.connHolder.showWriteSetting.observe(this) {
             val startMargin: Int = writeLp.bottomMargin
             // Same guard as for the receive settings: nothing happens when already at the target
             // or in the middle of an animation.
@@ -155,88 +155,88 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
             Utils.startAnimator(startMargin, if (it) 0 else -writeSettingMeasuredHeight) { value: Int ->
                 writeLp.bottomMargin = value
-                getBinding().layoutWriteSettings.layoutParams = writeLp
+                binding.layoutWriteSettings.layoutParams = writeLp
             }
         }
-        getBinding().tvShowEncoding.setOnClickListener {
+        binding.tvShowEncoding.setOnClickListener {
             showSelectEncodingDialog(true)
         }
-        getBinding().tvWriteEncoding.setOnClickListener {
+        binding.tvWriteEncoding.setOnClickListener {
             showSelectEncodingDialog(false)
         }
         val adapter = RealtimeLogListAdapter(this)
-        getBinding().listView.adapter = adapter
-        getBinding().listView.onItemLongClickListener = AdapterView.OnItemLongClickListener { parent, view, position, id ->
+        binding.listView.adapter = adapter
+        binding.listView.onItemLongClickListener = AdapterView.OnItemLongClickListener { parent, view, position, id ->
             showSelectDialog(position)
             true
         }
-        getViewModel().connHolder.showTimestamp.observe(this) {
+        viewModel.connHolder.showTimestamp.observe(this) {
             adapter.setShowTimestamp(it)
         }
         // The adapter is rebuilt from logList on each event. It only scrolls to the end when the
         // count changed, so a refresh with no new entries keeps the user's scroll position.
-        getViewModel().connHolder.onDataSetChangeEvent.observe(this, EventObserver {
+        viewModel.connHolder.onDataSetChangeEvent.observe(this, EventObserver {
             if (!isDestroyed && !isFinishing) {
                 val oldCount = adapter.count
                 adapter.clear(false)
-                val list = getViewModel().connHolder.logList
+                val list = viewModel.connHolder.logList
                 adapter.addAll(list)
-                if (getViewModel().connHolder.autoScroll.value == true && oldCount != list.size) {
-                    getBinding().listView.setSelection(adapter.count - 1)
+                if (viewModel.connHolder.autoScroll.value == true && oldCount != list.size) {
+                    binding.listView.setSelection(adapter.count - 1)
                 }
             }
         })
         //周期写状态变化
-        getViewModel().connHolder.loopWrite.observe(this) {
+        viewModel.connHolder.loopWrite.observe(this) {
             // A null or empty delay counts as 0. Loop writing with a delay under 5 is refused and
             // switched back off. That assignment runs this observer again with false, which clears
             // the queue.
-            val delay = getViewModel().connHolder.writeDelay.value
+            val delay = viewModel.connHolder.writeDelay.value
             val value = if (delay.isNullOrEmpty()) 0L else delay.toLong()
             if (it && value < 5) {
                 showLoopLimitDialog()
                 //重置为false
-                getViewModel().connHolder.loopWrite.value = false
+                viewModel.connHolder.loopWrite.value = false
             } else if (!it) {
                 //周期写停止
-                getViewModel().connHolder.clearQueue()
+                viewModel.connHolder.clearQueue()
             }
         }
-        getViewModel().connHolder.onInputFormatErrorEvent.observe(this) {
+        viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
             mwoy.pc0l4w4j(ResourceIds.Strings.error_format)
         }
-        getViewModel().connHolder.onLoopLimitEvent.observe(this) {
+        viewModel.connHolder.onLoopLimitEvent.observe(this) {
             showLoopLimitDialog()
         }
-        getBinding().ivFullScreen.setOnClickListener {
+        binding.ivFullScreen.setOnClickListener {
             val intent = Intent(this, FullScreenLogActivity::class.java)
             intent.putExtra("type", 5)
             Utils.startActivity(this, intent)
         }
-        getBinding().ivHistory.setOnClickListener {
+        binding.ivHistory.setOnClickListener {
             Utils.checkNetAndWarn(this) {
                 val intent = Intent(this, WriteHistoryActivity::class.java)
                 intent.putExtra("type", 5)
                 Utils.startActivity(this, intent)
             }
         }
-        getBinding().ivFastSend.setOnClickListener {
+        binding.ivFastSend.setOnClickListener {
             Utils.checkNetAndWarn(this) {
                 val intent = Intent(this, FastSendActivity::class.java)
                 intent.putExtra("type", 5)
                 Utils.startActivity(this, intent)
             }
         }
-        getViewModel().connHolder.canWrite.observe(this) {
+        viewModel.connHolder.canWrite.observe(this) {
             if (!isDestroyed && !isFinishing) {
-                setEnabled(getBinding().layoutWriteSettings, it)
+                setEnabled(binding.layoutWriteSettings, it)
             }
         }
         //刷新日志列表
-        getViewModel().connHolder.onDataSetChangeEvent.value = Event(Unit)
+        viewModel.connHolder.onDataSetChangeEvent.value = Event(Unit)
         // Menu items depend on isConnected, so the menu is rebuilt whenever the connection state
         // changes.
-        getViewModel().connHolder.disconnected.observe(this) {
+        viewModel.connHolder.disconnected.observe(this) {
             invalidateOptionsMenu()
         }
     }
@@ -257,21 +257,21 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
         }
         if (enabled) {
-            getBinding().ivFastSend.setColorFilter(ynx3.jb4ctj(this, androidx.appcompat.R.attr.colorPrimary))
+            binding.ivFastSend.setColorFilter(ynx3.jb4ctj(this, androidx.appcompat.R.attr.colorPrimary))
         } else {
-            getBinding().ivFastSend.clearColorFilter()
+            binding.ivFastSend.clearColorFilter()
         }
     }
 
     private fun showSelectEncodingDialog(showEncoding: Boolean) {
-        val connHolder = getViewModel().connHolder
+        val connHolder = viewModel.connHolder
         // Both encodings must already be set; a null value throws here.
         val oldValue = if (showEncoding) connHolder.showEncoding.value!! else connHolder.writeEncoding.value!!
         Utils.showSelectEncodingDialog(this, oldValue) {
             if (showEncoding) {
-                getViewModel().connHolder.showEncoding.value = it
+                viewModel.connHolder.showEncoding.value = it
             } else {
-                getViewModel().connHolder.writeEncoding.value = it
+                viewModel.connHolder.writeEncoding.value = it
                 // Only a change to the write encoding converts the input box. Changing the display
                 // encoding just stores the new value.
                 changeWriteEditText(oldValue, it)
@@ -291,28 +291,28 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         if (oldEnc != newEnc) {
             if (newEnc == "hex") {
                 //若之前发送框有内容，尝试转化为hex编码
-                val content = getViewModel().connHolder.asciiContent.value
+                val content = viewModel.connHolder.asciiContent.value
                 if (content != null && content.isNotEmpty()) {
                     // Bytes come from the old charset, so the same text can give different byte
                     // counts, e.g. "é" is two bytes in UTF-8 but one in ISO-8859-1.
                     val bytes = content.toByteArray(Charset.forName(oldEnc))
-                    getViewModel().connHolder.hexContent.value = p4k19.fgxx(bytes, "")
+                    viewModel.connHolder.hexContent.value = p4k19.fgxx(bytes, "")
                     // The 100 ms delay lets the bound EditText receive the new text before the
                     // caret moves to its end.
-                    getBinding().etHexValue.postDelayed({
-                        getBinding().etHexValue.setSelection(getBinding().etHexValue.length())
+                    binding.etHexValue.postDelayed({
+                        binding.etHexValue.setSelection(binding.etHexValue.length())
                     }, 100)
                 }
             } else if (oldEnc == "hex") {
                 // Spaces are removed first. Any character other than a hex digit after that leaves
                 // the text box untouched.
-                val content = getViewModel().connHolder.hexContent.value?.replace(" ", "") ?: ""
+                val content = viewModel.connHolder.hexContent.value?.replace(" ", "") ?: ""
                 if (content.isNotEmpty() && Regex("[0-9a-fA-F]+").matches(content)) {
                     val array = p4k19.se590d2(content, "")
                     val text = String(array, Charset.forName(newEnc))
-                    getViewModel().connHolder.asciiContent.value = text
-                    getBinding().etAsciiValue.postDelayed({
-                        getBinding().etAsciiValue.setSelection(getBinding().etAsciiValue.length())
+                    viewModel.connHolder.asciiContent.value = text
+                    binding.etAsciiValue.postDelayed({
+                        binding.etAsciiValue.setSelection(binding.etAsciiValue.length())
                     }, 100)
                 }
             }
@@ -325,23 +325,23 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     private fun fillDataToWriteInputBox(encoding: String, value: String) {
         // An empty encoding or value, which is the default in onEvent, does nothing.
         if (encoding.isNotEmpty() && value.isNotEmpty()) {
-            getViewModel().connHolder.writeEncoding.value = encoding
+            viewModel.connHolder.writeEncoding.value = encoding
             if (encoding == "hex") {
-                getViewModel().connHolder.hexContent.value = value
-                getBinding().etHexValue.postDelayed({
-                    getBinding().etHexValue.setSelection(getBinding().etHexValue.length())
+                viewModel.connHolder.hexContent.value = value
+                binding.etHexValue.postDelayed({
+                    binding.etHexValue.setSelection(binding.etHexValue.length())
                 }, 100)
             } else {
-                getViewModel().connHolder.asciiContent.value = value
-                getBinding().etAsciiValue.postDelayed({
-                    getBinding().etAsciiValue.setSelection(getBinding().etAsciiValue.length())
+                viewModel.connHolder.asciiContent.value = value
+                binding.etAsciiValue.postDelayed({
+                    binding.etAsciiValue.setSelection(binding.etAsciiValue.length())
                 }, 100)
             }
         }
     }
 
     private fun showSelectDialog(position: Int) {
-        val originList = ArrayList(getViewModel().connHolder.logList)
+        val originList = ArrayList(viewModel.connHolder.logList)
         // Takes up to 3 entries on each side, clamped to the list, e.g. with 10 entries position 1
         // gives 0..4 and position 8 gives 5..9. The copy keeps the indices fixed while the loop
         // runs.
@@ -370,8 +370,8 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(ResourceIds.Navigation.udp_client, menu)
         // Before init, both start and stop are hidden.
-        if (getViewModel().isInited) {
-            if (getViewModel().connHolder.isConnected) {
+        if (viewModel.isInited) {
+            if (viewModel.connHolder.isConnected) {
                 menu?.findItem(ResourceIds.Id.menuStop)?.isVisible = true
                 menu?.findItem(ResourceIds.Id.menuStart)?.isVisible = false
             } else {
@@ -390,7 +390,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
      */
     @h(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
-        getViewModel().connHolder.write(data) {
+        viewModel.connHolder.write(data) {
             mwoy.pc0l4w4j(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
         }
     }
@@ -409,10 +409,10 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             ResourceIds.Id.menuStop -> {
-                getViewModel().connHolder.disconnect()
+                viewModel.connHolder.disconnect()
             }
             ResourceIds.Id.menuStart -> {
-                getViewModel().connHolder.start()
+                viewModel.connHolder.start()
             }
             ResourceIds.Id.menuMore -> {
                 showBottomSheet()
@@ -432,12 +432,12 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         if (!canBack) {
             return
         }
-        if (getViewModel().connHolder.isConnected) {
+        if (viewModel.connHolder.isConnected) {
             bymy(this).run {
                 xlup5("是否停止？")
                 pc0l4w4j("保持") { finish() }
                 ax84813("停止") {
-                    getViewModel().connHolder.disconnect()
+                    viewModel.connHolder.disconnect()
                     finish()
                 }
                 setCancelable(false)
@@ -450,10 +450,10 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
     private fun showBottomSheet() {
         val builder = QMUIBottomSheet.jg(this)
-        if (getViewModel().connHolder.isConnected) {
+        if (viewModel.connHolder.isConnected) {
             // The label flips between pause and resume, but the tag is always "暂停打印", so the when
             // below matches both states.
-            builder.xf9883u1(if (getViewModel().connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
+            builder.xf9883u1(if (viewModel.connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
             builder.xf9883u1("清空日志", "清空日志")
             builder.xf9883u1(getString(ResourceIds.Strings.clear_count), getString(ResourceIds.Strings.clear_count))
         }
@@ -463,10 +463,10 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             dialog.dismiss()
             when (tag) {
                 "暂停打印" -> {
-                    getViewModel().connHolder.pause = !getViewModel().connHolder.pause
+                    viewModel.connHolder.pause = !viewModel.connHolder.pause
                 }
-                "清空日志" -> getViewModel().connHolder.clearLogs()
-                getString(ResourceIds.Strings.clear_count) -> getViewModel().connHolder.clearCount()
+                "清空日志" -> viewModel.connHolder.clearLogs()
+                getString(ResourceIds.Strings.clear_count) -> viewModel.connHolder.clearCount()
                 "导出日志" -> {
                     exportLogOrShare(false)
                 }
@@ -498,7 +498,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     }
 
     private fun hasLog(): Boolean {
-        if (getViewModel().connHolder.logList.isEmpty()) {
+        if (viewModel.connHolder.logList.isEmpty()) {
             mwoy.pc0l4w4j(ResourceIds.Strings.no_log)
             return false
         }
@@ -528,10 +528,10 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         try {
             val os: OutputStream = Utils.openFileOutputStream(this, "日志/UDP", fileName)
             var success = false
-            MyApp.getInstance().executor.execute {
+            MyApp.instance.executor.execute {
                 try {
                     val bos = BufferedOutputStream(os)
-                    val list = ArrayList(getViewModel().connHolder.logList)
+                    val list = ArrayList(viewModel.connHolder.logList)
                     for (data in list) {
                         val timeStr = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(data.time) + ">"
                         val text = if (withTimestamp) {
@@ -573,7 +573,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
      */
     private fun shareLog(withTimestamp: Boolean) {
         loadDialog.show()
-        MyApp.getInstance().executor.execute {
+        MyApp.instance.executor.execute {
             val time = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(System.currentTimeMillis())
             val fileName = AppInfoUtil.getAppName() + "_udp_client_realtime_log_$time.txt"
             // A file with the same name is replaced. Names include a timestamp to the second.
@@ -582,7 +582,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                 file.delete()
             }
             val bos = BufferedOutputStream(FileOutputStream(file))
-            val list = ArrayList(getViewModel().connHolder.logList)
+            val list = ArrayList(viewModel.connHolder.logList)
             for (data in list) {
                 val timeStr = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(data.time) + ">"
                 val text = if (withTimestamp) {
@@ -606,7 +606,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     }
 
     private fun loadAd() {
-        if (!MyApp.getInstance().canShowAd()) {
+        if (!MyApp.instance.canShowAd()) {
             return
         }
         // Returns when ads are disabled, an ad is already ready, or loadingAd is set. Otherwise it
@@ -727,7 +727,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             if (ad?.isReady() == true) {
                 ad!!.show()
             } else {
-                MyApp.getInstance().executor.execute {
+                MyApp.instance.executor.execute {
                     val startMillis = System.currentTimeMillis()
                     while (System.currentTimeMillis() - startMillis < 3000) {
                         if (ad?.isReady() == true) {
@@ -744,7 +744,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
             // Whatever happens with the ad, back is allowed again and the dialog closes after 3000
             // ms.
-            getBinding().appBar.postDelayed({
+            binding.appBar.postDelayed({
                 canBack = true
                 loadDialog.dismiss()
             }, 3000)
@@ -763,6 +763,6 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         y6e.ovq24().kp5b8r(this)
         super.onDestroy()
         // Settings are saved on every destroy, including configuration changes.
-        getViewModel().saveSettings()
+        viewModel.saveSettings()
     }
 }

@@ -81,8 +81,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
     private var waitingShowAd = false
     private var loadingAd = false
 
-    override val viewBindingClass: Class<SppConnectionActivityBinding>
-        get() = SppConnectionActivityBinding::class.java
+    override fun getViewBindingClass(): Class<SppConnectionActivityBinding> = SppConnectionActivityBinding::class.java
 
     override fun getLogs(): List<RealtimeLogListAdapter.Item> {
         return page.getLogs()

@@ -18,11 +18,9 @@ import cn.wandersnail.widget.dialog.MessageDialog
 import java.io.File
 
 class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileActivityBinding>() {
-    override val viewBindingClass: Class<SimpleSendFileActivityBinding>
-        get() = SimpleSendFileActivityBinding::class.java
+    override fun getViewBindingClass(): Class<SimpleSendFileActivityBinding> = SimpleSendFileActivityBinding::class.java
     
-    override val viewModelClass: Class<SendFileViewModel>
-        get() = SendFileViewModel::class.java
+    override fun getViewModelClass(): Class<SendFileViewModel> = SendFileViewModel::class.java
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,53 +3,64 @@ package cn.wandersnail.universaldebugging
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.pm.PackageInfo
 import android.os.Build
 import android.os.Bundle
-import cn.wandersnail.ad.core.AdController
-import cn.wandersnail.ad.core.AdProvider
+import android.provider.Settings
 import cn.wandersnail.bluetooth.BTManager
 import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.EncryptUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.NetworkUtils
 import cn.wandersnail.commons.util.SystemUtils
-import cn.wandersnail.internal.api.Api
+import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.callback.RespDataCallback
+import cn.wandersnail.internal.api.entity.InitResult
+import cn.wandersnail.internal.api.entity.resp.CurrencyExchangeRates
 import cn.wandersnail.internal.uicommon.privacy.PermissionInfo
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.internal.utils.SysInfoUtil
-import cn.wandersnail.internal.utils.hook.HookApi
 import cn.wandersnail.universaldebugging.entity.PhoneInfo
 import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import cn.wandersnail.universaldebugging.nativ.NativeLib
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.DefaultAlertDialog
+import cn.wandersnail.widget.dialog.BaseDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV
+import initdata.InitDataProvider
+import json.dates.DateDeserializer
+import org.nordaren.easyads.EasyAdsConfig
+import org.nordaren.easyads.bean.GeoInfo
 import java.util.Date
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdController {
+class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConfig {
     val standardNoNetworkChecker = StandardNoNetworkChecker()
     private var foregroundCount = 0
     var isOnForeground = true
         private set
-    var adProvider: AdProvider? = null
-    var noNetDialog: DefaultAlertDialog? = null
-    val executorService: ExecutorService = Executors.newCachedThreadPool()
+    var noNetDialog: BaseDialog<*>? = null
+    val executor: ExecutorService = Executors.newCachedThreadPool()
     private val phoneInfo = PhoneInfo()
+    /** Set once the splash ad shown on entering the app has really shown. */
+    var enterSplashAdShown = false
+    /** null until the backend init reports its result. */
+    var apiInitResult: InitResult? = null
+        private set
+    private var currencyExRates: CurrencyExchangeRates? = null
 
     override fun getOaid(): String? {
         // A failed lookup is cached as "", so it is never retried.
         if (phoneInfo.oaid == null) {
             phoneInfo.oaid = SysInfoUtil.getOaid(this) ?: ""
         }
-        Logger.d("MyApplication", "OAID = ${phoneInfo.oaid}")
+        Logger.d("MyApp", "OAID = ${phoneInfo.oaid}")
         return phoneInfo.oaid
     }
 
@@ -60,7 +71,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         val start = System.currentTimeMillis()
         val myApp = this
         // Wait up to 5 seconds for the OAID to become available, then use its MD5 as the device id
-        executorService.execute {
+        executor.execute {
             var oaid: String? = null
             while (System.currentTimeMillis() - start < 5000 && oaid == null) {
                 oaid = SysInfoUtil.getOaid(myApp)
@@ -84,10 +95,10 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
             if (isDebugMode) {
                 ARouter.openDebug()
             }
-            NativeLib.init(this)
+            NativeLib.INSTANCE.init(this)
             Utils.initBle(this)
             BTManager.getInstance().initialize(this)
-            AppConfigHelper.createAdProvider()
+            AppConfigHelper.initEasyAds()
             standardNoNetworkChecker.start()
             SysInfoUtil.getOaid(this)
             initBugly(isDebugMode)
@@ -119,9 +130,8 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         // read before onCreate.
         inst = this
         AppInfoUtil.setAppInfo(27, "1.2.5", "tencent")
-        HookApi.init(this)
         // MMKV must be initialized before getMMKV is called in the lines below.
-        MMKV.initialize(this)
+        com.tencent.mmkv.MMKV.initialize(this)
         AppHolder.initialize(this)
         if (isLogEnabled) {
             Logger.setPrintLevel(62)
@@ -129,7 +139,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         // A stored timestamp greater than 0 means the policy was accepted. A missing key decodes
         // as 0, which means not agreed.
         policyAgreed = getMMKV().decodeLong("privacy_policy_shown_time") > 0
-        Logger.d("MyApplication", "api初始化结果：" + Api.instance().initialize(this, "YOUR_API_CLIENT_ID") { getMMKV() })
+        Logger.d("MyApp", "api初始化结果：" + API.inst().initialize(this, "YOUR_API_CLIENT_ID", initDataProvider))
         registerActivityLifecycleCallbacks(this)
         // Without agreement, all of this setup is put off until onPolicyAgreed runs it.
         initPolicyRequire()
@@ -137,7 +147,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         AppConfigHelper.load()
     }
 
-    override fun getImei(): String? {
+    fun getImei(): String? {
         return if (policyAgreed && PrivacyMgr.hasReadPhoneStatePermission(this)) {
             // Returns null until the policy is agreed and phone-state permission is granted. After
             // that, a failed lookup is cached as "".
@@ -150,7 +160,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
 
     }
 
-    override fun canReadPhoneState(): Boolean {
+    fun canReadPhoneState(): Boolean {
         return false
     }
 
@@ -182,19 +192,15 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         return policyAgreed
     }
 
-    override fun useHttps(): Boolean {
-        return super<AdController>.useHttps()
-    }
-
     override fun supportMultiProcess(): Boolean {
-        return super<AdController>.supportMultiProcess()
+        return false
     }
 
     override fun canUseAndroidId(): Boolean {
         return policyAgreed
     }
 
-    override fun canAdShow(): Boolean {
+    override fun canShowAd(): Boolean {
         val canShow = AppConfigHelper.canAdShow()
         val appConfig = AppConfigHelper.appConfig
         // With no config, or no universal section, the app counts as not under audit. Ads show
@@ -212,16 +218,16 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         return result
     }
 
-    override fun geoAddress(): String {
-        return Api.instance().ipGeoAddress
+    fun geoAddress(): String {
+        return API.inst().ipGeoAddress
     }
 
     fun getClientIpGeo(callback: (() -> Unit)? = null) {
         // Waits at most 2000 ms in 100 ms steps. The callback runs on a pool thread and fires even
         // if the address is still empty.
-        executorService.execute {
+        executor.execute {
             val start = System.currentTimeMillis()
-            while (Api.instance().ipGeoAddress.isEmpty() && System.currentTimeMillis() - start < 2000) {
+            while (API.inst().ipGeoAddress.isEmpty() && System.currentTimeMillis() - start < 2000) {
                 try {
                     Thread.sleep(100)
                 } catch (ignored: Throwable) {
@@ -235,6 +241,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         policyAgreed = true
         getMMKV().encode("privacy_policy_shown_time", System.currentTimeMillis())
         initPolicyRequire()
+        API.inst().onPolicyAgreed()
     }
 
     override fun isDebugMode(): Boolean {
@@ -254,19 +261,27 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     }
 
     companion object {
-        private var inst: MyApplication? = null
+        private var inst: MyApp? = null
 
-        val instance: MyApplication
+        val instance: MyApp
             get() = inst!!
 
         /**
          * Multi-process mode, so every process shares the same stored values.
          */
-        fun getMMKV(): MMKV = MMKV.defaultMMKV(MMKV.MULTI_PROCESS_MODE, null)!!
+        fun getMMKV(): MMKV = com.tencent.mmkv.MMKV.defaultMMKV(com.tencent.mmkv.MMKV.MULTI_PROCESS_MODE, null)!!
+
+        val mmkv: MMKV
+            get() = getMMKV()
+
+        // Inside this class the name MMKV now means this property, so the MMKV class is named in
+        // full above.
+        val MMKV: MMKV
+            @JvmName("MMKV") get() = getMMKV()
 
         val gson: Gson = GsonBuilder()
             .setDateFormat("yyyy-MM-dd HH:mm:ss")
-            .registerTypeAdapter(Date::class.java, DateAdapter())
+            .registerTypeAdapter(Date::class.java, DateDeserializer())
             .create()
     }
 
@@ -279,7 +294,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         // screen to show an interstitial only when the app returns after more than 60 * 60 * 1000
         // = 3,600,000 ms in the background, and only if it really went to the background rather
         // than being exited.
-        if (canAdShow() && !isOnForeground && System.currentTimeMillis() - leftForegroundTime > 60 * 60 * 1000 && hadToBackground) {
+        if (canShowAd() && !isOnForeground && System.currentTimeMillis() - leftForegroundTime > 60 * 60 * 1000 && hadToBackground) {
             val activity = AppHolder.getInstance().getActivity(MainActivity::class.java.name)
             if (activity != null) {
                 (activity as MainActivity).waitShowInstl = true
@@ -330,8 +345,106 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
         }
     }
 
-    fun getIntentActionGrantUsb(): String {
-        // For example, "<packageName>.GRANT_USB", unique to this app's package.
-        return "$packageName.GRANT_USB"
+    // For example, "<packageName>.GRANT_USB", unique to this app's package.
+    val intentActionGrantUsb: String
+        get() = "$packageName.GRANT_USB"
+
+    /**
+     * Fetches the exchange rates that ads paid in other currencies are converted with. Until they
+     * arrive, getCurrencyExRate answers null.
+     */
+    fun getCurrencyExRateFromServer() {
+        API.inst().getCurrencyExchangeRates(object : RespDataCallback<CurrencyExchangeRates> {
+            override fun onResponse(success: Boolean, code: Int, msg: String, data: CurrencyExchangeRates?) {
+                if (success && data != null) {
+                    currencyExRates = data
+                } else {
+                    Logger.e("MyApp", "汇率获取失败：$msg")
+                }
+            }
+        })
+    }
+
+    override fun getCurrencyExRate(from: String, to: String): Double? {
+        if (from == to) {
+            return 1.0
+        }
+        val exRates = currencyExRates ?: return null
+        val rates = exRates.rates ?: return null
+        // Rates are given per one unit of the base currency, so from -> to goes through the base.
+        val fromRate = if (from == exRates.base) 1.0 else rates[from] ?: return null
+        val toRate = if (to == exRates.base) 1.0 else rates[to] ?: return null
+        return toRate / fromRate
+    }
+
+    // Ads are set up only after the policy is agreed.
+    override fun canInit(): Boolean {
+        return policyAgreed
+    }
+
+    override fun opensdkVer(): String? {
+        return null
+    }
+
+    override fun channel(): String {
+        return AppInfoUtil.getChannel()
+    }
+
+    override fun getAndroidId(): String? {
+        return if (canUseAndroidId()) Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID) else null
+    }
+
+    override fun getWxOpenId(): String? {
+        return null
+    }
+
+    override fun getWxAppId(): String? {
+        return null
+    }
+
+    override fun isWxInstalled(): Boolean? {
+        return null
+    }
+
+    override fun canInstallPackage(): Boolean {
+        return false
+    }
+
+    override fun getInstallPackageInfoList(): List<PackageInfo>? {
+        return if (canReadAppList()) packageManager.getInstalledPackages(0) else null
+    }
+
+    override fun shakable(): Boolean {
+        return false
+    }
+
+    override fun getGroMoreLocalConfig(adId: String, config: String): String? {
+        return null
+    }
+
+    override fun getLocation(): GeoInfo? {
+        return null
+    }
+
+    /**
+     * What the backend init needs from the app. An empty baseUrl makes the api use its default
+     * one.
+     */
+    private val initDataProvider = object : InitDataProvider {
+        override fun logEnabled(): Boolean = isLogEnabled()
+
+        override fun isDebugMode(): Boolean = this@MyApp.isDebugMode()
+
+        override fun policyAgreed(): Boolean = policyAgreed
+
+        override fun baseUrl(): String = ""
+
+        override fun appInitDataFiltering(): MutableList<String>? = null
+
+        override fun getMMKV(): MMKV = MyApp.getMMKV()
+
+        override fun onInitComplete(result: InitResult) {
+            apiInitResult = result
+        }
     }
 }
