@@ -290,14 +290,14 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
     }
 
     override fun onActivityStarted(activity: Activity) {
-        // This check must come before leftForegroundTime is overwritten below. It flags the main
-        // screen to show an interstitial only when the app returns after more than 60 * 60 * 1000
-        // = 3,600,000 ms in the background, and only if it really went to the background rather
-        // than being exited.
+        // This check must come before leftForegroundTime is overwritten below. It has the main
+        // screen load an ad for its next resume only when the app returns after more than
+        // 60 * 60 * 1000 = 3,600,000 ms in the background, and only if it really went to the
+        // background rather than being exited.
         if (canShowAd() && !isOnForeground && System.currentTimeMillis() - leftForegroundTime > 60 * 60 * 1000 && hadToBackground) {
             val activity = AppHolder.getInstance().getActivity(MainActivity::class.java.name)
             if (activity != null) {
-                (activity as MainActivity).waitShowInstl = true
+                (activity as MainActivity).loadAd()
             }
         }
         leftForegroundTime = System.currentTimeMillis()
