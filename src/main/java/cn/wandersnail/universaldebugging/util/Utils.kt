@@ -254,13 +254,22 @@ object Utils {
         }
     }
 
+    /**
+     * The hosts checkNetwork tries, first and fallback: the system property "net.check.urls" or the
+     * environment variable NET_CHECK_URLS (comma separated), else the backend's base URL
+     * ("api.base.url" / API_BASE_URL), else the backend's default address on this machine.
+     */
+    private val netCheckUrls: List<String>
+        get() = (System.getProperty("net.check.urls") ?: System.getenv("NET_CHECK_URLS") ?: System.getProperty("api.base.url")
+            ?: System.getenv("API_BASE_URL") ?: "http://127.0.0.1:18080/,http://localhost:18080/").split(",").map { it.trim() }
+
     fun checkNetwork(callback: (result: Boolean) -> Unit) {
         // This runs on a background executor, and the result is posted back to the main thread.
         MyApp.instance.executor.execute {
             var result = false
             var connection: HttpURLConnection? = null
             try {
-                connection = URL("https://www.baidu.com").openConnection() as HttpURLConnection
+                connection = URL(netCheckUrls.first()).openConnection() as HttpURLConnection
                 // A successful connect() counts as online. No response is read.
                 connection.connect()
                 result = true
@@ -271,7 +280,7 @@ object Utils {
                 // fallback host.
                 connection?.disconnect()
                 try {
-                    connection = URL("https://www.aliyun.com/").openConnection() as HttpURLConnection
+                    connection = URL(netCheckUrls.last()).openConnection() as HttpURLConnection
                     connection.connect()
                     result = true
                 } catch (ignore: Exception) {
