@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 
-import cn.wandersnail.bluetooth.ConnectionManager
+import cn.wandersnail.bluetooth.BTManager
 import cn.wandersnail.universaldebugging.interfaces.IBTDevice
 
 /**
@@ -62,7 +62,7 @@ class SppDevice(private val origin: BluetoothDevice, private val rssi: Int = -12
 
     override fun isConnected(): Boolean {
         // Connection state comes from ConnectionManager, not from the device.
-        val connection = ConnectionManager.getInstance().getConnection(origin)
+        val connection = BTManager.getInstance().getConnection(origin)
         return connection != null && connection.isConnected()
     }
 

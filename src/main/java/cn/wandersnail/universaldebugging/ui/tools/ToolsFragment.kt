@@ -132,7 +132,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
                         if (checkAndRequestEnableBluetooth()) {
                             // Falls back to the default UUID when no UUID has been stored under
                             // this key.
-                            val uuid = MyApp.MMKV.decodeString("last_spp_server_uuid", cn.wandersnail.bluetooth.jg.c0072.toString())
+                            val uuid = MyApp.MMKV.decodeString("last_spp_server_uuid", cn.wandersnail.bluetooth.Connection.SPP_UUID.toString())
                             DialogHelper.showInputUuidDialog(requireActivity(), "设置UUID", "启动", uuid.toString(), object : OnDialogButtonClickListener<String> {
                                 override fun onClick(dialog: bymy, data: String) {
                                     // On invalid input the dialog stays open with a warning, so

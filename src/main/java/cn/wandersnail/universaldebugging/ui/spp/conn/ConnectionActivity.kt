@@ -14,7 +14,7 @@ import androidx.activity.addCallback
 import androidx.appcompat.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.postDelayed
-import cn.wandersnail.bluetooth.BluetoothConnectionManager
+import cn.wandersnail.bluetooth.BTManager
 import cn.wandersnail.commons.base.AppResources
 import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.commons.util.StringUtils
@@ -217,7 +217,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
         // Negative leaves without disconnecting; positive disconnects the device first.
         exitAlertDialog.setNegativeClickListener { finish() }
         exitAlertDialog.setPositiveClickListener {
-            BluetoothConnectionManager.getInstance().disconnect(device.address)
+            BTManager.getInstance().disconnect(device.address)
             finish()
         }
         binding.ivFullScreen.setOnClickListener {
@@ -617,7 +617,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
     fun onWriteEvent(data: WriteData) {
         // Runs on an EventBus background thread; with no connection for this address the write is
         // skipped.
-        BluetoothConnectionManager.getInstance().getConnection(page.device.address)?.write(data.encoding, data.value) { _, _, _, success ->
+        BTManager.getInstance().getConnection(page.device.address)?.write(data.encoding, data.value) { _, _, _, success ->
             ToastUtils.show(if (success) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
         }
     }

@@ -11,9 +11,10 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.bluetooth.jg
-import cn.wandersnail.bluetooth.z791
-import cn.wandersnail.bluetooth.f3t89
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.ConnectCallback
+import cn.wandersnail.bluetooth.Connection
+import cn.wandersnail.bluetooth.EventObserver
 import cn.wandersnail.commons.base.entity.y6e
 import cn.wandersnail.commons.base.on3ah
 import cn.wandersnail.commons.poster.ThreadMode
@@ -37,14 +38,14 @@ import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class ConnectionPage : z791 {
+class ConnectionPage : EventObserver {
     val filterKeyword = MutableLiveData<String>()
     var pause = false
     var receiveCount = 0
         private set
     private var successWriteCount = 0
     private var failWriteCount = 0
-    var connection: jg? = null
+    var connection: Connection? = null
         private set
     lateinit var serviceUuid: UUID
     lateinit var device: SppDevice
@@ -161,7 +162,7 @@ class ConnectionPage : z791 {
                 }
             }
         }
-        cn.wandersnail.bluetooth.y6e.p62e6s().s051z(this)
+        BTManager.getInstance().registerObserver(this)
     }
 
     /**
@@ -232,19 +233,19 @@ class ConnectionPage : z791 {
      * 清除队列
      */
     fun clearQueue() {
-        connection?.c0072()
+        connection?.clearQueue()
     }
 
     /**
      * 连接设备
      */
     fun connect() {
-        // No new connection is created while ovq24() reports true.
-        if (connection?.ovq24() == true) {
+        // No new connection is created while isConnected() reports true.
+        if (connection?.isConnected() == true) {
             return
         }
-        connection = cn.wandersnail.bluetooth.y6e.p62e6s().m179q15q1(device.origin).also {
-            it.jb4ctj(serviceUuid, object : f3t89 {
+        connection = BTManager.getInstance().createConnection(device.origin).also {
+            it.connect(serviceUuid, object : ConnectCallback {
                 override fun onFail(errMsg: String, e: Throwable?) {
                     val color = ContextCompat.getColor(context, R.color.errorColor)
                     addLog(errMsg, color)
@@ -267,7 +268,7 @@ class ConnectionPage : z791 {
      * 断开设备
      */
     fun disconnect() {
-        connection?.pw65ac()
+        connection?.disconnect()
     }
 
     fun dismissLogSelectionTip() {
@@ -332,7 +333,7 @@ class ConnectionPage : z791 {
         settings.showWriteSetting = showWriteSetting.value!!
         settings.writeDelay = writeDelay.value ?: ""
         ConnectionPageHolder.updatePageSettings(settings)
-        cn.wandersnail.bluetooth.y6e.p62e6s().u778zv(this)
+        BTManager.getInstance().unregisterObserver(this)
     }
 
     fun onPause() {
@@ -500,7 +501,7 @@ class ConnectionPage : z791 {
             // released in state 5.
             var interval = if (loopWrite.value!!) delay else 0L
             do {
-                connection!!.ipzw14(encoding, newBytes, null)
+                connection!!.write(encoding, newBytes, null)
                 if (interval > 0) {
                     try {
                         Thread.sleep(interval)

@@ -9,8 +9,8 @@ import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.bluetooth.jg
-import cn.wandersnail.bluetooth.y6e
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.Connection
 import cn.wandersnail.commons.util.kc9
 import cn.wandersnail.commons.util.mwoy
 import cn.wandersnail.internal.entity.EventObserver
@@ -365,7 +365,7 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
     private fun removeConnectionRecord(adapter: ConnectionRecordRecyclerAdapter, holder: RecyclerView.ViewHolder) {
         // The item is read before the adapter removal, because removal shifts the positions.
         val item = adapter.getItem(holder.layoutPosition)
-        y6e.p62e6s().oe3gb(item.address)
+        BTManager.getInstance().releaseConnection(item.address)
         adapter.remove(holder.layoutPosition)
         // The empty-state flag is recomputed from the adapter after the row is gone.
         viewModel.noDeviceConnected.value = adapter.itemCount <= 0
@@ -388,8 +388,8 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                     // does nothing.
                     val simple = MyApp.gson.fromJson(lastConnectedDeviceJson, SimpleBluetoothDevice::class.java)
                     if (simple != null) {
-                        if (y6e.p62e6s().b72() != null) {
-                            y6e.p62e6s().b72()?.let {
+                        if (BTManager.getInstance().getBluetoothAdapter() != null) {
+                            BTManager.getInstance().getBluetoothAdapter()?.let {
                                 val device = simple.toSppDevice(it)
                                 if (device != null) {
                                     navigateToConnectionActivity(device)
@@ -421,9 +421,9 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                 if (settings.autoConfirmUuid && result is Result.Success && result.data?.uuid != null) {
                     navigateTo(result.data.uuid.toString(), device)
                 } else {
-                    // The dialog is prefilled with the stored UUID, or with jg.c0072 when none is
+                    // The dialog is prefilled with the stored UUID, or with Connection.SPP_UUID when none is
                     // found or the lookup fails.
-                    val uuid = (if (result is Result.Success) result.data?.uuid?.toString() else null) ?: jg.c0072.toString()
+                    val uuid = (if (result is Result.Success) result.data?.uuid?.toString() else null) ?: Connection.SPP_UUID.toString()
                     DialogHelper.showInputUuidDialog(
                         this@SppDevicesActivity,
                         getString(R.string.confirm_uuid),

@@ -6,8 +6,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.bluetooth.bymy
-import cn.wandersnail.bluetooth.y6e
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.DiscoveryListener
 import cn.wandersnail.commons.util.l41
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
@@ -52,7 +52,7 @@ class SppScanViewModel(application: Application) :
      * 没有网络事件
      */
     val noNetEvent = MutableLiveData<Event<Unit>>()
-    private val discoveryListener = object : bymy() {
+    private val discoveryListener = object : DiscoveryListener() {
         override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
             device.fetchUuidsWithSdp()
             val dev = SppDevice(device, rssi)
@@ -107,8 +107,8 @@ class SppScanViewModel(application: Application) :
         // Scanning proceeds if the network is available or canShowAd() is false. Otherwise only
         // noNetEvent fires and the list is left untouched.
         if (MyApp.instance.standardNoNetworkChecker.isNetworkAvailable() || !MyApp.instance.canShowAd()) {
-            if (y6e.p62e6s().qh2r248x22()) {
-                y6e.p62e6s().nte8l()
+            if (BTManager.getInstance().isDiscovering()) {
+                BTManager.getInstance().stopDiscovery()
             }
             // The list is cleared and noDevice reset before bonded devices are re-added, so each
             // start begins from an empty list.
@@ -116,35 +116,35 @@ class SppScanViewModel(application: Application) :
             noDevice.value = true
             try {
                 // Bonded devices get a fixed rssi of -120 and are reported only when their address
-                // matches an entry of a250(). They pass the same name filter as discovered
+                // matches an entry of getConnections(). They pass the same name filter as discovered
                 // devices.
-                y6e.p62e6s().b72()?.bondedDevices?.forEach { bonded ->
-                    val index = y6e.p62e6s().a250().indexOfFirst {
-                        bonded.address == it.hax17o423().address
+                BTManager.getInstance().getBluetoothAdapter()?.bondedDevices?.forEach { bonded ->
+                    val index = BTManager.getInstance().getConnections().indexOfFirst {
+                        bonded.address == it.getDevice().address
                     }
                     if (index != -1) {
                         discoveryListener.onDeviceFound(bonded, -120)
                     }
                 }
             } catch (e: Throwable) {
-                // A throw here skips the remaining bonded devices, but the delayed tt842cn8() call
+                // A throw here skips the remaining bonded devices, but the delayed startDiscovery() call
                 // below still runs.
                 l41.ovq24("ScanViewModel", "没有android.permission.BLUETOOTH_CONNECT权限")
             }
-            handler.postDelayed({ y6e.p62e6s().tt842cn8() }, 200)
+            handler.postDelayed({ BTManager.getInstance().startDiscovery() }, 200)
         } else {
             noNetEvent.value = Event(Unit)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        y6e.p62e6s().se590d2(discoveryListener)
+        BTManager.getInstance().addDiscoveryListener(discoveryListener)
         startScan()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with the registration in onCreate.
-        y6e.p62e6s().q6o6l(discoveryListener)
+        BTManager.getInstance().removeDiscoveryListener(discoveryListener)
         handler.removeCallbacksAndMessages(null)
         stopScan()
         scanning.value = false
@@ -166,8 +166,8 @@ class SppScanViewModel(application: Application) :
      * 开始搜索
      */
     fun startScan() {
-        if (y6e.p62e6s().nhqx()) {
-            if (y6e.p62e6s().sv5to55i4e()) {
+        if (BTManager.getInstance().isInitialized()) {
+            if (BTManager.getInstance().isBluetoothOn()) {
                 doStartScan()
             } else if (!refuseEnableBt) {
                 requestEnableBluetooth.value = Event(Unit)
@@ -179,8 +179,8 @@ class SppScanViewModel(application: Application) :
      * 停止扫描
      */
     fun stopScan() {
-        if (y6e.p62e6s().nhqx()) {
-            y6e.p62e6s().nte8l()
+        if (BTManager.getInstance().isInitialized()) {
+            BTManager.getInstance().stopDiscovery()
         }
     }
 }

@@ -207,7 +207,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
                 // Insecure RFCOMM does not require an authenticated link. If serverUuid is still
                 // unset, or the adapter is null, the exception is caught below and logged as a
                 // start failure.
-                serverSocket = cn.wandersnail.bluetooth.y6e.p62e6s().b72()!!.listenUsingInsecureRfcommWithServiceRecord("Spp Server", serverUuid)
+                serverSocket = cn.wandersnail.bluetooth.BTManager.getInstance().getBluetoothAdapter()!!.listenUsingInsecureRfcommWithServiceRecord("Spp Server", serverUuid)
                 if (serverSocket == null) {
                     throw Exception()
                 }

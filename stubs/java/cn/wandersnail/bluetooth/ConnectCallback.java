@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the maker's cn.wandersnail.bluetooth library (classic Bluetooth, SPP): the result
+ * of Connection.connect. Written from its callers.
+ */
+package cn.wandersnail.bluetooth;
+
+public interface ConnectCallback {
+    void onSuccess();
+
+    void onFail(String errMsg, Throwable e);
+}
