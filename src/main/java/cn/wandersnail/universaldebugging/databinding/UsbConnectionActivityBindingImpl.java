@@ -567,8 +567,8 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 24 is the variable id of viewModel. Any other id is not handled and returns false.
-        if (24 == variableId) {
+        // 25 is the variable id of viewModel. Any other id is not handled and returns false.
+        if (25 == variableId) {
             setViewModel((cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel) variable);
         }
         else {
@@ -589,8 +589,8 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
             // follow the new model anyway.
             mDirtyFlags |= 0x200000L;
         }
-        // Uses the same id, 24, that setVariable accepts.
-        notifyPropertyChanged(24);
+        // Uses the same id, 25, that setVariable accepts.
+        notifyPropertyChanged(25);
         super.requestRebind();
     }
 
