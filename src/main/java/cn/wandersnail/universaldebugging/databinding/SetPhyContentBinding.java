@@ -14,14 +14,20 @@ import cn.wandersnail.universaldebugging.ResourceIds;
 
 /**
  * Binding for set_phy_content, the content of the set-PHY dialog: TX PHY, RX PHY and coded-PHY
- * options, each a radio group whose last button has no field. It has no variables.
+ * options, one radio group each. It has no variables.
  */
 public abstract class SetPhyContentBinding extends ViewDataBinding {
+  @NonNull
+  public final RadioButton noPreferredCheckBox;
+
   @NonNull
   public final RadioButton secondary1mCheckBox;
 
   @NonNull
   public final RadioButton secondary2mCheckBox;
+
+  @NonNull
+  public final RadioButton secondaryCodedCheckBox;
 
   @NonNull
   public final RadioButton codedS2CheckBox;
@@ -35,20 +41,29 @@ public abstract class SetPhyContentBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton phy2mCheckBox;
 
+  @NonNull
+  public final RadioButton phyCodedCheckBox;
+
   protected SetPhyContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RadioButton rbNoPreferred,
       RadioButton rbRxPhy1M,
       RadioButton rbRxPhy2M,
+      RadioButton rbRxPhyCoded,
       RadioButton rbS2,
       RadioButton rbS8,
       RadioButton rbTxPhy1M,
-      RadioButton rbTxPhy2M) {
+      RadioButton rbTxPhy2M,
+      RadioButton rbTxPhyCoded) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.noPreferredCheckBox = rbNoPreferred;
     this.secondary1mCheckBox = rbRxPhy1M;
     this.secondary2mCheckBox = rbRxPhy2M;
+    this.secondaryCodedCheckBox = rbRxPhyCoded;
     this.codedS2CheckBox = rbS2;
     this.codedS8CheckBox = rbS8;
     this.phy1mCheckBox = rbTxPhy1M;
     this.phy2mCheckBox = rbTxPhy2M;
+    this.phyCodedCheckBox = rbTxPhyCoded;
   }
 
   @NonNull
