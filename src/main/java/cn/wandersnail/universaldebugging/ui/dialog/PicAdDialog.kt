@@ -24,11 +24,11 @@ class PicAdDialog constructor(
         setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // ads must not be empty, because nextInt(0) throws IllegalArgumentException.
         val ad = ads[Random().nextInt(ads.size)]
-        binding.c.setOnClickListener { goDetail(ad) }
+        binding.tvDetail.setOnClickListener { goDetail(ad) }
         // This finishes the host activity, not just the dialog.
-        binding.d.setOnClickListener { activity.finish() }
-        b_2.C(activity).load(ad.imgUrl).k1(binding.a)
-        binding.a.setOnClickListener { goDetail(ad) }
+        binding.tvExit.setOnClickListener { activity.finish() }
+        b_2.C(activity).load(ad.imgUrl).k1(binding.iv)
+        binding.iv.setOnClickListener { goDetail(ad) }
     }
 
     private fun goDetail(ad: PicAd) {

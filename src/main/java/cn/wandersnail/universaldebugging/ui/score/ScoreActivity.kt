@@ -37,16 +37,16 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setSupportActionBar(binding.xlup5)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
         binding.viewModel = viewModel
-        binding.ds0gj.text = NativeLib.getScoreActivityTipsText()
+        binding.tvTips.text = NativeLib.getScoreActivityTipsText()
         // The caller must pass a ScoreSubmitConfig as JSON under EXTRA_CONFIG. A missing extra
         // throws here.
         val config = MyApp.gson.fromJson(intent.getStringExtra(EXTRA_CONFIG)!!, ScoreSubmitConfig::class.java)
         viewModel.init(config)
-        binding.m179q15q1.setOnClickListener {
+        binding.btnSubmit.setOnClickListener {
             if (viewModel.commentContent.value!!.isBlank()) {
                 mwoy.a14("评论内容不能为空")
                 return@setOnClickListener
@@ -55,7 +55,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
                 mwoy.a14("请先前往选择的应用市场评论再返回提交")
                 return@setOnClickListener
             }
-            val name = binding.mluq9.selectedItem.toString()
+            val name = binding.spinnerMarket.selectedItem.toString()
             AlertDialog.Builder(this)
                 .setTitle("提醒")
                 .setMessage("请确保已在【${name}】发布评论，并且在【${name}】评论内容与当前提交内容一致")
@@ -65,7 +65,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
                 .setNegativeButton("取消", null)
                 .show()
         }
-        binding.s7upl8x0n.setOnClickListener {
+        binding.btnGoMarket.setOnClickListener {
             if (viewModel.commentContent.value!!.isBlank()) {
                 mwoy.a14("请先填写评论内容")
                 return@setOnClickListener
@@ -74,7 +74,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
             // if the launch fails. It is cancelable so the user can close it if nothing opens.
             loadDialog.show()
             loadDialog.setCancelable(true)
-            val name = binding.mluq9.selectedItem.toString()
+            val name = binding.spinnerMarket.selectedItem.toString()
             val intent = Intent(Intent.ACTION_VIEW)
             when (name) {
                 "华为应用市场" -> {

@@ -506,7 +506,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                     ContextCompat.getColor(activity, R.color.subTextColor)
                 }
             }
-            holder.itemBinding.valueView.setTextColor(color)
+            holder.itemBinding.valueText.setTextColor(color)
             holder.itemBinding.executePendingBindings()
         }
 
