@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * Characteristic的值变化时回调
@@ -16,6 +16,6 @@ public interface CharacteristicChangedCallback extends DeviceCallback {
      * @param request 请求对象
      * @param value   变化后的值
      */
-    void onCharacteristicChanged(@NonNull mwoy request, @NonNull byte[] value);
+    void onCharacteristicChanged(@NonNull Request request, @NonNull byte[] value);
 
 }

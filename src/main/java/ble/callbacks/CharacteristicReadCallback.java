@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 读Characteristic的回调
@@ -16,6 +16,6 @@ public interface CharacteristicReadCallback extends DeviceCallback {
      * @param request 请求对象
      * @param value   读到的值
      */
-    void onCharacteristicRead(@NonNull mwoy request, @NonNull byte[] value);
+    void onCharacteristicRead(@NonNull Request request, @NonNull byte[] value);
 
 }

@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 写Characteristic的回调
@@ -16,6 +16,6 @@ public interface CharacteristicWriteCallback extends DeviceCallback {
      * @param request 请求对象
      * @param value   写入的数据
      */
-    void onCharacteristicWrite(@NonNull mwoy request, @NonNull byte[] value);
+    void onCharacteristicWrite(@NonNull Request request, @NonNull byte[] value);
 
 }

@@ -3,7 +3,7 @@ package ble.callbacks;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 设备请求通用回调
@@ -19,7 +19,7 @@ public interface DeviceCallback extends BleCallback {
      * @param target    额外对象，operation决定的
      */
     @Deprecated
-    default void onOperationDone(@NonNull mwoy request, int operation, @Nullable Object target) {
+    default void onOperationDone(@NonNull Request request, int operation, @Nullable Object target) {
     }
 
     /**
@@ -30,6 +30,6 @@ public interface DeviceCallback extends BleCallback {
      * @param errCode   错误码
      * @param data      附加信息
      */
-    void onRequestFailed(@NonNull mwoy request, int operation, int errCode, @Nullable Object data);
+    void onRequestFailed(@NonNull Request request, int operation, int errCode, @Nullable Object data);
 
 }

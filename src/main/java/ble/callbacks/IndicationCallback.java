@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 设置Indication的回调
@@ -16,5 +16,5 @@ public interface IndicationCallback extends DeviceCallback {
      * @param request 请求对象
      * @param isOpen  是否开启Indication
      */
-    void onIndicationChanged(@NonNull mwoy request, boolean isOpen);
+    void onIndicationChanged(@NonNull Request request, boolean isOpen);
 }

@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 设置MTU的回调
@@ -16,6 +16,6 @@ public interface MtuCallback extends DeviceCallback {
      * @param request 请求对象
      * @param mtu     新的mtu值
      */
-    void onMtuChanged(@NonNull mwoy request, int mtu);
+    void onMtuChanged(@NonNull Request request, int mtu);
 
 }

@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 设置Notification的回调
@@ -16,6 +16,6 @@ public interface NotificationCallback extends DeviceCallback {
      * @param request 请求对象
      * @param isOpen  是否开启通知
      */
-    void onNotificationChanged(@NonNull mwoy request, boolean isOpen);
+    void onNotificationChanged(@NonNull Request request, boolean isOpen);
 
 }

@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 用于回调PHY变化的回调接口
@@ -16,6 +16,6 @@ public interface PhyCallback extends DeviceCallback {
      * @param txPhy        数据发送的PHY
      * @param rxPhy        数据接收的PHY
      */
-    void onPhyChange(@NonNull mwoy request, int txPhy, int rxPhy);
+    void onPhyChange(@NonNull Request request, int txPhy, int rxPhy);
 
 }

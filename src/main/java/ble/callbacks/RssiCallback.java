@@ -2,7 +2,7 @@ package ble.callbacks;
 
 import androidx.annotation.NonNull;
 
-import cn.wandersnail.ble.mwoy;
+import cn.wandersnail.ble.Request;
 
 /**
  * 读Rssi的回调
@@ -16,6 +16,6 @@ public interface RssiCallback extends DeviceCallback {
      * @param request 请求对象
      * @param rssi    读到的rssi
      */
-    void onRssiRead(@NonNull mwoy request, int rssi);
+    void onRssiRead(@NonNull Request request, int rssi);
 
 }
