@@ -4,9 +4,9 @@ import android.util.Log
 
 import cn.wandersnail.universaldebugging.helper.AppLogSaver
 
-import kmc6vc72t0.g
+import cn.wandersnail.ble.Logger
 
-class BleLogger : g {
+class BleLogger : Logger {
     private var lastLog = ""
     private var lastLogTime: Long = 0
     private var enabled = false

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.ble.v8
+import cn.wandersnail.ble.BleManager
 import cn.wandersnail.commons.util.mwoy
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ResourceIds
@@ -41,7 +41,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
      */
     private fun checkAndRequestEnableBluetooth(): Boolean {
         //蓝牙未打开
-        if (!v8.m54bbp7u().nxt34rclk()) {
+        if (!BleManager.getInstance().isBluetoothEnabled) {
             // From API 31 the system enable request needs the BLUETOOTH_CONNECT runtime
             // permission, so on these versions the user is only told to turn Bluetooth on by hand.
             if (Build.VERSION.SDK_INT >= 31) {

@@ -13,13 +13,13 @@ import androidx.core.content.ContextCompat
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.RequestType
-import cn.wandersnail.ble.itg
-import cn.wandersnail.ble.l6f4
-import cn.wandersnail.ble.mwoy
-import cn.wandersnail.ble.q3cr7
-import cn.wandersnail.ble.v8
-import cn.wandersnail.ble.z0br9
-import cn.wandersnail.ble.z791
+import cn.wandersnail.ble.BleConnectionListener
+import cn.wandersnail.ble.WriteOptions
+import cn.wandersnail.ble.Request
+import cn.wandersnail.ble.ConnectionConfiguration
+import cn.wandersnail.ble.BleManager
+import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.Connection
 import cn.wandersnail.commons.base.entity.y6e
 import cn.wandersnail.commons.base.on3ah
 import cn.wandersnail.commons.poster.ThreadMode
@@ -46,7 +46,7 @@ import java.util.UUID
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class ConnectionPage : itg {
+class ConnectionPage : BleConnectionListener {
     var isVisible = false
     var selectedPageItem = 0
     var device: BleDevice? = null
@@ -59,7 +59,7 @@ class ConnectionPage : itg {
             field = value
             logCell.advanceConn = field != null
         }
-    var connection: z791? = null
+    var connection: Connection? = null
         private set
     val writeCell = WriteCell(this)
     val logCell = LogCell(this)
@@ -79,12 +79,12 @@ class ConnectionPage : itg {
         override fun onTick() {
             val settings = BleSettings.get()
             if (device?.isConnected == true && settings.readRssi) {
-                connection?.m179q15q1(z0br9().l3z0rj().hax17o423("READ_RSSI").c0072())
+                connection?.execute(RequestBuilderFactory().getReadRssiBuilder().setTag("READ_RSSI").build())
             }
         }
     }
 
-    class WriteCell(private val page: ConnectionPage) : itg {
+    class WriteCell(private val page: ConnectionPage) : BleConnectionListener {
         private var writing = false
         var isLoopEnabled = false
         var writeDelay = 0L
@@ -133,7 +133,7 @@ class ConnectionPage : itg {
             this.service = service
             this.characteristic = characteristic
             // A writeType of 0 from the characteristic keeps the type the user last chose.
-            var type = page.connection?.ds0gj(service, characteristic)?.writeType ?: 0
+            var type = page.connection?.getCharacteristic(service, characteristic)?.writeType ?: 0
             if (type > 0) {
                 writeType = type
                 callback?.updateWriteType(type)
@@ -155,7 +155,7 @@ class ConnectionPage : itg {
                 if (service != null && characteristic != null) {
                     // After service discovery, the selected characteristic's writeType is applied
                     // again, since the connection may not have had it earlier.
-                    val type = v8.m54bbp7u().a250(device)?.ds0gj(service!!, characteristic!!)?.writeType
+                    val type = BleManager.getInstance().getConnection(device)?.getCharacteristic(service!!, characteristic!!)?.writeType
                         ?: 0
                     if (type > 0) {
                         writeType = type
@@ -170,11 +170,11 @@ class ConnectionPage : itg {
         }
 
         /**
-         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to l3z0rj on the connection.
+         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to clearRequestQueueByType on the connection.
          */
         fun clearWriteQueue() {
             handler?.removeCallbacksAndMessages(null)
-            page.connection?.l3z0rj(RequestType.WRITE_CHARACTERISTIC)
+            page.connection?.clearRequestQueueByType(RequestType.WRITE_CHARACTERISTIC)
             // The reset goes through write_thread first. Because that thread runs tasks in order,
             // writing is only released after any runnable already executing has finished.
             handler?.postDelayed({
@@ -245,10 +245,10 @@ class ConnectionPage : itg {
                     2 -> bytes.copyOf(bytes.size + 1).also { it[it.size - 1] = 10 }
                     else -> bytes
                 }
-                val writeOptions = l6f4.on3ah().apply { b2c44m0am(page.connection!!.ovq24() - 3) }
+                val writeOptions = WriteOptions.Builder().apply { packageSize(page.connection!!.mtu - 3) }
                 // A writeType of 0 leaves the option unset.
                 if (writeType > 0) {
-                    writeOptions.m179q15q1(writeType)
+                    writeOptions.writeType(writeType)
                 }
                 // Set before posting so the write button is disabled at once. It is cleared on the
                 // main thread after a single write, or by clearWriteQueue.
@@ -259,7 +259,7 @@ class ConnectionPage : itg {
                         page.connection!!,
                         writeEncoding,
                         bytes,
-                        writeOptions.nfdg389(),
+                        writeOptions.build(),
                         if (isLoopEnabled) writeDelay else 0L
                     )
                 )
@@ -269,10 +269,10 @@ class ConnectionPage : itg {
         }
 
         private inner class WriteRunnable(
-            val connection: z791,
+            val connection: Connection,
             val writeEncoding: String,
             val bytes: ByteArray,
-            val writeOptions: l6f4,
+            val writeOptions: WriteOptions,
             val delay: Long
         ) : Runnable {
             /**
@@ -281,11 +281,11 @@ class ConnectionPage : itg {
              */
             override fun run() {
                 if (service != null && characteristic != null) {
-                    val request = z0br9().b2c44m0am(service!!, characteristic!!, bytes)
-                        .se590d2(writeOptions)
-                        .hax17o423(writeEncoding)
-                        .c0072()
-                    connection.m179q15q1(request)
+                    val request = RequestBuilderFactory().getWriteCharacteristicBuilder(service!!, characteristic!!, bytes)
+                        .setWriteOptions(writeOptions)
+                        .setTag(writeEncoding)
+                        .build()
+                    connection.execute(request)
                     // Looping reposts this same runnable after the delay. It stops once
                     // isLoopEnabled is false, or when the handler's queue is cleared.
                     if (isLoopEnabled) {
@@ -301,7 +301,7 @@ class ConnectionPage : itg {
         }
     }
 
-    class LogCell(private val page: ConnectionPage) : itg {
+    class LogCell(private val page: ConnectionPage) : BleConnectionListener {
         var advanceConn = false
         var showEncoding = "hex"
         var showTimestamp = true
@@ -419,14 +419,14 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onMtuChanged(request: mwoy, mtu: Int) {
+        override fun onMtuChanged(request: Request, mtu: Int) {
             // Only MTU changes tagged by changeMtu are logged.
             if (request.tag == "REQUEST_MTU") {
                 addLog(page.context.getString(R.string.mtu_change_success_pattern, mtu), -33520)
             }
         }
 
-        override fun onPhyChange(request: mwoy, txPhy: Int, rxPhy: Int) {
+        override fun onPhyChange(request: Request, txPhy: Int, rxPhy: Int) {
             // Matched on request type, so the tags set in readPHY and setPHY play no part here.
             if (request.type == RequestType.READ_PHY) {
                 addLog("PHY${getString(R.string.read_success)}。TX-PHY：${getPHYText(txPhy)}，RX-PHY：${getPHYText(rxPhy)}", -16722364)
@@ -435,7 +435,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onRequestFailed(requestType: mwoy, failType: Int, gattStatus: Int, value: Any?) {
+        override fun onRequestFailed(requestType: Request, failType: Int, gattStatus: Int, value: Any?) {
             val errorColor = ContextCompat.getColor(page.context, R.color.errorColor)
             if (requestType.type == RequestType.WRITE_CHARACTERISTIC) {
                 // A failed write is counted even when value is not a ByteArray; it then adds 0
@@ -501,7 +501,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onCharacteristicWrite(request: mwoy, value: ByteArray) {
+        override fun onCharacteristicWrite(request: Request, value: ByteArray) {
             // Writes from WriteRunnable carry their encoding name as the tag. A write whose tag is
             // not a supported encoding is neither counted nor logged.
             if (!Utils.isEncodingSupported(request.tag!!)) {
@@ -523,7 +523,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onCharacteristicRead(request: mwoy, value: ByteArray) {
+        override fun onCharacteristicRead(request: Request, value: ByteArray) {
             val str = if (showEncoding == "hex") {
                 p4k19.m179q15q1(value)
             } else {
@@ -536,7 +536,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onIndicationChanged(request: mwoy, enabled: Boolean) {
+        override fun onIndicationChanged(request: Request, enabled: Boolean) {
             val str = getString(if (enabled) R.string.indication_enabled else R.string.indication_disabled)
             if (hideSrcAndDest) {
                 addLog(str, -33520)
@@ -545,7 +545,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onNotificationChanged(request: mwoy, enabled: Boolean) {
+        override fun onNotificationChanged(request: Request, enabled: Boolean) {
             val str = getString(if (enabled) R.string.notification_enable else R.string.notification_disable)
             if (hideSrcAndDest) {
                 addLog(str, -33520)
@@ -554,7 +554,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onRssiRead(request: mwoy, rssi: Int) {
+        override fun onRssiRead(request: Request, rssi: Int) {
             this.rssi = rssi
         }
 
@@ -588,7 +588,7 @@ class ConnectionPage : itg {
         }
     }
 
-    class ServiceCell(private val page: ConnectionPage) : itg {
+    class ServiceCell(private val page: ConnectionPage) : BleConnectionListener {
         /**
          * 16-bit Bluetooth SIG UUIDs 0x2A4A to 0x2A4D, expanded in the Bluetooth base UUID.
          */
@@ -654,7 +654,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onCharacteristicRead(request: mwoy, value: ByteArray) {
+        override fun onCharacteristicRead(request: Request, value: ByteArray) {
             // Reads are matched to a list row only when the request tag equals that ServiceItem's
             // toString().
             val item = itemList.firstOrNull { request.tag == it.toString() }
@@ -662,7 +662,7 @@ class ConnectionPage : itg {
             onDataSetChangeCallback?.invoke()
         }
 
-        override fun onRequestFailed(requestType: mwoy, failType: Int, gattStatus: Int, value: Any?) {
+        override fun onRequestFailed(requestType: Request, failType: Int, gattStatus: Int, value: Any?) {
             if (page.isVisible) {
                 when (requestType.type) {
                     RequestType.READ_CHARACTERISTIC -> cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.characteristic_read_failed)
@@ -674,7 +674,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onNotificationChanged(request: mwoy, enabled: Boolean) {
+        override fun onNotificationChanged(request: Request, enabled: Boolean) {
             // Notification and indication requests are tagged "service-characteristic", as built
             // in listServices; otherwise no row is found.
             val item = itemList.firstOrNull { request.tag == "${it.service?.uuid}-${it.characteristic?.uuid}" }
@@ -698,7 +698,7 @@ class ConnectionPage : itg {
             }
         }
 
-        override fun onIndicationChanged(request: mwoy, enabled: Boolean) {
+        override fun onIndicationChanged(request: Request, enabled: Boolean) {
             val item = itemList.firstOrNull { request.tag == "${it.service?.uuid}-${it.characteristic?.uuid}" }
             item?.indication = enabled
             onDataSetChangeCallback?.invoke()
@@ -725,11 +725,11 @@ class ConnectionPage : itg {
          */
         private fun listServices(device: Device) {
             val expandedServices = ArraySet<UUID>()
-            val connection = v8.m54bbp7u().a250(device)
+            val connection = BleManager.getInstance().getConnection(device)
             if (connectInFirstTime) {
                 if (connection != null) {
                     var index = 0
-                    connection.f58w80d()?.services?.forEach { service ->
+                    connection.gatt?.services?.forEach { service ->
                         val serviceIndex = index
                         // Rows form one flat list: a service row is followed by its
                         // characteristics, which point back to the service's index at level 1. For
@@ -751,14 +751,14 @@ class ConnectionPage : itg {
                                     // characteristic still advertises NOTIFY.
                                     if (BleServiceListAdapter.getPropertiesString(item).contains("NOTIFY")) {
                                         //打开通知
-                                        val request = z0br9().nfdg389(
+                                        val request = RequestBuilderFactory().getSetNotificationBuilder(
                                             item.service!!.uuid,
                                             item.characteristic!!.uuid,
                                             true
                                         )
-                                            .hax17o423("${item.service!!.uuid}-${item.characteristic!!.uuid}")
-                                            .c0072()
-                                        connection.m179q15q1(request)
+                                            .setTag("${item.service!!.uuid}-${item.characteristic!!.uuid}")
+                                            .build()
+                                        connection.execute(request)
                                     }
                                 }
                             }
@@ -770,14 +770,14 @@ class ConnectionPage : itg {
                                     // characteristic still advertises INDICATE.
                                     if (BleServiceListAdapter.getPropertiesString(item).contains("INDICATE")) {
                                         //打开指示
-                                        val request = z0br9().ovq24(
+                                        val request = RequestBuilderFactory().getSetIndicationBuilder(
                                             item.service!!.uuid,
                                             item.characteristic!!.uuid,
                                             true
                                         )
-                                            .hax17o423("${item.service!!.uuid}-${item.characteristic!!.uuid}")
-                                            .c0072()
-                                        connection.m179q15q1(request)
+                                            .setTag("${item.service!!.uuid}-${item.characteristic!!.uuid}")
+                                            .build()
+                                        connection.execute(request)
                                     }
                                 }
                             }
@@ -794,14 +794,14 @@ class ConnectionPage : itg {
                     // Only notifications are restarted here. The flag is cleared and set again
                     // when onNotificationChanged confirms the change.
                     if (it.notification && connection != null) {
-                        val request = z0br9().nfdg389(
+                        val request = RequestBuilderFactory().getSetNotificationBuilder(
                             it.service!!.uuid,
                             it.characteristic!!.uuid,
                             true
                         )
-                            .hax17o423("${it.service!!.uuid}-${it.characteristic!!.uuid}")
-                            .c0072()
-                        connection.m179q15q1(request)
+                            .setTag("${it.service!!.uuid}-${it.characteristic!!.uuid}")
+                            .build()
+                        connection.execute(request)
                     }
                     it.notification = false
                     it.value = null
@@ -836,11 +836,11 @@ class ConnectionPage : itg {
     }
 
     /**
-     * Paired with destroy: the timer started here is stopped there, and this is passed to oe3gb
-     * here and to prs2 there.
+     * Paired with destroy: the timer started here is stopped there, and this is passed to registerObserver
+     * here and to unregisterObserver there.
      */
     init {
-        v8.m54bbp7u().oe3gb(this)
+        BleManager.getInstance().registerObserver(this)
         timer.start(0L, 1000L)
     }
 
@@ -848,19 +848,19 @@ class ConnectionPage : itg {
         // Does nothing while already connected. Otherwise it requires device to be set.
         if (connection?.device?.isConnected == true) return
         val settings = BleSettings.get()
-        val options = q3cr7()
-            .jb4ctj(settings.autoReconnect)
-            .l3z0rj(500)
+        val options = ConnectionConfiguration()
+            .setAutoReconnect(settings.autoReconnect)
+            .setDiscoverServicesDelayMillis(500)
         // Advanced settings are applied only when connConfig is non-null. The PHY option is
         // applied only on Android O and later.
         connConfig?.apply {
-            options.s7upl8x0n(autoConnect)
-            options.f58w80d(transport)
+            options.setUseAutoConnect(autoConnect)
+            options.setTransport(transport)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                options.ovq24(phy)
+                options.setPhy(phy)
             }
         }
-        connection = v8.m54bbp7u().ipzw14(device!!, options)
+        connection = BleManager.getInstance().connect(device!!, options)
     }
 
     /**
@@ -868,27 +868,27 @@ class ConnectionPage : itg {
      * toast.
      */
     fun changeMtu(mtu: Int) {
-        connection?.m179q15q1(z0br9().c0072(mtu).hax17o423("REQUEST_MTU").c0072())
+        connection?.execute(RequestBuilderFactory().getChangeMtuBuilder(mtu).setTag("REQUEST_MTU").build())
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun readPHY() {
-        connection?.m179q15q1(z0br9().hax17o423().hax17o423("READ_PHY").c0072())
+        connection?.execute(RequestBuilderFactory().getReadPhyBuilder().setTag("READ_PHY").build())
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun setPHY(txPhy: Int, rxPhy: Int, phyOptions: Int) {
-        connection?.m179q15q1(
-            z0br9().se590d2(txPhy, rxPhy, phyOptions)
-                .hax17o423("SET_PREFERRED_PHY")
-                .c0072()
+        connection?.execute(
+            RequestBuilderFactory().getSetPreferredPhyBuilder(txPhy, rxPhy, phyOptions)
+                .setTag("SET_PREFERRED_PHY")
+                .build()
         )
     }
 
     fun destroy() {
         timer.stop()
         writeCell.destroy()
-        v8.m54bbp7u().prs2(this)
+        BleManager.getInstance().unregisterObserver(this)
     }
 
     @bymy(ThreadMode.MAIN)
@@ -931,49 +931,49 @@ class ConnectionPage : itg {
     }
 
     @bymy(ThreadMode.MAIN)
-    override fun onCharacteristicRead(request: mwoy, value: ByteArray) {
+    override fun onCharacteristicRead(request: Request, value: ByteArray) {
         if (request.device != this.device) return
         serviceCell.onCharacteristicRead(request, value)
         logCell.onCharacteristicRead(request, value)
     }
 
-    override fun onCharacteristicWrite(request: mwoy, value: ByteArray) {
+    override fun onCharacteristicWrite(request: Request, value: ByteArray) {
         if (request.device != this.device) return
         logCell.onCharacteristicWrite(request, value)
     }
 
     @bymy(ThreadMode.MAIN)
-    override fun onRequestFailed(requestType: mwoy, failType: Int, gattStatus: Int, value: Any?) {
+    override fun onRequestFailed(requestType: Request, failType: Int, gattStatus: Int, value: Any?) {
         if (requestType.device != this.device) return
         serviceCell.onRequestFailed(requestType, failType, gattStatus, value)
         logCell.onRequestFailed(requestType, failType, gattStatus, value)
     }
 
     @bymy(ThreadMode.MAIN)
-    override fun onNotificationChanged(request: mwoy, enabled: Boolean) {
+    override fun onNotificationChanged(request: Request, enabled: Boolean) {
         if (request.device != this.device) return
         serviceCell.onNotificationChanged(request, enabled)
         logCell.onNotificationChanged(request, enabled)
     }
 
     @bymy(ThreadMode.MAIN)
-    override fun onIndicationChanged(request: mwoy, enabled: Boolean) {
+    override fun onIndicationChanged(request: Request, enabled: Boolean) {
         if (request.device != this.device) return
         serviceCell.onIndicationChanged(request, enabled)
         logCell.onIndicationChanged(request, enabled)
     }
 
-    override fun onMtuChanged(request: mwoy, mtu: Int) {
+    override fun onMtuChanged(request: Request, mtu: Int) {
         if (request.device != this.device) return
         logCell.onMtuChanged(request, mtu)
     }
 
-    override fun onPhyChange(request: mwoy, txPhy: Int, rxPhy: Int) {
+    override fun onPhyChange(request: Request, txPhy: Int, rxPhy: Int) {
         if (request.device != this.device) return
         logCell.onPhyChange(request, txPhy, rxPhy)
     }
 
-    override fun onRssiRead(request: mwoy, rssi: Int) {
+    override fun onRssiRead(request: Request, rssi: Int) {
         if (request.device != this.device) return
         logCell.onRssiRead(request, rssi)
     }

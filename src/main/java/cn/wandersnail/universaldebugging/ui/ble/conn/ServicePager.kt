@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.itg
-import cn.wandersnail.ble.v8
-import cn.wandersnail.ble.z0br9
+import cn.wandersnail.ble.BleConnectionListener
+import cn.wandersnail.ble.BleManager
+import cn.wandersnail.ble.RequestBuilderFactory
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.commons.poster.bymy
 import cn.wandersnail.universaldebugging.ResourceIds
@@ -30,7 +30,7 @@ class ServicePager(
     private val activity: AppCompatActivity,
     private val page: ConnectionPage,
     val binding: BleServicesPageBinding
-) : BaseBlePager(), itg {
+) : BaseBlePager(), BleConnectionListener {
     /**
      * The adapter shares page.serviceCell.itemList, so notifyDataSetChanged shows whatever
      * serviceCell has changed.
@@ -67,7 +67,7 @@ class ServicePager(
         // nothing is highlighted.
         val conn = page.connection
         //再次进来应该保持之前的选择
-        if (conn?.b2c44m0am() == ConnectionState.SERVICE_DISCOVERED) {
+        if (conn?.getState() == ConnectionState.SERVICE_DISCOVERED) {
             val characteristic: LastWriteCharacteristic? = page.serviceCell.lastWriteCharacteristic
             characteristic?.let {
                 adapter.setSelectWriteUuid(it.characteristic)
@@ -98,15 +98,15 @@ class ServicePager(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        v8.m54bbp7u().prs2(this)
+        BleManager.getInstance().unregisterObserver(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        // Views are refreshed from the current device state on every resume, before oe3gb(this).
+        // Views are refreshed from the current device state on every resume, before registerObserver(this).
         if (page.device != null) {
             onConnectionStateChanged(page.device!!)
         }
-        v8.m54bbp7u().oe3gb(this)
+        BleManager.getInstance().registerObserver(this)
     }
 
     private inner class ItemClickListener : BleServiceListAdapter.OnItemClickCallback {
@@ -133,9 +133,9 @@ class ServicePager(
             // local selection, and unknown types are ignored.
             when (type) {
                 0 -> if (conn != null) {
-                    conn.m179q15q1(
-                        z0br9().jb4ctj(item.service!!.uuid, item.characteristic!!.uuid)
-                            .hax17o423(item.toString()).c0072()
+                    conn.execute(
+                        RequestBuilderFactory().getReadCharacteristicBuilder(item.service!!.uuid, item.characteristic!!.uuid)
+                            .setTag(item.toString()).build()
                     )
                 }
 
@@ -147,24 +147,24 @@ class ServicePager(
                 // Types 2 and 3 build the same request and differ only in the flag, which is true
                 // for 2.
                 2, 3 -> if (conn != null) {
-                    val request = z0br9().nfdg389(
+                    val request = RequestBuilderFactory().getSetNotificationBuilder(
                         item.service!!.uuid,
                         item.characteristic!!.uuid,
                         type == 2
                     )
-                        .hax17o423(item.service!!.uuid.toString() + "-" + item.characteristic!!.uuid.toString()).c0072()
-                    conn.m179q15q1(request)
+                        .setTag(item.service!!.uuid.toString() + "-" + item.characteristic!!.uuid.toString()).build()
+                    conn.execute(request)
                 }
 
                 // Types 4 and 5 differ only in the flag, which is true for 4.
                 4, 5 -> if (conn != null) {
-                    val request = z0br9().ovq24(
+                    val request = RequestBuilderFactory().getSetIndicationBuilder(
                         item.service!!.uuid,
                         item.characteristic!!.uuid,
                         type == 4
                     )
-                        .hax17o423(item.service!!.uuid.toString() + "-" + item.characteristic!!.uuid.toString()).c0072()
-                    conn.m179q15q1(request)
+                        .setTag(item.service!!.uuid.toString() + "-" + item.characteristic!!.uuid.toString()).build()
+                    conn.execute(request)
                 }
             }
         }

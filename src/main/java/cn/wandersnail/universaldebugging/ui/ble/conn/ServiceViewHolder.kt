@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.b0_2
-import cn.wandersnail.ble.k0_2
-import cn.wandersnail.ble.y_2
+import cn.wandersnail.ble.BleConnectionListener
+import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.BleManager
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.universaldebugging.R
@@ -28,7 +28,7 @@ import java.util.UUID
 
 @SuppressLint("MissingPermission")
 class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val binding: BleServicesPageBinding) : 
-    ConnectionRecyclerAdapter.ViewHolder(activity, page, binding.root), b0_2 {
+    ConnectionRecyclerAdapter.ViewHolder(activity, page, binding.root), BleConnectionListener {
     private var adapter: BleServiceListAdapter? = null
 
     init {
@@ -58,7 +58,7 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
         val connection = page.connection
         // The write highlight is restored only once services are discovered; in any other state
         // nothing is selected.
-        if (connection?.n() == ConnectionState.SERVICE_DISCOVERED) {
+        if (connection?.getState() == ConnectionState.SERVICE_DISCOVERED) {
             val item = page.serviceCell.lastWriteCharacteristic
             if (item != null) {
                 adapter!!.setSelectWriteUuid(item.characteristic)
@@ -92,16 +92,16 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        y_2.F().j0(this)
+        BleManager.getInstance().unregisterObserver(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         if (page.device != null) {
-            // Views are refreshed from the current device state before W is called, since the
+            // Views are refreshed from the current device state before registerObserver is called, since the
             // state may have changed while paused.
             onConnectionStateChanged(page.device!!)
         }
-        y_2.F().W(this)
+        BleManager.getInstance().registerObserver(this)
     }
 
     private inner class ItemClickListener : BleServiceListAdapter.OnItemClickCallback {
@@ -136,13 +136,13 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
                 }
 
                 0 -> if (connection != null) {
-                    connection.v(
-                        k0_2().b(
+                    connection.execute(
+                        RequestBuilderFactory().getReadCharacteristicBuilder(
                             node.service!!.uuid,
                             node.characteristic!!.uuid
                         )
-                            .d(node.toString())
-                            .a()
+                            .setTag(node.toString())
+                            .build()
                     )
                 }
 
@@ -150,27 +150,27 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
                 // is for action 4 below.
                 2, 3 -> {
                     if (connection != null) {
-                        connection.v(
-                            k0_2()
-                                .g(
+                        connection.execute(
+                            RequestBuilderFactory()
+                                .getSetNotificationBuilder(
                                     node.service!!.uuid, node.characteristic!!.uuid,
                                     action == 2
                                 )
-                                .d(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
-                                .a()
+                                .setTag(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
+                                .build()
                         )
                     }
                 }
 
                 4, 5 -> if (connection != null) {
-                    connection.v(
-                        k0_2()
-                            .f(
+                    connection.execute(
+                        RequestBuilderFactory()
+                            .getSetIndicationBuilder(
                                 node.service!!.uuid, node.characteristic!!.uuid,
                                 action == 4
                             )
-                            .d(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
-                            .a()
+                            .setTag(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
+                            .build()
                     )
                 }
 

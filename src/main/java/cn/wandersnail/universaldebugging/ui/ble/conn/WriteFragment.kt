@@ -13,9 +13,9 @@ import android.widget.RelativeLayout
 import androidx.appcompat.R
 import ble.callbacks.CharacteristicWriteCallback
 import cn.wandersnail.ble.ConnectionState
-import cn.wandersnail.ble.ReadRssiRequest
-import cn.wandersnail.ble.SplitConfig
-import cn.wandersnail.ble.WriteRequestFactory
+import cn.wandersnail.ble.Request
+import cn.wandersnail.ble.WriteOptions
+import cn.wandersnail.ble.RequestBuilderFactory
 import cn.wandersnail.commons.util.HexUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.ResourceIds
@@ -432,16 +432,16 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             // This runs on a background thread. The selected service and characteristic must both
             // be set, or the !! throws.
             val builder =
-                WriteRequestFactory().create(
+                RequestBuilderFactory().getWriteCharacteristicBuilder(
                     page.writeCell.service!!, page.writeCell.characteristic!!, data.value
-                ).setEncoding(data.encoding).setCallback(object : CharacteristicWriteCallback {
-                    override fun onCharacteristicWrite(request: ReadRssiRequest, value: ByteArray) {
+                ).setTag(data.encoding).setCallback(object : CharacteristicWriteCallback {
+                    override fun onCharacteristicWrite(request: Request, value: ByteArray) {
                         ToastUtils.show(ResourceIds.Strings.send_success)
                         page.logCell.onCharacteristicWrite(request, value)
                     }
 
                     override fun onRequestFailed(
-                        request: ReadRssiRequest,
+                        request: Request,
                         target: Int,
                         type: Int,
                         value: Any?
@@ -453,10 +453,10 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             // Each chunk is MTU minus the 3-byte ATT write header (opcode plus handle). For
             // example, an MTU of 23 gives 20-byte payloads, so a 50-byte value goes out as chunks
             // of 20, 20 and 10.
-            builder.setSplitConfig(
-                SplitConfig.Builder().setPayloadSize(page.connection!!.mtu - 3).build()
+            builder.setWriteOptions(
+                WriteOptions.Builder().packageSize(page.connection!!.mtu - 3).build()
             )
-            page.connection!!.write(builder.build())
+            page.connection!!.execute(builder.build())
         } else {
             ToastUtils.show(ResourceIds.Strings.send_failed)
         }

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.ble.v8
+import cn.wandersnail.ble.BleManager
 import cn.wandersnail.commons.util.kc9
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
@@ -82,7 +82,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
     private fun checkQuickConnectEnabled() {
         val str = MyApp.mmkv.decodeString("last_connected_ble_device_with_conn_config")
         if (str != null) {
-            val s = v8.m54bbp7u().nxt34rclk()
+            val s = BleManager.getInstance().isBluetoothEnabled
             if (s) {
                 addQuickConnectMenu()
             }
@@ -103,10 +103,10 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
         val str = MyApp.mmkv.decodeString("last_connected_ble_device_with_conn_config")
         val device = MyApp.gson.fromJson(str, SimpleBluetoothDevice::class.java)
         if (device != null
-            && v8.m54bbp7u().u9x35() != null
-            && v8.m54bbp7u().u9x35() != null
+            && BleManager.getInstance().bluetoothAdapter != null
+            && BleManager.getInstance().bluetoothAdapter != null
         ) {
-            val d = device.toBleDevice(v8.m54bbp7u().u9x35()!!)
+            val d = device.toBleDevice(BleManager.getInstance().bluetoothAdapter!!)
             if (d != null) {
                 navigateToConnectionActivity(d, device.connConfig)
             }
@@ -195,7 +195,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
      */
     fun removeConnectionRecord(adapter: ConnectionRecordRecyclerAdapter, holder: RecyclerView.ViewHolder) {
         val d = adapter.getItem(holder.layoutPosition)
-        v8.m54bbp7u().tt842cn8(d)
+        BleManager.getInstance().releaseConnection(d)
         adapter.remove(holder.layoutPosition)
         viewModel.noDeviceConnected.value = adapter.itemCount <= 0
         viewModel.delete(d)

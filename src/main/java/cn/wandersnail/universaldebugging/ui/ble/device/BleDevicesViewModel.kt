@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.itg
-import cn.wandersnail.ble.mwoy
-import cn.wandersnail.ble.v8
+import cn.wandersnail.ble.BleConnectionListener
+import cn.wandersnail.ble.BleManager
+import cn.wandersnail.ble.Request
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.commons.poster.bymy
 import cn.wandersnail.internal.entity.Event
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Holds saved connection records and reports every connection state change or RSSI read to
  * observers through onDeviceConnectionChanged.
  */
-class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(application), itg {
+class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(application), BleConnectionListener {
     val onDeviceConnectionChanged = MutableLiveData<Event<BleDevice>>()
     val noDeviceConnected = MutableLiveData<Boolean>()
     private val dataSource = DataSourceManager.getConnectionRecordDateSource(getApplication())
@@ -58,7 +58,7 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        v8.m54bbp7u().oe3gb(this)
+        BleManager.getInstance().registerObserver(this)
         MainScope().launch {
             // Loads at most maxConnectionRecordSize records, from offset 0.
             val list = dataSource.select(0, BleSettings.get().maxConnectionRecordSize)
@@ -68,10 +68,10 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
                 val result = mutableListOf<BleDevice>()
                 list.forEach {
                     val device = MyApp.gson.fromJson(it.data, SimpleBluetoothDevice::class.java)
-                    // Records are skipped while u9x35() is null, and also when toBleDevice returns
+                    // Records are skipped while bluetoothAdapter is null, and also when toBleDevice returns
                     // null, so the result may be shorter than the list or empty.
-                    if (v8.m54bbp7u().u9x35() != null) {
-                        device.toBleDevice(v8.m54bbp7u().u9x35()!!)?.let { d ->
+                    if (BleManager.getInstance().bluetoothAdapter != null) {
+                        device.toBleDevice(BleManager.getInstance().bluetoothAdapter!!)?.let { d ->
                             result.add(d)
                         }
                     }
@@ -82,12 +82,12 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        v8.m54bbp7u().prs2(this)
-        v8.m54bbp7u().q6o6l()
+        BleManager.getInstance().unregisterObserver(this)
+        BleManager.getInstance().releaseAllConnections()
     }
 
     @bymy(ThreadMode.MAIN)
-    override fun onRssiRead(request: mwoy, status: Int) {
+    override fun onRssiRead(request: Request, status: Int) {
         // An RSSI read reuses the connection-change channel so the row redraws its signal
         // strength.
         with(request.device as BleDevice) {

@@ -12,7 +12,7 @@ import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.Request
 import cn.wandersnail.ble.RequestType
 import cn.wandersnail.ble.WriteOptions
-import cn.wandersnail.ble.WriteRequestBuilder
+import cn.wandersnail.ble.RequestBuilderFactory
 import cn.wandersnail.commons.poster.Subscribe
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.universaldebugging.MyApp
@@ -45,14 +45,14 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             sentLength += data.size
             if (queue.isNotEmpty()) {
                 val bytes = queue.remove()
-                val builder = WriteRequestBuilder().target(
+                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(
                     writeService.uuid, writeCharacteristic.uuid, bytes
                 ).setTag(TAG_SEND_FILE)
-                builder.options = WriteOptions.Builder()
+                builder.setWriteOptions(WriteOptions.Builder()
                     .packageSize(bytes.size)
                     .writeType(writeType)
-                    .build()
-                page.connection?.write(builder.build())
+                    .build())
+                page.connection?.execute(builder.build())
                 val time = delay.value!!.toLong()
                 if (time > 0) {
                     try {
@@ -83,11 +83,11 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        BleManager.instance.addConnectionListener(this)
+        BleManager.getInstance().registerObserver(this)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        BleManager.instance.removeConnectionListener(this)
+        BleManager.getInstance().unregisterObserver(this)
     }
 
     override fun onRequestFailed(request: Request, failType: Int, status: Int, value: Any?) {
@@ -101,11 +101,11 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
                     state.value = getString(R.string.send_fail_continuous_write_fail)
                 }
             } else {
-                val builder = WriteRequestBuilder().target(
+                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(
                     writeService.uuid, writeCharacteristic.uuid, value
                 ).setTag(TAG_SEND_FILE)
-                builder.options = WriteOptions.Builder().writeType(writeType).build()
-                page.connection?.write(builder.build())
+                builder.setWriteOptions(WriteOptions.Builder().writeType(writeType).build())
+                page.connection?.execute(builder.build())
             }
         }
     }
@@ -131,9 +131,9 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             if (queue.isNotEmpty()) {
                 failCount = 0
                 val bs = queue.remove()
-                val builder = WriteRequestBuilder().target(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
-                builder.options = WriteOptions.Builder().packageSize(packSize).writeType(writeType).build()
-                conn.write(builder.build())
+                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
+                builder.setWriteOptions(WriteOptions.Builder().packageSize(packSize).writeType(writeType).build())
+                conn.execute(builder.build())
             }
         }
     }

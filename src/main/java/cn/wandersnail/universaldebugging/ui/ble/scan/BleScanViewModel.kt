@@ -6,9 +6,9 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import ble.callbacks.q3cr7
+import ble.callbacks.ScanCallback
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.v8
+import cn.wandersnail.ble.BleManager
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
@@ -30,7 +30,7 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     val clearList: MutableLiveData<Event<Unit?>?> = MutableLiveData()
     val noDevice: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { value = true }
     val noNetEvent: MutableLiveData<Event<Unit?>?> = MutableLiveData()
-    private val scanListener: q3cr7 = object : q3cr7 {
+    private val scanListener: ScanCallback = object : ScanCallback {
         override fun onScanError(errorCode: Int, errorMsg: String) {
             when (errorCode) {
                 // Codes 0, 3 and 4 lead to a permission request, 1 to the location-service prompt,
@@ -73,34 +73,34 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
         if (!MyApp.instance.standardNoNetworkChecker.isNetworkAvailable && MyApp.instance.canShowAd()) {
             noNetEvent.setValue(Event(Unit))
         } else {
-            v8.m54bbp7u().qrj4n9()
+            BleManager.getInstance().stopScanQuietly()
             // The list is cleared and noDevice reset before the delayed call 200 ms later, so old
             // rows never mix with new results.
             clearList.setValue(Event(Unit))
             noDevice.setValue(true)
-            handler.postDelayed({ v8.m54bbp7u().j0w() }, 200)
+            handler.postDelayed({ BleManager.getInstance().startScan() }, 200)
         }
     }
     
     private fun updateScanConfig() {
-        v8.m54bbp7u().nfdg389.apply {
-            f58w80d(true)
-            m179q15q1(settings.onlyBle)
+        BleManager.getInstance().scanConfiguration.apply {
+            setAcceptSysConnectedDevice(true)
+            setOnlyAcceptBleDevice(settings.onlyBle)
             // A non-positive period becomes Int.MAX_VALUE, e.g. 0 gives 2147483647.
-            k519(settings.scanPeriod.takeIf { it > 0 } ?: Int.MAX_VALUE)
-            w73u9(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
+            setScanPeriodSeconds(settings.scanPeriod.takeIf { it > 0 } ?: Int.MAX_VALUE)
+            setScanSettings(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
         }
     }
     
     override fun onCreate(owner: LifecycleOwner) {
         // Config and listener are set before startScan so the first callbacks are handled.
         updateScanConfig()
-        v8.m54bbp7u().ovq24(scanListener)
+        BleManager.getInstance().addScanListener(scanListener)
         startScan()
     }
     
     override fun onDestroy(owner: LifecycleOwner) {
-        v8.m54bbp7u().qowx42f6(scanListener)
+        BleManager.getInstance().removeScanListener(scanListener)
         handler.removeCallbacksAndMessages(null)
         stopScan()
         // Set directly because the listener was already removed above.
@@ -121,8 +121,8 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
     
     fun startScan() {
-        if (v8.m54bbp7u().squi41i050()) {
-            if (v8.m54bbp7u().nxt34rclk()) {
+        if (BleManager.getInstance().isInitialized) {
+            if (BleManager.getInstance().isBluetoothEnabled) {
                 doStartScan()
             } else if (!refuseEnableBt) {
                 requestEnableBluetooth.value = Event(Unit)
@@ -131,8 +131,8 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
     
     fun stopScan() {
-        if (v8.m54bbp7u().squi41i050()) {
-            v8.m54bbp7u().ztg297()
+        if (BleManager.getInstance().isInitialized) {
+            BleManager.getInstance().stopScan()
         }
     }
 }
