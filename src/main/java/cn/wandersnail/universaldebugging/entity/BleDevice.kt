@@ -11,11 +11,10 @@ import cn.wandersnail.universaldebugging.interfaces.IBTDevice
  * description: BluetoothDevice封装
  */
 class BleDevice(originDevice: BluetoothDevice) : Device(originDevice), Parcelable, IBTDevice {
-    override val origin: BluetoothDevice
-        get() = originDevice
+    override fun getOrigin(): BluetoothDevice = originDevice
 
-    override val RSSI: Int
-        @SuppressLint("MissingPermission") get() = rssi
+    @SuppressLint("MissingPermission")
+    override fun getRSSI(): Int = getRssi()
 
     @SuppressLint("MissingPermission")
     override fun isBonded(): Boolean {
