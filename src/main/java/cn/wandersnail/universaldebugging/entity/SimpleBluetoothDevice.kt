@@ -28,7 +28,7 @@ class SimpleBluetoothDevice {
         // yields null, so callers must null-check.
         try {
             val device = BleDevice(adapter.getRemoteDevice(address)!!)
-            device.name = name
+            device.setName(name)
             return device
         } catch (e: Throwable) {
         }
