@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -265,11 +266,13 @@ public final class BleManager {
         try {
             for (Annotation a : cls.getMethod(method, types).getAnnotations()) {
                 try {
-                    Object value = a.annotationType().getMethod("value").invoke(a);
+                    Method valueMethod = a.annotationType().getMethod("value");
+                    valueMethod.setAccessible(true);
+                    Object value = valueMethod.invoke(a);
                     if (value instanceof Enum && "ThreadMode".equals(((Enum<?>) value).getDeclaringClass().getSimpleName())) {
                         mode = ((Enum<?>) value).name();
                     }
-                } catch (ReflectiveOperationException ignored) {
+                } catch (ReflectiveOperationException | RuntimeException ignored) {
                     // an annotation without a ThreadMode value
                 }
             }
