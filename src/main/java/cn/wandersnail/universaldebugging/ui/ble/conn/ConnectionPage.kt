@@ -170,7 +170,8 @@ class ConnectionPage : BleConnectionListener {
         }
 
         /**
-         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to clearRequestQueueByType on the connection.
+         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to clearRequestQueueByType on the
+         * connection.
          */
         fun clearWriteQueue() {
             handler?.removeCallbacksAndMessages(null)
@@ -836,8 +837,8 @@ class ConnectionPage : BleConnectionListener {
     }
 
     /**
-     * Paired with destroy: the timer started here is stopped there, and this is passed to registerObserver
-     * here and to unregisterObserver there.
+     * Paired with destroy: the timer started here is stopped there, and this is passed to
+     * registerObserver here and to unregisterObserver there.
      */
     init {
         BleManager.getInstance().registerObserver(this)

@@ -102,7 +102,8 @@ class ServicePager(
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        // Views are refreshed from the current device state on every resume, before registerObserver(this).
+        // Views are refreshed from the current device state on every resume, before
+        // registerObserver(this).
         if (page.device != null) {
             onConnectionStateChanged(page.device!!)
         }
