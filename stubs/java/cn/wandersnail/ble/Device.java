@@ -17,7 +17,7 @@ public class Device implements Parcelable, Comparable<Device> {
     private int rssi = -120;
     private byte[] scanRecord;
     private ScanResult scanResult;
-    private ConnectionState connectionState = ConnectionState.DISCONNECTED;
+    private volatile ConnectionState connectionState = ConnectionState.DISCONNECTED;
 
     public Device(@NonNull BluetoothDevice originDevice) {
         this.originDevice = originDevice;
