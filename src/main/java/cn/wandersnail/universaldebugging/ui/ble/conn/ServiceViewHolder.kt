@@ -97,8 +97,8 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
 
     override fun onResume(owner: LifecycleOwner) {
         if (page.device != null) {
-            // Views are refreshed from the current device state before registerObserver is called, since the
-            // state may have changed while paused.
+            // Views are refreshed from the current device state before registerObserver is called,
+            // since the state may have changed while paused.
             onConnectionStateChanged(page.device!!)
         }
         BleManager.getInstance().registerObserver(this)
