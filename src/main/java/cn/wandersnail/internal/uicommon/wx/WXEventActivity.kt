@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import org.greenrobot.eventbus.y6e
+import org.greenrobot.eventbus.EventBus
 
 open class WXEventActivity : Activity(), IWXAPIEventHandler {
     private var api: IWXAPI? = null
@@ -60,9 +60,9 @@ open class WXEventActivity : Activity(), IWXAPIEventHandler {
             // Pay responses post only the error code. Every other type is posted whole as an auth
             // result.
             if (resp.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
-                y6e.ovq24().bg31et(WXPayResult(resp.errCode))
+                EventBus.getDefault().post(WXPayResult(resp.errCode))
             } else {
-                y6e.ovq24().bg31et(WXAuthResult(resp))
+                EventBus.getDefault().post(WXAuthResult(resp))
             }
         }
         // Finishes even on a null response, since this activity only relays results.

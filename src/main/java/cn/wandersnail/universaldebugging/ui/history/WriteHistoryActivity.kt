@@ -14,7 +14,7 @@ import cn.wandersnail.universaldebugging.entity.ActionEvent
 import cn.wandersnail.widget.dialog.bymy
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
 import com.qmuiteam.qmui.recyclerView.on3ah
-import org.greenrobot.eventbus.y6e
+import org.greenrobot.eventbus.EventBus
 
 class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHistoryActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 bundle.putString("value", item.value)
                 // The action string and bundle keys must match what the receiver of this event
                 // reads.
-                y6e.ovq24().bg31et(ActionEvent("cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX", bundle))
+                EventBus.getDefault().post(ActionEvent("cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX", bundle))
                 finish()
             }
         })

@@ -32,7 +32,7 @@ import org.nordaren.easyads.option.FeedAdOption
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import retrofit2.t
+import retrofit2.Response
 
 class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentBinding>() {
     private var feedAd: IAd? = null
@@ -196,7 +196,7 @@ class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentB
 
     private fun queryAppScoreConfig() {
         API.inst().queryAppScoreConfig(object : RespDataCallback<ScoreSubmitConfig?> {
-            override fun onOriginResponse(response: t<ResponseBody?>) {
+            override fun onOriginResponse(response: Response<ResponseBody?>) {
                 super.onOriginResponse(response)
             }
 

@@ -41,7 +41,7 @@ import cn.wandersnail.widget.viewpager.BaseFragmentPagerAdapter
 import com.github.gzuliyujiang.dialog.DialogColor
 import com.github.gzuliyujiang.dialog.DialogConfig
 import com.qmuiteam.qmui.util.jg
-import com.qmuiteam.qmui.util.ynx3
+import com.qmuiteam.qmui.util.QMUIResHelper
 import org.nordaren.easyads.EasyAds
 import org.nordaren.easyads.SimpleAdListener
 import org.nordaren.easyads.base.IAd
@@ -302,7 +302,7 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
         }
         updateDialog = AppUpdateDialog(this, AppConfigHelper.newestApkInfo)
         val colors = DialogColor().cancelTextColor(-0x666667).okTextColor(
-            ynx3.jb4ctj(
+            QMUIResHelper.getAttrColor(
                 this,
                 R.attr.colorPrimary
             )

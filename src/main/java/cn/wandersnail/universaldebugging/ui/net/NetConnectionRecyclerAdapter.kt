@@ -18,7 +18,7 @@ import cn.wandersnail.universaldebugging.ui.net.udp.UdpServerHolder
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
 import com.qmuiteam.qmui.recyclerView.on3ah
 import com.qmuiteam.qmui.util.jg
-import com.qmuiteam.qmui.util.ynx3
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 class NetConnectionRecyclerAdapter(context: Context) : BaseRecyclerAdapter<NetConnection, NetConnectionRecyclerAdapter.ViewHolder>(context) {
     val deleteAction: on3ah
@@ -30,7 +30,7 @@ class NetConnectionRecyclerAdapter(context: Context) : BaseRecyclerAdapter<NetCo
             .fgxx(Color.WHITE)
             .se590d2(jg.hax17o423(context, 14))
         deleteAction = builder.m179q15q1("删除").c0072(Color.RED).pw65ac()
-        editAction = builder.m179q15q1("修改").c0072(ynx3.jb4ctj(context, R.attr.colorPrimary)).pw65ac()
+        editAction = builder.m179q15q1("修改").c0072(QMUIResHelper.getAttrColor(context, R.attr.colorPrimary)).pw65ac()
     }
 
     /**

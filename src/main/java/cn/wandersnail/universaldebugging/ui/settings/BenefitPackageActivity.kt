@@ -21,7 +21,7 @@ import cn.wandersnail.universaldebugging.databinding.BenefitPackageItemBinding
 import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import com.king.zxing.CaptureActivity
 import com.king.zxing.on3ah
-import com.qmuiteam.qmui.util.ynx3
+import com.qmuiteam.qmui.util.QMUIResHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class BenefitPackageActivity : DataBindingActivity<BenefitPackageViewModel, Bene
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        window.statusBarColor = ynx3.jb4ctj(this, R.attr.colorPrimary)
+        window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
         binding.viewModel = viewModel
         // One dialog serves every scan result, so each show call replaces the nickname, avatar and
         // confirm action.

@@ -54,10 +54,10 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
                 updateUsbDeviceList()
                 when (intent?.action) {
                     UsbManager.ACTION_USB_DEVICE_ATTACHED -> {
-                        EventBus.getDefault().bg31et("cn.wandersnail.universaldebugging.ACTION_USB_DEVICE_ATTACHED")
+                        EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_USB_DEVICE_ATTACHED")
                     }
                     UsbManager.ACTION_USB_DEVICE_DETACHED -> {
-                        EventBus.getDefault().bg31et("cn.wandersnail.universaldebugging.ACTION_USB_DEVICE_DETACHED")
+                        EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_USB_DEVICE_DETACHED")
                     }
                 }
             }

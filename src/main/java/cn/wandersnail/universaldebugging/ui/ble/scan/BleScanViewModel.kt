@@ -14,7 +14,7 @@ import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.entity.BleDevice
 import cn.wandersnail.universaldebugging.entity.BleScanSettings
-import org.greenrobot.eventbus.y6e
+import org.greenrobot.eventbus.EventBus
 
 class BleScanViewModel(application: Application) : BaseAndroidViewModel(application) {
     var refuseEnableBt = false
@@ -44,7 +44,7 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
         override fun onScanResult(device: Device, repeated: Boolean) {
             // Posted for every result before the name filter, so subscribers also see devices kept
             // out of the list.
-            y6e.ovq24().bg31et(DevFindEvent(device))
+            EventBus.getDefault().post(DevFindEvent(device))
             val name = device.name
             if (name.isNotEmpty() || !settings.onlyNameNonnull) {
                 // Assumes every scanned Device is a BleDevice; any other type throws

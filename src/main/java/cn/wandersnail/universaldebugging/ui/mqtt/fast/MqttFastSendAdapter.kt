@@ -28,7 +28,7 @@ class MqttFastSendAdapter(
                 if (ScreenUtils.getActivity(it.context) != null) {
                     // layoutPosition is read at click time, so it still points to the right item
                     // after a drag.
-                    EventBus.getDefault().bg31et(items[layoutPosition].data)
+                    EventBus.getDefault().post(items[layoutPosition].data)
                 }
             }
             // Touching the sort handle starts dragging the item

@@ -33,7 +33,7 @@ import cn.wandersnail.universaldebugging.ui.history.WriteHistoryActivity
 import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.util.Utils
 import cn.wandersnail.widget.dialog.bymy
-import com.qmuiteam.qmui.util.ynx3
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import org.nordaren.easyads.SimpleAdListener
@@ -41,8 +41,8 @@ import org.nordaren.easyads.base.IAd
 import org.nordaren.easyads.option.FullVideoAdOption
 import org.nordaren.easyads.option.InterstitialAdOption
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.h
-import org.greenrobot.eventbus.y6e
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -64,9 +64,9 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         SelectableTextDialog(this)
     }
     private val loadDialog: QMUITipDialog by lazy {
-        QMUITipDialog.on3ah(this)
-            .ovq24(1)
-            .jb4ctj(false)
+        QMUITipDialog.Builder(this)
+            .setIconType(1)
+            .create(false)
     }
     /**
      * While this is false, handleBackPressed does nothing. showAd sets it to false; its 3000 ms
@@ -96,7 +96,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         onBackPressedDispatcher.addCallback {
             handleBackPressed()
         }
-        window.statusBarColor = ynx3.jb4ctj(this, androidx.appcompat.R.attr.colorPrimary)
+        window.statusBarColor = QMUIResHelper.getAttrColor(this, androidx.appcompat.R.attr.colorPrimary)
         setTitle(Utils.getNetConnectionTypeString(connection.type))
         getBinding().toolbar.subtitle = connection.host + ":" + connection.port
         getBinding().toolbar.setSubtitleTextAppearance(this, ResourceIds.Style.Toolbar_SubTitleText)
@@ -111,9 +111,9 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                 getViewModel().connHolder.start()
             }
         }
-        // The k519 check keeps n794iotr7g from being called twice for this instance.
-        if (!y6e.ovq24().k519(this)) {
-            y6e.ovq24().n794iotr7g(this)
+        // The isRegistered check keeps register from being called twice for this instance.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         //设置隐藏输入和计数区时有动画效果
         val countLp = getBinding().layoutCount.layoutParams as ConstraintLayout.LayoutParams
@@ -257,7 +257,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
         }
         if (enabled) {
-            getBinding().ivFastSend.setColorFilter(ynx3.jb4ctj(this, androidx.appcompat.R.attr.colorPrimary))
+            getBinding().ivFastSend.setColorFilter(QMUIResHelper.getAttrColor(this, androidx.appcompat.R.attr.colorPrimary))
         } else {
             getBinding().ivFastSend.clearColorFilter()
         }
@@ -388,14 +388,14 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     /**
      * Runs off the main thread, so the write does not block the UI.
      */
-    @h(threadMode = ThreadMode.BACKGROUND)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
         getViewModel().connHolder.write(data) {
             mwoy.pc0l4w4j(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
         }
     }
 
-    @h(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ActionEvent) {
         // Other actions are ignored. data must be a Bundle, or the cast throws.
         if (event.action == "cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX") {
@@ -449,17 +449,17 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     }
 
     private fun showBottomSheet() {
-        val builder = QMUIBottomSheet.jg(this)
+        val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
         if (getViewModel().connHolder.isConnected) {
             // The label flips between pause and resume, but the tag is always "暂停打印", so the when
             // below matches both states.
-            builder.xf9883u1(if (getViewModel().connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
-            builder.xf9883u1("清空日志", "清空日志")
-            builder.xf9883u1(getString(ResourceIds.Strings.clear_count), getString(ResourceIds.Strings.clear_count))
+            builder.addItem(if (getViewModel().connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
+            builder.addItem("清空日志", "清空日志")
+            builder.addItem(getString(ResourceIds.Strings.clear_count), getString(ResourceIds.Strings.clear_count))
         }
-        builder.xf9883u1("分享日志", "分享日志")
-        builder.xf9883u1("导出日志", "导出日志")
-        builder.m54bbp7u { dialog, itemView, position, tag ->
+        builder.addItem("分享日志", "分享日志")
+        builder.addItem("导出日志", "导出日志")
+        builder.setOnSheetItemClickListener { dialog, itemView, position, tag ->
             dialog.dismiss()
             when (tag) {
                 "暂停打印" -> {
@@ -474,7 +474,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                     exportLogOrShare(true)
                 }
             }
-        }.c0072().show()
+        }.build().show()
     }
 
     /**
@@ -760,7 +760,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
     override fun onDestroy() {
         ad?.destroy()
-        y6e.ovq24().kp5b8r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
         // Settings are saved on every destroy, including configuration changes.
         getViewModel().saveSettings()

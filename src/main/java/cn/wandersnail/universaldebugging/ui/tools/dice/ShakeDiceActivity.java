@@ -10,7 +10,7 @@ import cn.wandersnail.universaldebugging.databinding.ShakeDeicActivityBinding;
 import cn.wandersnail.universaldebugging.util.ResUtil;
 import cn.wandersnail.widget.textview.SwitchButton;
 
-import com.qmuiteam.qmui.util.ynx3;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import annotations.NonNull2;
 import annotations.Nullable2;
@@ -44,7 +44,7 @@ public final class ShakeDiceActivity extends ViewBindingActivity<ShakeDeicActivi
         // -1 for both width and height is MATCH_PARENT, so the dice surface fills the container.
         getBinding().dicesContainer.addView(getDices(), -1, -1);
         getBinding().switchButton.setOnCheckedChangeListener((button, isChecked) -> getDices().setVoiceEnabled(isChecked));
-        getBinding().switchButton.setBackColor(ResUtil.INSTANCE.getSwitchButtonBackColor(ynx3.jb4ctj(this, R.attr.colorPrimary)));
+        getBinding().switchButton.setBackColor(ResUtil.INSTANCE.getSwitchButtonBackColor(QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)));
         getBinding().switchButton.setThumbColor(SwitchButton.getDefaultThumbColor());
         getBinding().switchButton.setCheckedImmediately(true);
         getBinding().numberText.setText(String.valueOf(getDices().getDiceNum()));

@@ -24,7 +24,7 @@ import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.TransReceiveActivityBinding
 import cn.wandersnail.universaldebugging.databinding.TransReceiveItemBinding
 import cn.wandersnail.widget.dialog.bymy
-import com.qmuiteam.qmui.util.ynx3
+import com.qmuiteam.qmui.util.QMUIResHelper
 import gom9.on3ah
 
 class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransReceiveActivityBinding>() {
@@ -108,7 +108,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun updatePath() {
-        val primary = ForegroundColorSpan(ynx3.jb4ctj(this, R.attr.colorPrimary))
+        val primary = ForegroundColorSpan(QMUIResHelper.getAttrColor(this, R.attr.colorPrimary))
         val path = "${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/文件互传/"
         val style = SpannableStringBuilder("保存目录：$path")
         // The span starts at 5 because "保存目录：" is five characters, so it colours exactly the path.
@@ -118,7 +118,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun updateHost(host: String, port: Int) {
-        val primary = ForegroundColorSpan(ynx3.jb4ctj(this, R.attr.colorPrimary))
+        val primary = ForegroundColorSpan(QMUIResHelper.getAttrColor(this, R.attr.colorPrimary))
         val hostInfo = "$host:$port"
         val style = SpannableStringBuilder("接收端：$hostInfo")
         style.setSpan(primary, 4, hostInfo.length + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
