@@ -8,19 +8,19 @@ import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.data.entity.WriteHistory
 import cn.wandersnail.universaldebugging.databinding.WriteHistoryItemBinding
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.recyclerView.on3ah
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 class HistoryAdapter(context: Context) : BaseRecyclerAdapter<WriteHistory, HistoryAdapter.ViewHolder>(context) {
     /**
      * One shared action is added to every holder, so the activity can spot a delete tap by
      * comparing against this same reference.
      */
-    val deleteAction: on3ah = on3ah.on3ah_2()
-        .w73u9(jg.n32e4l(context, 14))
-        .fgxx(Color.WHITE).se590d2(jg.hax17o423(context, 14))
-        .m179q15q1("删除").c0072(Color.RED)
-        .pw65ac()
+    val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder()
+        .textSize(QMUIDisplayHelper.sp2px(context, 14))
+        .textColor(Color.WHITE).paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        .text("删除").backgroundColor(Color.RED)
+        .build()
 
     /**
      * Applying the binding at once keeps a recycled row from briefly showing its previous item.

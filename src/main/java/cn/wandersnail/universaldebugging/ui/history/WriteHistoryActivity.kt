@@ -13,7 +13,7 @@ import cn.wandersnail.universaldebugging.databinding.WriteHistoryActivityBinding
 import cn.wandersnail.universaldebugging.entity.ActionEvent
 import cn.wandersnail.widget.dialog.bymy
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.on3ah
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 import org.greenrobot.eventbus.EventBus
 
 class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHistoryActivityBinding>() {
@@ -32,11 +32,11 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
         // if read first.
         viewModel.init(type)
         val adapter = HistoryAdapter(this)
-        QMUIRVItemSwipeAction(true, object : QMUIRVItemSwipeAction.f3t89() {
+        QMUIRVItemSwipeAction(true, object : QMUIRVItemSwipeAction.Callback() {
             override fun onClickAction(
                 swipeAction: QMUIRVItemSwipeAction?,
                 holder: RecyclerView.ViewHolder?,
-                action: on3ah?
+                action: QMUISwipeAction?
             ) {
                 // Reference comparison with the adapter's shared action.
                 if (action == adapter.deleteAction) {
@@ -48,7 +48,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                     adapter.remove(position)
                     viewModel.delete(history)
                 } else {
-                    swipeAction?.m179q15q1()
+                    swipeAction?.clear()
                 }
             }
 

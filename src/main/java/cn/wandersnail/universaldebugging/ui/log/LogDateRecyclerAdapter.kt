@@ -8,7 +8,7 @@ import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.databinding.LogMgrItemBinding
 import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * Items are plain strings shown as the row text.
@@ -19,8 +19,8 @@ class LogDateRecyclerAdapter(context: Context) : BaseRecyclerAdapter<String, Log
      * Built once per adapter and shared by every holder, so each row offers the same red delete
      * action.
      */
-    val deleteAction = QMUISwipeAction.on3ah_2().w73u9(jg.n32e4l(context, 14)).fgxx(Color.WHITE)
-        .se590d2(jg.hax17o423(context, 14)).m179q15q1("删除").c0072(Color.RED).pw65ac()
+    val deleteAction = QMUISwipeAction.ActionBuilder().textSize(QMUIDisplayHelper.sp2px(context, 14)).textColor(Color.WHITE)
+        .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14)).text("删除").backgroundColor(Color.RED).build()
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = LogMgrItemBinding.inflate(LayoutInflater.from(context), parent, false)

@@ -13,7 +13,7 @@ import cn.wandersnail.universaldebugging.databinding.LogMgrActivityBinding
 import cn.wandersnail.universaldebugging.util.DialogHelper
 import cn.wandersnail.universaldebugging.util.Utils
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.on3ah
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 import java.util.Locale
 
 class LogMgrActivity : DataBindingActivity<LogMgrViewModel, LogMgrActivityBinding>() {
@@ -59,8 +59,8 @@ class LogMgrActivity : DataBindingActivity<LogMgrViewModel, LogMgrActivityBindin
             viewModel.noRecord.value = adapter.itemCount <= 0
         }
         
-        QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.f3t89() {
-            override fun onClickAction(swipeAction: QMUIRVItemSwipeAction?, viewHolder: RecyclerView.ViewHolder?, action: on3ah?) {
+        QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
+            override fun onClickAction(swipeAction: QMUIRVItemSwipeAction?, viewHolder: RecyclerView.ViewHolder?, action: QMUISwipeAction?) {
                 if (action == adapter.deleteAction) {
                     //将条目移除
                     val position = viewHolder!!.layoutPosition
@@ -74,7 +74,7 @@ class LogMgrActivity : DataBindingActivity<LogMgrViewModel, LogMgrActivityBindin
                     viewModel.noRecord.value = adapter.itemCount <= 0
                 } else {
                     //点击了某个action但并不是想要删除项目
-                    swipeAction?.m179q15q1()
+                    swipeAction?.clear()
                 }
             }
 

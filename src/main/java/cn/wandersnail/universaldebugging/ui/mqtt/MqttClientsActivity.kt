@@ -103,7 +103,7 @@ class MqttClientsActivity : DataBindingActivity<MqttClientsViewModel, MqttClient
                     intent.putExtra("client", item)
                     editLauncher.launch(intent)
                 }
-                action?.m179q15q1()
+                action?.clear()
             }
         }).attachToRecyclerView(binding.recyclerView)
         adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<MqttClient> {

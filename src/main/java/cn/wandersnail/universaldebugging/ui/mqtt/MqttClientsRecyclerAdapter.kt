@@ -11,7 +11,7 @@ import cn.wandersnail.universaldebugging.data.entity.MqttClient
 import cn.wandersnail.universaldebugging.databinding.MqttClientItemBinding
 import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * Every row gets the same delete and edit swipe actions.
@@ -25,13 +25,13 @@ class MqttClientsRecyclerAdapter(
      * These instances are built once per adapter and shared by all holders. The activity tells a
      * tapped action apart by comparing it with these fields. -0x10000 is opaque red, 0xFFFF0000.
      */
-    val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().w73u9(jg.n32e4l(context, 14)).fgxx(Color.WHITE)
-        .se590d2(jg.hax17o423(context, 14))
-        .text("删除").c0072(-0x10000).build()
+    val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().textSize(QMUIDisplayHelper.sp2px(context, 14)).textColor(Color.WHITE)
+        .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        .text("删除").backgroundColor(-0x10000).build()
 
-    val editAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().w73u9(jg.n32e4l(context, 14)).fgxx(Color.WHITE)
-        .se590d2(jg.hax17o423(context, 14))
-        .text("修改").c0072(ContextCompat.getColor(context, ResourceIds.Color2.app_color_blue)).build()
+    val editAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder().textSize(QMUIDisplayHelper.sp2px(context, 14)).textColor(Color.WHITE)
+        .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        .text("修改").backgroundColor(ContextCompat.getColor(context, ResourceIds.Color2.app_color_blue)).build()
 
     override fun createHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =

@@ -16,21 +16,21 @@ import cn.wandersnail.universaldebugging.ui.net.udp.UdpClientHolder
 import cn.wandersnail.universaldebugging.ui.net.udp.UdpServerHolder
 
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.recyclerView.on3ah
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIResHelper
 
 class NetConnectionRecyclerAdapter(context: Context) : BaseRecyclerAdapter<NetConnection, NetConnectionRecyclerAdapter.ViewHolder>(context) {
-    val deleteAction: on3ah
-    val editAction: on3ah
+    val deleteAction: QMUISwipeAction
+    val editAction: QMUISwipeAction
 
     init {
-        val builder = on3ah.on3ah_2()
-            .w73u9(jg.n32e4l(context, 14))
-            .fgxx(Color.WHITE)
-            .se590d2(jg.hax17o423(context, 14))
-        deleteAction = builder.m179q15q1("删除").c0072(Color.RED).pw65ac()
-        editAction = builder.m179q15q1("修改").c0072(QMUIResHelper.getAttrColor(context, R.attr.colorPrimary)).pw65ac()
+        val builder = QMUISwipeAction.ActionBuilder()
+            .textSize(QMUIDisplayHelper.sp2px(context, 14))
+            .textColor(Color.WHITE)
+            .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        deleteAction = builder.text("删除").backgroundColor(Color.RED).build()
+        editAction = builder.text("修改").backgroundColor(QMUIResHelper.getAttrColor(context, R.attr.colorPrimary)).build()
     }
 
     /**

@@ -12,26 +12,26 @@ import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.databinding.BluetoothDeviceConnectionItemBinding
 import cn.wandersnail.universaldebugging.entity.BleDevice
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.recyclerView.on3ah
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 /**
  * Lists connection records; each row can be swiped to delete or, if advanceConnAction is set, to
  * use advanced connect.
  */
 class ConnectionRecordRecyclerAdapter(context: Context) : BaseRecyclerAdapter<BleDevice, ConnectionRecordRecyclerAdapter.ViewHolder>(context) {
-    val deleteAction: on3ah
-    var advanceConnAction: on3ah? = null
+    val deleteAction: QMUISwipeAction
+    var advanceConnAction: QMUISwipeAction? = null
 
     init {
         // Both actions come from this one builder and keep the settings chained here, then each
         // sets its own label and colour.
-        val builder = on3ah.on3ah_2().w73u9(jg.n32e4l(context, 14))
-            .fgxx(Color.WHITE).se590d2(jg.hax17o423(context, 14))
-        deleteAction = builder.m179q15q1("删除").c0072(Color.RED).pw65ac()
+        val builder = QMUISwipeAction.ActionBuilder().textSize(QMUIDisplayHelper.sp2px(context, 14))
+            .textColor(Color.WHITE).paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        deleteAction = builder.text("删除").backgroundColor(Color.RED).build()
         // Setting this to null later only affects holders created afterwards; existing rows keep
         // the action.
-        advanceConnAction = builder.m179q15q1("高级连接").c0072(ContextCompat.getColor(context, ResourceIds.Color2.app_color_blue)).pw65ac()
+        advanceConnAction = builder.text("高级连接").backgroundColor(ContextCompat.getColor(context, ResourceIds.Color2.app_color_blue)).build()
     }
 
     operator fun contains(device: BleDevice): Boolean {

@@ -13,7 +13,7 @@ import cn.wandersnail.universaldebugging.data.entity.MqttClient
 import cn.wandersnail.universaldebugging.data.entity.MqttSubscription
 import cn.wandersnail.universaldebugging.databinding.MqttSubscriptionMgrActivityBinding
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.on3ah
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 
 class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewModel, MqttSubscriptionMgrActivityBinding>() {
     override fun getViewBindingClass(): Class<MqttSubscriptionMgrActivityBinding> {
@@ -54,12 +54,12 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
                 }
             })
         } else {
-            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.f3t89() {
+            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
                 override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                     return 1
                 }
 
-                override fun onClickAction(action: QMUIRVItemSwipeAction?, holder: RecyclerView.ViewHolder?, clickedAction: on3ah?) {
+                override fun onClickAction(action: QMUIRVItemSwipeAction?, holder: RecyclerView.ViewHolder?, clickedAction: QMUISwipeAction?) {
                     if (clickedAction == adapter.deleteAction) {
                         // Read the item before removing it, since removal shifts the positions of
                         // the rows after it.
@@ -72,7 +72,7 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
                         // last row is gone.
                         viewModel.noItem.value = adapter.itemCount == 0
                     } else {
-                        action?.m179q15q1()
+                        action?.clear()
                     }
                 }
             }).attachToRecyclerView(binding.recyclerView)

@@ -8,21 +8,21 @@ import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.data.entity.MqttSubscription
 import cn.wandersnail.universaldebugging.databinding.MqttSubscriptionItemBinding
 import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
-import com.qmuiteam.qmui.recyclerView.on3ah
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 
 class SubscriptionsRecyclerAdapter(context: Context): BaseRecyclerAdapter<MqttSubscription, SubscriptionsRecyclerAdapter.ViewHolder>(context) {
     /**
      * One shared instance for every row. The activity identifies a delete click by comparing
      * against this object.
      */
-    val deleteAction: on3ah = on3ah.on3ah_2()
-        .w73u9(jg.n32e4l(context, 14))
-        .fgxx(Color.WHITE)
-        .se590d2(jg.hax17o423(context, 14))
-        .m179q15q1("删除")
-        .c0072(Color.RED)
-        .pw65ac()
+    val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder()
+        .textSize(QMUIDisplayHelper.sp2px(context, 14))
+        .textColor(Color.WHITE)
+        .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
+        .text("删除")
+        .backgroundColor(Color.RED)
+        .build()
 
     override fun bindData(holder: ViewHolder, position: Int, item: MqttSubscription) {
         holder.binding.item = item

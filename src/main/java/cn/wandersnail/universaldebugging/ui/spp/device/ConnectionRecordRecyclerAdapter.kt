@@ -20,11 +20,11 @@ class ConnectionRecordRecyclerAdapter(context: Context) : BaseRecyclerAdapter<Sp
      * One swipe action instance is shared by every row holder.
      */
     val deleteAction: QMUISwipeAction = QMUISwipeAction.ActionBuilder()
-        .w73u9(QMUIDisplayHelper.n32e4l(context, 14))
-        .fgxx(-1)
-        .se590d2(QMUIDisplayHelper.hax17o423(context, 14))
+        .textSize(QMUIDisplayHelper.sp2px(context, 14))
+        .textColor(-1)
+        .paddingStartEnd(QMUIDisplayHelper.dp2px(context, 14))
         .text("删除")
-        .c0072(Color.RED)
+        .backgroundColor(Color.RED)
         .build()
 
     /**
