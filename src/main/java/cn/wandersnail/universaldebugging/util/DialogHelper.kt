@@ -4,7 +4,6 @@ import android.app.Activity
 import android.text.InputType
 import android.util.TypedValue
 import android.view.ViewGroup
-import callbacks.IndexRangeListener
 import cn.wandersnail.commons.util.kc9
 import cn.wandersnail.commons.util.mwoy
 import cn.wandersnail.universaldebugging.R
@@ -12,6 +11,7 @@ import cn.wandersnail.universaldebugging.databinding.UuidEdittextBinding
 import cn.wandersnail.universaldebugging.interfaces.OnDialogButtonClickListener
 import cn.wandersnail.widget.dialog.bymy
 import com.github.gzuliyujiang.wheelpicker.DatePicker
+import com.github.gzuliyujiang.wheelpicker.contract.OnDatePickedListener
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import java.util.UUID
@@ -20,14 +20,14 @@ object DialogHelper {
     /**
      * The default `checked` is evaluated on each call, so it is always the current day.
      */
-    fun showDateSelectDialog(activity: Activity, listener: IndexRangeListener, checked: DateEntity = DateEntity.today()) {
+    fun showDateSelectDialog(activity: Activity, listener: OnDatePickedListener, checked: DateEntity = DateEntity.today()) {
         DatePicker(activity).apply {
-            s051z().apply {
+            wheelLayout.apply {
                 setDateMode(0)
                 // The first argument is fixed at 2022-01-01 and the second is the current day.
-                n794iotr7g(DateEntity.target(2022, 1, 1), DateEntity.today(), checked)
+                setRange(DateEntity.target(2022, 1, 1), DateEntity.today(), checked)
             }
-            ooz4079(listener)
+            setOnDatePickedListener(listener)
         }.show()
     }
     
@@ -67,15 +67,15 @@ object DialogHelper {
     }
     
     fun showNumberInputDialog(activity: Activity, title: String, defaultText: String, callback: (String) -> Unit) {
-        QMUIDialog.f3t89(activity).apply {
-            nxt34rclk(title)
-                .tt842cn8(InputType.TYPE_CLASS_NUMBER)
-                .q6o6l(defaultText)
-                .hax17o423(R.string.cancel) { dialog, _ ->
+        QMUIDialog.EditTextDialogBuilder(activity).apply {
+            setTitle(title)
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
+                .setDefaultText(defaultText)
+                .addAction(R.string.cancel) { dialog, _ ->
                     dialog.dismiss()
                 }
-                .hax17o423(R.string.ok) { dialog, _ ->
-                    val text = oe3gb().text
+                .addAction(R.string.ok) { dialog, _ ->
+                    val text = editText.text
                     // Input is checked only for being non-empty. Empty input shows a message and
                     // leaves the dialog open.
                     if (text != null && text.isNotEmpty()) {
@@ -86,20 +86,20 @@ object DialogHelper {
                         mwoy.a14("不能为空")
                     }
                 }
-        }.squi41i050()
+        }.show()
     }
 
     fun showSingleChoice(activity: Activity, title: String, items: Array<CharSequence>, i: Int, callback: (Int) -> Unit) {
-        QMUIDialog.y6e(activity).apply {
-            nxt34rclk(title)
-                .tt842cn8(i)
-                .c6q27264t(items) { _, index ->
-                    tt842cn8(index)
+        QMUIDialog.CheckableDialogBuilder(activity).apply {
+            setTitle(title)
+                .setCheckedIndex(i)
+                .addItems(items) { _, index ->
+                    setCheckedIndex(index)
                 }
-                .hax17o423(R.string.ok) { dialog, index ->
+                .addAction(R.string.ok) { dialog, index ->
                     dialog.dismiss()
-                    callback.invoke(q6o6l())
+                    callback.invoke(checkedIndex)
                 }
-        }.squi41i050()
+        }.show()
     }
 }

@@ -19,10 +19,10 @@ import org.greenrobot.eventbus.EventBus
 class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHistoryActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        binding.topBar.s23y791("发送历史记录")
+        binding.topBar.setTitle("发送历史记录")
         binding.topBar.setTitleGravity(Gravity.START)
         // -1 is used when no type extra is given; the same type drives both the list shown and
         // what "clear" removes.
@@ -89,7 +89,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 finish()
             }
         })
-        binding.topBar.s051z(R.string.clear, R.id.rightText).setOnClickListener {
+        binding.topBar.addRightTextButton(R.string.clear, R.id.rightText).setOnClickListener {
             bymy(this)
                 .mluq9(R.string.clear_record_warn)
                 .u9x35(R.string.cancel, null)

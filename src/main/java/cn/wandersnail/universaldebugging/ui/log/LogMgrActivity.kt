@@ -39,12 +39,12 @@ class LogMgrActivity : DataBindingActivity<LogMgrViewModel, LogMgrActivityBindin
         // unchanged.
         val type = intent.getIntExtra("type", -1)
         viewModel.init(type)
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        binding.topBar.s23y791("日志管理")
+        binding.topBar.setTitle("日志管理")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.iisq9t(R.drawable.ic_calendar, R.id.rightImage).setOnClickListener {
+        binding.topBar.addRightImageButton(R.drawable.ic_calendar, R.id.rightImage).setOnClickListener {
             // The date is formatted as year-month-day with two-digit padding, e.g. 2024, 3, 5
             // gives "2024-03-05". Locale.CHINA keeps ASCII digits whatever the device locale is.
             DialogHelper.showDateSelectDialog(this, { year, month, dayOfMonth ->

@@ -40,7 +40,7 @@ import cn.wandersnail.widget.dialog.SimpleAlertDialog
 import cn.wandersnail.widget.viewpager.BaseFragmentPagerAdapter
 import com.github.gzuliyujiang.dialog.DialogColor
 import com.github.gzuliyujiang.dialog.DialogConfig
-import com.qmuiteam.qmui.util.jg
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import com.qmuiteam.qmui.util.QMUIResHelper
 import org.nordaren.easyads.EasyAds
 import org.nordaren.easyads.SimpleAdListener
@@ -86,25 +86,25 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
     }
 
     private fun initTabs() {
-        binding.tabs.prs2().mluq9(1.1f)
-            .m179q15q1(ScreenUtils.dp2px(22f), ScreenUtils.dp2px(22f)).u9x35(jg.n32e4l(this, 10), jg.n32e4l(this, 12)).l3z0rj(false).let {
-                val funcTab = it.ipzw14(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_func))
-                    .w73u9(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_func_fill))
-                    .n794iotr7g("通信调试").c0072(this@MainActivity)
-                val toolsTab = it.ipzw14(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_tools))
-                    .w73u9(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_tools_fill))
-                    .n794iotr7g("工具箱").c0072(this@MainActivity)
-                val settingsTab = it.ipzw14(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_setting))
-                    .w73u9(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_setting_fill))
-                    .n794iotr7g("设置").c0072(this@MainActivity)
-                binding.tabs.qh2r248x22(funcTab).qh2r248x22(toolsTab).qh2r248x22(settingsTab)
+        binding.tabs.tabBuilder().setSelectedIconScale(1.1f)
+            .setNormalIconSizeInfo(ScreenUtils.dp2px(22f), ScreenUtils.dp2px(22f)).setTextSize(QMUIDisplayHelper.sp2px(this, 10), QMUIDisplayHelper.sp2px(this, 12)).setDynamicChangeIconColor(false).let {
+                val funcTab = it.setNormalDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_func))
+                    .setSelectedDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_func_fill))
+                    .setText("通信调试").build(this@MainActivity)
+                val toolsTab = it.setNormalDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_tools))
+                    .setSelectedDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_tools_fill))
+                    .setText("工具箱").build(this@MainActivity)
+                val settingsTab = it.setNormalDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_setting))
+                    .setSelectedDrawable(ContextCompat.getDrawable(this, ResourceIds.Mipmap.ic_tab_setting_fill))
+                    .setText("设置").build(this@MainActivity)
+                binding.tabs.addTab(funcTab).addTab(toolsTab).addTab(settingsTab)
                 // With three pages, a limit of 2 keeps every fragment alive from any tab.
                 binding.viewPager.offscreenPageLimit = 2
                 // This order must match the tab order. Index 2 is the settings page opened by
                 // ACTION_SHOW_SETTING_TAB.
                 val fragments = mutableListOf<ViewBindingFragment<*>>(FunctionFragment(), ToolsFragment(), SettingsFragment())
                 binding.viewPager.adapter = BaseFragmentPagerAdapter(supportFragmentManager, fragments)
-                binding.tabs.m07(binding.viewPager, false)
+                binding.tabs.setupWithViewPager(binding.viewPager, false)
                 API.inst().uploadDeviceInfo(this)
             }
     }

@@ -38,8 +38,8 @@ class MqttClientsActivity : DataBindingActivity<MqttClientsViewModel, MqttClient
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.ncwx().setOnClickListener { finish() }
-        binding.topBar.s23y791("MQTT通信调试")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        binding.topBar.setTitle("MQTT通信调试")
         binding.topBar.setTitleGravity(Gravity.START)
         val adapter = MqttClientsRecyclerAdapter(this)
         // A RESULT_OK reply must carry the "client" extra, or the non-null assertion throws. Any

@@ -229,10 +229,10 @@ class NetConnectionsActivity : DataBindingActivity<NetConnectionsViewModel, NetC
     }
 
     private fun setupTopBar(type: Int) {
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        binding.topBar.s23y791(
+        binding.topBar.setTitle(
             when (type) {
                 0 -> "TCP客户端"
                 1 -> "TCP服务端"

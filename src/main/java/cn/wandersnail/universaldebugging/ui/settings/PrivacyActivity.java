@@ -27,8 +27,8 @@ public final class PrivacyActivity extends ViewBindingActivity<PrivacyActivityBi
         fragment.setShowPolicyAndAgreement(false);
         // Replace, not add, so the container never holds two fragments at once.
         getSupportFragmentManager().beginTransaction().replace(ResourceIds.Id.container, fragment).commit();
-        getBinding().topBar.s23y791("应用权限");
+        getBinding().topBar.setTitle("应用权限");
         getBinding().topBar.setTitleGravity(Gravity.START);
-        getBinding().topBar.ncwx().setOnClickListener(v -> finish());
+        getBinding().topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
     }
 }

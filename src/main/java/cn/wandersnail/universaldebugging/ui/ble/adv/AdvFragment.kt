@@ -50,12 +50,12 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
         binding.viewModel = viewModel
         binding.statusBar.layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(requireContext())
         // Ask the hosting page to close this page
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_CLOSE_ADV_PAGE")
         }
         binding.topBar.setTitleGravity(Gravity.START)
         viewModel.title.observe(viewLifecycleOwner) {
-            binding.topBar.s23y791("广播数据($it)")
+            binding.topBar.setTitle("广播数据($it)")
         }
         binding.tvCopy.setOnClickListener {
             SystemUtils.copyToClipboard(requireContext(), getString(R.string.original_data), binding.tvRawData.text.toString())

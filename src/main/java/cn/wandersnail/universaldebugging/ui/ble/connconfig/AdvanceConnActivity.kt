@@ -25,11 +25,11 @@ class AdvanceConnActivity : DataBindingActivity<AdvanceConnViewModel, BleAdvance
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.s23y791("高级连接")
+        binding.topBar.setTitle("高级连接")
         // The "device" extra is required, and a missing one throws.
         val device = intent.getParcelableExtra<BleDevice>("device")!!
         // The config is stored per device address, e.g. "00:11:22:33:44:55" gives key

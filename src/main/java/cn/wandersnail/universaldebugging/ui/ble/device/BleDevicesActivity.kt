@@ -68,7 +68,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
     private fun addQuickConnectMenu() {
         if (!quickConnectAdded) {
             quickConnectAdded = true
-            binding.topBar.iisq9t(R.drawable.ic_quick_connect, R.id.quickConnect)
+            binding.topBar.addRightImageButton(R.drawable.ic_quick_connect, R.id.quickConnect)
                 .setOnClickListener {
                     Utils.checkNetAndWarn(this) { handleQuickConnect() }
                 }
@@ -355,7 +355,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.apply {
             setViewModel(this@BleDevicesActivity.viewModel)
-            topBar.ncwx().setOnClickListener {
+            topBar.addLeftBackImageButton().setOnClickListener {
                 handleBackPressed()
             }
             // The top-bar button and system back both go through handleBackPressed, so both
@@ -364,7 +364,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
                 handleBackPressed()
             }
             topBar.setTitleGravity(Gravity.START)
-            topBar.s23y791("BLE通信调试")
+            topBar.setTitle("BLE通信调试")
             // Must be registered during onCreate. A successful scan returning a "device" extra
             // goes straight to the connection screen.
             val launcher = registerForActivityResult(
@@ -381,7 +381,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
                 }
             }
 
-            topBar.iisq9t(R.drawable.ic_params, R.id.params).setOnClickListener {
+            topBar.addRightImageButton(R.drawable.ic_params, R.id.params).setOnClickListener {
                 Utils.startActivity(this@BleDevicesActivity, Intent(this@BleDevicesActivity, BleSettingsActivity::class.java))
             }
             searchDevice.setOnClickListener {

@@ -26,8 +26,8 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.ncwx().setOnClickListener { finish() }
-        binding.topBar.s23y791("订阅管理")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        binding.topBar.setTitle("订阅管理")
         binding.topBar.setTitleGravity(Gravity.START)
         binding.viewModel = viewModel
         val selectMode = intent.getBooleanExtra("select_mode", false)

@@ -38,9 +38,9 @@ public final class ShakeDiceActivity extends ViewBindingActivity<ShakeDeicActivi
     @Override
     protected void onCreate(@Nullable2 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getBinding().topBar.s23y791("摇骰子");
+        getBinding().topBar.setTitle("摇骰子");
         getBinding().topBar.setTitleGravity(Gravity.START);
-        getBinding().topBar.ncwx().setOnClickListener(v -> finish());
+        getBinding().topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         // -1 for both width and height is MATCH_PARENT, so the dice surface fills the container.
         getBinding().dicesContainer.addView(getDices(), -1, -1);
         getBinding().switchButton.setOnCheckedChangeListener((button, isChecked) -> getDices().setVoiceEnabled(isChecked));

@@ -60,13 +60,13 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.viewModel = viewModel
-        binding.topBar.ncwx().setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         // The top bar button and the system back action both go through handleBackPressed, so the
         // confirmation applies to either.
         onBackPressedDispatcher.addCallback {
             handleBackPressed()
         }
-        binding.topBar.s23y791("文件互传-接收")
+        binding.topBar.setTitle("文件互传-接收")
         binding.topBar.setTitleGravity(Gravity.START)
         updatePath()
         viewModel.initResult.observe(this, EventObserver { result: Boolean ->
@@ -81,9 +81,9 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
         val adapter = FileAdapter()
         binding.messageList.adapter = adapter
         viewModel.receiverList.observe(this) { receivers: MutableList<FileReceiver> ->
-            binding.topBar.tt842cn8()
+            binding.topBar.removeAllRightViews()
             if (receivers.isNotEmpty()) {
-                binding.topBar.iisq9t(cn.wandersnail.universaldebugging.R.drawable.ic_qr_code, cn.wandersnail.universaldebugging.R.id.rightImage).setOnClickListener {
+                binding.topBar.addRightImageButton(cn.wandersnail.universaldebugging.R.drawable.ic_qr_code, cn.wandersnail.universaldebugging.R.id.rightImage).setOnClickListener {
                     // The dialog is built once, and later clicks reuse the first generated bitmap.
                     if (qrCodeDialog == null) {
                         qrCodeDialog = QrCodeDialog(this, generateQrCode())

@@ -209,11 +209,11 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.ncwx().setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         onBackPressedDispatcher.addCallback { handleBackPressed() }
-        binding.topBar.s23y791("适配USB设备")
+        binding.topBar.setTitle("适配USB设备")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.iisq9t(ResourceIds.Drawable2.ic_add, ResourceIds.Id.add).setOnClickListener {
+        binding.topBar.addRightImageButton(ResourceIds.Drawable2.ic_add, ResourceIds.Id.add).setOnClickListener {
             // Loading starts as the dialog opens, so the ad can get ready while the user fills it
             // in.
             loadAd()
