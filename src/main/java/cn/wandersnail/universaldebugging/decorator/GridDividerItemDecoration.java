@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.R;
 import com.qmuiteam.qmui.skin.QMUISkinManager;
-import com.qmuiteam.qmui.skin.y6e;
+import com.qmuiteam.qmui.skin.IQMUISkinHandlerDecoration;
 import com.qmuiteam.qmui.util.QMUIResHelper;
 
 import annotations.NonNull2;
@@ -20,7 +20,7 @@ import annotations.NonNull2;
  * Draws grid lines over the items: a horizontal line under each child and a vertical line at its
  * right edge, except in the last column.
  */
-public class GridDividerItemDecoration extends RecyclerView.ItemDecoration implements y6e {
+public class GridDividerItemDecoration extends RecyclerView.ItemDecoration implements IQMUISkinHandlerDecoration {
     private final int spanCount;
     private final int dividerColorAttr;
     private final Paint paint = new Paint();
@@ -34,7 +34,7 @@ public class GridDividerItemDecoration extends RecyclerView.ItemDecoration imple
      * in the new color.
      */
     @Override
-    public void c0072(@NonNull2 RecyclerView view, @NonNull2 QMUISkinManager skinManager, int skinIndex, @NonNull2 Resources.Theme newTheme) {
+    public void handle(@NonNull2 RecyclerView view, @NonNull2 QMUISkinManager skinManager, int skinIndex, @NonNull2 Resources.Theme newTheme) {
         paint.setColor(QMUIResHelper.getAttrColor(newTheme, dividerColorAttr));
         view.invalidate();
     }

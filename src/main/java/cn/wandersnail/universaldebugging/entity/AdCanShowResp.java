@@ -1,6 +1,6 @@
 package cn.wandersnail.universaldebugging.entity;
 
-import s2.Nullable;
+import androidx.annotation.Nullable;
 
 public final class AdCanShowResp extends Resp {
     /**

@@ -1,6 +1,6 @@
 package cn.wandersnail.universaldebugging.entity;
 
-import s2.Nullable;
+import androidx.annotation.Nullable;
 
 /**
  * Both fields start null until set; unboxing either while null throws NullPointerException.

@@ -8,7 +8,7 @@ import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.internal.entity.PicAd
 import cn.wandersnail.universaldebugging.databinding.PicAdDialogBinding
 import cn.wandersnail.widget.dialog.BaseDialog
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import java.util.Random
 
 /**
@@ -27,7 +27,7 @@ class PicAdDialog constructor(
         binding.c.setOnClickListener { goDetail(ad) }
         // This finishes the host activity, not just the dialog.
         binding.d.setOnClickListener { activity.finish() }
-        b_2.C(activity).load(ad.imgUrl).k1(binding.a)
+        Glide.with(activity).load(ad.imgUrl).into(binding.a)
         binding.a.setOnClickListener { goDetail(ad) }
     }
 

@@ -20,7 +20,7 @@ import cn.wandersnail.universaldebugging.databinding.BenefitPackageActivityBindi
 import cn.wandersnail.universaldebugging.databinding.BenefitPackageItemBinding
 import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import com.king.zxing.CaptureActivity
-import com.king.zxing.on3ah
+import com.king.zxing.CameraScan
 import com.qmuiteam.qmui.util.QMUIResHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -58,7 +58,7 @@ class BenefitPackageActivity : DataBindingActivity<BenefitPackageViewModel, Bene
             // Only an OK result that parses as a personal QR code reaches the confirmation dialog.
             it.data?.let { intent ->
                 if (it.resultCode == Activity.RESULT_OK) {
-                    val str = on3ah.fgxx(intent)
+                    val str = CameraScan.parseScanResult(intent)
                     val json = AppConfigHelper.parsePersonalQrCode(str)
                     if (json != null) {
                         val userId = json.optString("uid")

@@ -22,7 +22,7 @@ import cn.wandersnail.universaldebugging.databinding.BleServicesPageBinding
 import cn.wandersnail.universaldebugging.entity.ServiceItem
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
-import com.qmuiteam.qmui.util.l_2
+import com.qmuiteam.qmui.util.QMUIResHelper
 
 import java.util.UUID
 
@@ -33,7 +33,7 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
 
     init {
         binding.b.setColorFilter(
-            l_2.b(
+            QMUIResHelper.getAttrColor(
                 activity,
                 R.attr.colorPrimary
             )

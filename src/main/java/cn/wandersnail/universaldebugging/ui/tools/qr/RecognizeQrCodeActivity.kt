@@ -16,7 +16,7 @@ import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.RecognizeQrCodeActivityBinding
 import cn.wandersnail.widget.dialog.MessageDialog
 import com.king.zxing.CaptureActivity
-import com.king.zxing.on3ah
+import com.king.zxing.CameraScan
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import qrcode.QrCodeDecoder
 
@@ -32,9 +32,9 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
     private lateinit var selectImageLauncher: ActivityResultLauncher<Intent>
 
     private val loadDialog by lazy {
-        QMUITipDialog.on3ah(this)
-                .ovq24(1)
-                .jb4ctj(false)
+        QMUITipDialog.Builder(this)
+                .setIconType(1)
+                .create(false)
     }
 
     override fun getViewBindingClass(): Class<RecognizeQrCodeActivityBinding> = RecognizeQrCodeActivityBinding::class.java
@@ -56,7 +56,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                     ToastUtils.showShort("二维码识别失败")
                 } else {
                     // A null or empty text both count as a failed scan.
-                    val text = on3ah.fgxx(data)
+                    val text = CameraScan.parseScanResult(data)
                     if (text != null && text.isNotEmpty()) {
                         binding.qrResultText.setText(text)
                     } else {
