@@ -1,0 +1,16 @@
+/* Stand-in for the AnyThink/Taku ad SDK (com.anythink), which the registries here do not serve.
+ * It loads no ad: every load reports "no fill". Only the members the app calls. Written from its
+ * callers. */
+package com.anythink.core.api;
+
+public class ATAdStatusInfo {
+    private final boolean isReady;
+
+    public ATAdStatusInfo(boolean isReady) {
+        this.isReady = isReady;
+    }
+
+    public boolean isReady() {
+        return isReady;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the AnyThink/Taku ad SDK (com.anythink), which the registries here do not serve.
+ * It loads no ad: every load reports "no fill". Only the members the app calls. Written from its
+ * callers. */
+package com.anythink.core.api;
+
+/** Receives the result of an adapter's bidding request. */
+public interface ATBiddingListener {
+    void onC2SBiddingResultWithCache(boolean success, double price, BaseAd baseAd);
+}

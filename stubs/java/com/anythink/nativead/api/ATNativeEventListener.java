@@ -1,0 +1,18 @@
+/* Stand-in for the AnyThink/Taku ad SDK (com.anythink), which the registries here do not serve.
+ * It loads no ad: every load reports "no fill". Only the members the app calls. Written from its
+ * callers. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.ATAdInfo;
+
+public interface ATNativeEventListener {
+    void onAdImpressed(ATNativeAdView view, ATAdInfo atAdInfo);
+
+    void onAdClicked(ATNativeAdView view, ATAdInfo atAdInfo);
+
+    void onAdVideoStart(ATNativeAdView view);
+
+    void onAdVideoEnd(ATNativeAdView view);
+
+    void onAdVideoProgress(ATNativeAdView view, int progress);
+}

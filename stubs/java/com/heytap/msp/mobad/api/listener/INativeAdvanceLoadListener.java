@@ -1,0 +1,14 @@
+/* Stand-in for the HeyTap (OPPO) mobile ad SDK (com.heytap.msp.mobad), which the registries here do
+ * not serve. It loads no ad: every load reports "no ad". Only the members the app calls. Written
+ * from its callers. */
+package com.heytap.msp.mobad.api.listener;
+
+import com.heytap.msp.mobad.api.params.INativeAdvanceData;
+
+import java.util.List;
+
+public interface INativeAdvanceLoadListener {
+    void onAdSuccess(List<INativeAdvanceData> list);
+
+    void onAdFailed(int code, String msg);
+}

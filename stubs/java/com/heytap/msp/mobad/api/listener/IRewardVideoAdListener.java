@@ -1,0 +1,28 @@
+/* Stand-in for the HeyTap (OPPO) mobile ad SDK (com.heytap.msp.mobad), which the registries here do
+ * not serve. It loads no ad: every load reports "no ad". Only the members the app calls. Written
+ * from its callers. */
+package com.heytap.msp.mobad.api.listener;
+
+public interface IRewardVideoAdListener {
+    void onAdSuccess();
+
+    void onAdFailed(int code, String msg);
+
+    void onAdFailed(String msg);
+
+    void onAdClick(long clickTime);
+
+    void onVideoPlayStart();
+
+    void onVideoPlayComplete();
+
+    void onVideoPlayError(String msg);
+
+    void onVideoPlayClose(long playTime);
+
+    void onLandingPageOpen();
+
+    void onLandingPageClose();
+
+    void onReward(Object... rewards);
+}
