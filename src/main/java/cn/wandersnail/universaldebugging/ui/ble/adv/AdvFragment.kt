@@ -71,10 +71,10 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
         viewModel.rssiList.observe(viewLifecycleOwner) {
             if (pageShowing) {
                 val dataSet = LineDataSet(it, "信号强度")
-                dataSet.c96(false)
-                dataSet.p74ew3g48(false)
-                dataSet.i8mj6z41u(QMUIResHelper.getAttrColor(requireContext(), AppCompatR.attr.colorPrimary))
-                dataSet.oe3gb(false)
+                dataSet.setDrawCircles(false)
+                dataSet.setDrawValues(false)
+                dataSet.setColor(QMUIResHelper.getAttrColor(requireContext(), AppCompatR.attr.colorPrimary))
+                dataSet.setHighlightEnabled(false)
                 val lineData = LineData(dataSet)
                 binding.chart.data = lineData
                 binding.chart.invalidate()
