@@ -352,7 +352,7 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
                     doDisconnect()
                 }
             })
-            usbIoManager?.mluq9()
+            usbIoManager?.start()
             connected = true
             isManualDisconnect = false
             onConnectionStateChangeEvent.postValue(Event(Unit))
@@ -376,8 +376,8 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
 
     private fun doDisconnect() {
         connected = false
-        usbIoManager?.ipzw14(null)
-        usbIoManager?.b72()
+        usbIoManager?.setListener(null)
+        usbIoManager?.stop()
         usbIoManager = null
         try {
             usbSerialPort?.close()
