@@ -2,7 +2,6 @@
  * small working date picker dialog with the members the app calls. Written from its callers. */
 package com.github.gzuliyujiang.dialog;
 
-
 /** Colors of the picker dialogs' buttons. */
 public class DialogColor {
     private int cancelTextColor = 0xFF666666;
