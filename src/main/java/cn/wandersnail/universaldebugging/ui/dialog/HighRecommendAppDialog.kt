@@ -71,12 +71,12 @@ class HighRecommendAppDialog(
          * Requires recommendApp.detail and its imageUrls to be non-null, otherwise construction
          * throws.
          */
-        binding.banner.fbp550t(ScreenUtils.dp2px(4f))
-            .s85(ScreenUtils.dp2px(10f), ScreenUtils.dp2px(10f))
-            .u6mee(500)
-            .bk967lf(8)
-            .s7upl8x0n(recommendApp.detail!!.imageUrls!!)
-        binding.banner.z54()
+        binding.banner.setPageMargin(ScreenUtils.dp2px(4f))
+            .setRevealWidth(ScreenUtils.dp2px(10f), ScreenUtils.dp2px(10f))
+            .setScrollDuration(500)
+            .setPageStyle(8)
+            .create(recommendApp.detail!!.imageUrls!!)
+        binding.banner.startLoop()
 
         binding.ignoreButton.setOnClickListener {
             if (callback.onIgnore()) {
