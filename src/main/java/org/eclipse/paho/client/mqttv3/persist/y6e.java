@@ -5,9 +5,9 @@ import java.io.FileFilter;
 
 class y6e implements FileFilter {
 
-	final f c0072;
+	final MqttDefaultFilePersistence c0072;
 
-	y6e(f persistence)
+	y6e(MqttDefaultFilePersistence persistence)
 	{
 		this.c0072 = persistence;
 	}
