@@ -656,7 +656,7 @@ class API {
                     val address = InetAddress.getByName(ntpServer)
                     val timeClient = NTPUDPClient()
                     val timeInfo = timeClient.getTime(address)
-                    val serverTime = timeInfo.message.a250().time
+                    val serverTime = timeInfo.message.transmitTimeStamp.time
                     if (serverTime > 0) {
                         logD("NTP【${ntpServer}】时间获取成功：$serverTime")
                         if (!resultCalled) {
