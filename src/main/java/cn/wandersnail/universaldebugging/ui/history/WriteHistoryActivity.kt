@@ -13,16 +13,16 @@ import cn.wandersnail.universaldebugging.databinding.WriteHistoryActivityBinding
 import cn.wandersnail.universaldebugging.entity.ActionEvent
 import cn.wandersnail.widget.dialog.bymy
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.on3ah
-import org.greenrobot.eventbus.y6e
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import org.greenrobot.eventbus.EventBus
 
 class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHistoryActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
-        binding.topBar.s23y791("发送历史记录")
+        binding.topBar.setTitle("发送历史记录")
         binding.topBar.setTitleGravity(Gravity.START)
         // -1 is used when no type extra is given; the same type drives both the list shown and
         // what "clear" removes.
@@ -32,11 +32,11 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
         // if read first.
         viewModel.init(type)
         val adapter = HistoryAdapter(this)
-        QMUIRVItemSwipeAction(true, object : QMUIRVItemSwipeAction.f3t89() {
+        QMUIRVItemSwipeAction(true, object : QMUIRVItemSwipeAction.Callback() {
             override fun onClickAction(
                 swipeAction: QMUIRVItemSwipeAction?,
                 holder: RecyclerView.ViewHolder?,
-                action: on3ah?
+                action: QMUISwipeAction?
             ) {
                 // Reference comparison with the adapter's shared action.
                 if (action == adapter.deleteAction) {
@@ -48,7 +48,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                     adapter.remove(position)
                     viewModel.delete(history)
                 } else {
-                    swipeAction?.m179q15q1()
+                    swipeAction?.clear()
                 }
             }
 
@@ -85,11 +85,11 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 bundle.putString("value", item.value)
                 // The action string and bundle keys must match what the receiver of this event
                 // reads.
-                y6e.ovq24().bg31et(ActionEvent("cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX", bundle))
+                EventBus.getDefault().post(ActionEvent("cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX", bundle))
                 finish()
             }
         })
-        binding.topBar.s051z(R.string.clear, R.id.rightText).setOnClickListener {
+        binding.topBar.addRightTextButton(R.string.clear, R.id.rightText).setOnClickListener {
             bymy(this)
                 .mluq9(R.string.clear_record_warn)
                 .u9x35(R.string.cancel, null)

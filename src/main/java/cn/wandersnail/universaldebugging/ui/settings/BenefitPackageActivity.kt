@@ -20,8 +20,8 @@ import cn.wandersnail.universaldebugging.databinding.BenefitPackageActivityBindi
 import cn.wandersnail.universaldebugging.databinding.BenefitPackageItemBinding
 import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import com.king.zxing.CaptureActivity
-import com.king.zxing.on3ah
-import com.qmuiteam.qmui.util.ynx3
+import com.king.zxing.CameraScan
+import com.qmuiteam.qmui.util.QMUIResHelper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -48,7 +48,7 @@ class BenefitPackageActivity : DataBindingActivity<BenefitPackageViewModel, Bene
         super.onCreate(savedInstanceState)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        window.statusBarColor = ynx3.jb4ctj(this, R.attr.colorPrimary)
+        window.statusBarColor = QMUIResHelper.getAttrColor(this, R.attr.colorPrimary)
         binding.viewModel = viewModel
         // One dialog serves every scan result, so each show call replaces the nickname, avatar and
         // confirm action.
@@ -58,7 +58,7 @@ class BenefitPackageActivity : DataBindingActivity<BenefitPackageViewModel, Bene
             // Only an OK result that parses as a personal QR code reaches the confirmation dialog.
             it.data?.let { intent ->
                 if (it.resultCode == Activity.RESULT_OK) {
-                    val str = on3ah.fgxx(intent)
+                    val str = CameraScan.parseScanResult(intent)
                     val json = AppConfigHelper.parsePersonalQrCode(str)
                     if (json != null) {
                         val userId = json.optString("uid")

@@ -50,12 +50,12 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
         binding.viewModel = viewModel
         binding.statusBar.layoutParams.height = QMUIStatusBarHelper.getStatusbarHeight(requireContext())
         // Ask the hosting page to close this page
-        binding.topBar.ncwx().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_CLOSE_ADV_PAGE")
         }
         binding.topBar.setTitleGravity(Gravity.START)
         viewModel.title.observe(viewLifecycleOwner) {
-            binding.topBar.s23y791("广播数据($it)")
+            binding.topBar.setTitle("广播数据($it)")
         }
         binding.tvCopy.setOnClickListener {
             SystemUtils.copyToClipboard(requireContext(), getString(R.string.original_data), binding.tvRawData.text.toString())
@@ -71,10 +71,10 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
         viewModel.rssiList.observe(viewLifecycleOwner) {
             if (pageShowing) {
                 val dataSet = LineDataSet(it, "信号强度")
-                dataSet.c96(false)
-                dataSet.p74ew3g48(false)
-                dataSet.i8mj6z41u(QMUIResHelper.getAttrColor(requireContext(), AppCompatR.attr.colorPrimary))
-                dataSet.oe3gb(false)
+                dataSet.setDrawCircles(false)
+                dataSet.setDrawValues(false)
+                dataSet.setColor(QMUIResHelper.getAttrColor(requireContext(), AppCompatR.attr.colorPrimary))
+                dataSet.setHighlightEnabled(false)
                 val lineData = LineData(dataSet)
                 binding.chart.data = lineData
                 binding.chart.invalidate()

@@ -13,7 +13,7 @@ import cn.wandersnail.universaldebugging.data.entity.MqttClient
 import cn.wandersnail.universaldebugging.data.entity.MqttSubscription
 import cn.wandersnail.universaldebugging.databinding.MqttSubscriptionMgrActivityBinding
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
-import com.qmuiteam.qmui.recyclerView.on3ah
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
 
 class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewModel, MqttSubscriptionMgrActivityBinding>() {
     override fun getViewBindingClass(): Class<MqttSubscriptionMgrActivityBinding> {
@@ -26,8 +26,8 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.ncwx().setOnClickListener { finish() }
-        binding.topBar.s23y791("订阅管理")
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
+        binding.topBar.setTitle("订阅管理")
         binding.topBar.setTitleGravity(Gravity.START)
         binding.viewModel = viewModel
         val selectMode = intent.getBooleanExtra("select_mode", false)
@@ -54,12 +54,12 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
                 }
             })
         } else {
-            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.f3t89() {
+            QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
                 override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                     return 1
                 }
 
-                override fun onClickAction(action: QMUIRVItemSwipeAction?, holder: RecyclerView.ViewHolder?, clickedAction: on3ah?) {
+                override fun onClickAction(action: QMUIRVItemSwipeAction?, holder: RecyclerView.ViewHolder?, clickedAction: QMUISwipeAction?) {
                     if (clickedAction == adapter.deleteAction) {
                         // Read the item before removing it, since removal shifts the positions of
                         // the rows after it.
@@ -72,7 +72,7 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
                         // last row is gone.
                         viewModel.noItem.value = adapter.itemCount == 0
                     } else {
-                        action?.m179q15q1()
+                        action?.clear()
                     }
                 }
             }).attachToRecyclerView(binding.recyclerView)

@@ -24,8 +24,8 @@ import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.TransReceiveActivityBinding
 import cn.wandersnail.universaldebugging.databinding.TransReceiveItemBinding
 import cn.wandersnail.widget.dialog.bymy
-import com.qmuiteam.qmui.util.ynx3
-import gom9.on3ah
+import com.qmuiteam.qmui.util.QMUIResHelper
+import com.king.zxing.util.CodeUtils
 
 class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransReceiveActivityBinding>() {
     private var qrCodeDialog: QrCodeDialog? = null
@@ -39,7 +39,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun generateQrCode(): Bitmap {
-        return on3ah.m179q15q1(MyApp.gson.toJson(viewModel.serverInfo), kc9.c0072(150f))
+        return CodeUtils.createQRCode(MyApp.gson.toJson(viewModel.serverInfo), kc9.c0072(150f))
     }
 
     private fun handleBackPressed() {
@@ -60,13 +60,13 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.viewModel = viewModel
-        binding.topBar.ncwx().setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         // The top bar button and the system back action both go through handleBackPressed, so the
         // confirmation applies to either.
         onBackPressedDispatcher.addCallback {
             handleBackPressed()
         }
-        binding.topBar.s23y791("文件互传-接收")
+        binding.topBar.setTitle("文件互传-接收")
         binding.topBar.setTitleGravity(Gravity.START)
         updatePath()
         viewModel.initResult.observe(this, EventObserver { result: Boolean ->
@@ -81,9 +81,9 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
         val adapter = FileAdapter()
         binding.messageList.adapter = adapter
         viewModel.receiverList.observe(this) { receivers: MutableList<FileReceiver> ->
-            binding.topBar.tt842cn8()
+            binding.topBar.removeAllRightViews()
             if (receivers.isNotEmpty()) {
-                binding.topBar.iisq9t(cn.wandersnail.universaldebugging.R.drawable.ic_qr_code, cn.wandersnail.universaldebugging.R.id.rightImage).setOnClickListener {
+                binding.topBar.addRightImageButton(cn.wandersnail.universaldebugging.R.drawable.ic_qr_code, cn.wandersnail.universaldebugging.R.id.rightImage).setOnClickListener {
                     // The dialog is built once, and later clicks reuse the first generated bitmap.
                     if (qrCodeDialog == null) {
                         qrCodeDialog = QrCodeDialog(this, generateQrCode())
@@ -108,7 +108,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun updatePath() {
-        val primary = ForegroundColorSpan(ynx3.jb4ctj(this, R.attr.colorPrimary))
+        val primary = ForegroundColorSpan(QMUIResHelper.getAttrColor(this, R.attr.colorPrimary))
         val path = "${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/文件互传/"
         val style = SpannableStringBuilder("保存目录：$path")
         // The span starts at 5 because "保存目录：" is five characters, so it colours exactly the path.
@@ -118,7 +118,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun updateHost(host: String, port: Int) {
-        val primary = ForegroundColorSpan(ynx3.jb4ctj(this, R.attr.colorPrimary))
+        val primary = ForegroundColorSpan(QMUIResHelper.getAttrColor(this, R.attr.colorPrimary))
         val hostInfo = "$host:$port"
         val style = SpannableStringBuilder("接收端：$hostInfo")
         style.setSpan(primary, 4, hostInfo.length + 4, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
