@@ -12,7 +12,7 @@ import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.EncryptUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.NetworkUtils
-import cn.wandersnail.commons.util.SystemUtils
+import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.uicommon.privacy.PermissionInfo
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
@@ -238,11 +238,11 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, AdC
     }
 
     override fun isDebugMode(): Boolean {
-        return SystemUtils.isRunInDebug(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun isLogEnabled(): Boolean {
-        return SystemUtils.isRunInDebug(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun isProgrammaticAdsEnabled(): Boolean {

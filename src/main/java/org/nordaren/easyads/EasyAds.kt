@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
-import cn.wandersnail.commons.util.ub91
+import cn.wandersnail.commons.util.SystemUtils
 import com.tencent.mmkv.MMKV
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -93,7 +93,7 @@ object EasyAds {
         // Only exactly true proceeds. Null or false only logs, and provider stays null, so every
         // show call reports failure.
         if (config.canInit() == true) {
-            val processName = ub91.c0072(application)
+            val processName = SystemUtils.getProcessName(application)
             // 多进程处理，如果是多进程可能会引发报错，因此需要设置dataDirectorySuffix
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (processName != null) {

@@ -25,7 +25,7 @@ internal class QueryInitDataInnerCallback(
             api.application?.let {
                 // The market version check is skipped when application is null or this check
                 // returns true.
-                if (!cn.wandersnail.commons.util.t.a14(it)) {
+                if (!cn.wandersnail.commons.util.AppUtils.isDebuggable(it)) {
                     api.marketVersionChecker.check(data, false)
                 }
             }

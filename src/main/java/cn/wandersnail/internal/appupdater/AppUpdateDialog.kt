@@ -93,7 +93,7 @@ internal class AppUpdateDialog(
             //安装错误
             MarketUtil.navigateToAppMarket(dialog.activity, true)
         } else if (error) {
-            ToastUtils.showShort("下载失败")
+            ToastUtils.show("下载失败")
         } else if (progress == 100) {
             view.isEnabled = true
             view.text = "立即安装"

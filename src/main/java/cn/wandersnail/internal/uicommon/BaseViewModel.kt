@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
-import cn.wandersnail.commons.base.ContextHolder
+import cn.wandersnail.commons.base.AppHolder
 import java.lang.ref.WeakReference
 
 /**
@@ -30,7 +30,7 @@ abstract class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
             // Falls back to the global context when the weak one is cleared or never set; the !!
             // throws if both are null.
             if (ctx == null) {
-                ctx = ContextHolder.getInstance().context
+                ctx = AppHolder.getInstance().context
             }
             return ctx!!
         }

@@ -1,7 +1,7 @@
 package cn.wandersnail.universaldebugging.helper
 
 import android.util.Base64
-import cn.wandersnail.commons.util.l41
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AdData
@@ -57,11 +57,11 @@ object AppConfigHelper {
                 MyApp.getMMKV().encode("last_get_ad_data_millis", System.currentTimeMillis())
                 if (success && data != null) {
                     val json = MyApp.gson.toJson(data)
-                    l41.hax17o423("NET-API", "服务器广告数据 = $json")
+                    Logger.d("NET-API", "服务器广告数据 = $json")
                     MyApp.getMMKV().encode(MMKV_KEY_AD_DATA, json)
                     callback(data)
                 } else {
-                    l41.ovq24("NET-API", "服务器广告数据获取失败：$msg")
+                    Logger.e("NET-API", "服务器广告数据获取失败：$msg")
                 }
             }
         })
@@ -78,9 +78,9 @@ object AppConfigHelper {
                         MyApp.getMMKV().encode("last_get_app_universal_millis", System.currentTimeMillis())
                     }
                     callback(data)
-                    l41.hax17o423("NET-API", "服务器App配置 = ${MyApp.gson.toJson(data)}")
+                    Logger.d("NET-API", "服务器App配置 = ${MyApp.gson.toJson(data)}")
                 } else {
-                    l41.ovq24("NET-API", "服务器App配置获取失败：$msg")
+                    Logger.e("NET-API", "服务器App配置获取失败：$msg")
                 }
             }
         })
@@ -89,10 +89,10 @@ object AppConfigHelper {
     private fun parseAdData(json: String): AdData? {
         return try {
             val adData = MyApp.gson.fromJson(json, AdData::class.java)
-            l41.hax17o423("NET-API", "解析服务器广告数据 = ${MyApp.gson.toJson(adData)}")
+            Logger.d("NET-API", "解析服务器广告数据 = ${MyApp.gson.toJson(adData)}")
             adData
         } catch (e: Throwable) {
-            l41.ovq24("NET-API", "服务器广告数据解析失败：${e.message ?: e.javaClass.simpleName}")
+            Logger.e("NET-API", "服务器广告数据解析失败：${e.message ?: e.javaClass.simpleName}")
             null
         }
     }
@@ -214,14 +214,14 @@ object AppConfigHelper {
                 } else {
                     mmkv.remove("last_get_app_universal_millis")
                     mmkv.removeValueForKey(MMKV_KEY_APP_CONFIG)
-                    l41.ovq24("AppConfig", "配置加载失败：已保存配置与当前APP渠道不一致")
+                    Logger.e("AppConfig", "配置加载失败：已保存配置与当前APP渠道不一致")
                 }
             } catch (e: Exception) {
                 if (appConfig == null) {
                     appConfig = AppConfig()
                 }
                 mmkv.removeValueForKey(MMKV_KEY_APP_CONFIG)
-                l41.ovq24("AppConfig", "配置加载失败：${e.message ?: e.javaClass.name}")
+                Logger.e("AppConfig", "配置加载失败：${e.message ?: e.javaClass.name}")
             }
         } else {
             appConfig = AppConfig()

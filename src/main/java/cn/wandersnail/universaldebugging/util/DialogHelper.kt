@@ -5,12 +5,12 @@ import android.text.InputType
 import android.util.TypedValue
 import android.view.ViewGroup
 import callbacks.IndexRangeListener
-import cn.wandersnail.commons.util.kc9
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.databinding.UuidEdittextBinding
 import cn.wandersnail.universaldebugging.interfaces.OnDialogButtonClickListener
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -41,26 +41,26 @@ object DialogHelper {
         val binding = UuidEdittextBinding.inflate(activity.layoutInflater)
         binding.editText.setText(defaultUuid)
         binding.editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f)
-        // 10f and 20f go through kc9.c0072 before being used as padding.
-        val padding0 = kc9.c0072(10f)
-        val padding1 = kc9.c0072(20f)
-        bymy(activity).apply {
-            eo0198(title)
-                .fgxx(binding.editText)
-                .w73u9(padding0, padding1, padding0, padding1)
-                .setSize((kc9.nfdg389() * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-                .ax84813(positiveText) {
+        // 10f and 20f go through ScreenUtils.dp2px before being used as padding.
+        val padding0 = ScreenUtils.dp2px(10f)
+        val padding1 = ScreenUtils.dp2px(20f)
+        DefaultAlertDialog(activity).apply {
+            setTitle(title)
+                .setContent(binding.editText)
+                .setContentPadding(padding0, padding1, padding0, padding1)
+                .setSize((ScreenUtils.getScreenWidth() * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setPositiveButton(positiveText) {
                     // The listener is called only when UUID.fromString accepts the text. Otherwise
                     // the warning is shown, and this branch never calls dismiss().
                     try {
                         UUID.fromString(binding.editText.text.toString())
                         listener.onClick(this, binding.editText.text.toString())
                     } catch (e: Exception) {
-                        mwoy.pc0l4w4j(R.string.input_error_uuid_warn)
+                        ToastUtils.show(R.string.input_error_uuid_warn)
                     }
                 }
-                .m179q15q1(false)
-                .u9x35(R.string.cancel) {
+                .setAutoDismiss(false)
+                .setNegativeButton(R.string.cancel) {
                     dismiss()
                 }
         }.show()
@@ -83,7 +83,7 @@ object DialogHelper {
                         dialog.dismiss()
                         callback.invoke(text.toString())
                     } else {
-                        mwoy.a14("不能为空")
+                        ToastUtils.show("不能为空")
                     }
                 }
         }.squi41i050()

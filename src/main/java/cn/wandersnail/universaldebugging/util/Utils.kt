@@ -19,7 +19,7 @@ import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import cn.wandersnail.ble.BleManager
 import cn.wandersnail.ble.ScannerType
-import cn.wandersnail.commons.base.ActivityTracker
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.commons.util.FileUtils
 import cn.wandersnail.commons.util.IOUtils
@@ -41,7 +41,7 @@ import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import cn.wandersnail.universaldebugging.nativ.NativeLib
 import cn.wandersnail.universaldebugging.ui.ble.BleLogger
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
@@ -178,7 +178,7 @@ object Utils {
         if (launcher != null) {
             // When launched through the launcher, the request is skipped if LoginActivity is
             // already open. Otherwise the duplicate check happens in startActivity.
-            if (ActivityTracker.getInstance().getActivity(LoginActivity::class.java.name) == null) {
+            if (AppHolder.getInstance().getActivity(LoginActivity::class.java.name) == null) {
                 launcher.launch(intent)
             }
         } else {
@@ -196,7 +196,7 @@ object Utils {
      * 打开activity
      */
     fun startActivity(context: Context, clazz: Class<*>) {
-        if (ActivityTracker.getInstance().getActivity(clazz.name) == null) {
+        if (AppHolder.getInstance().getActivity(clazz.name) == null) {
             context.startActivity(Intent(context, clazz))
         }
     }
@@ -208,7 +208,7 @@ object Utils {
         val clazz = intent.component?.className
         // Intents without an explicit component are never started. An activity that is already
         // tracked is not opened a second time.
-        if (clazz != null && ActivityTracker.getInstance().getActivity(clazz) == null) {
+        if (clazz != null && AppHolder.getInstance().getActivity(clazz) == null) {
             context.startActivity(intent)
         }
     }
@@ -236,7 +236,7 @@ object Utils {
         if (!MyApp.instance.standardNoNetworkChecker.isNetworkAvailable() && MyApp.instance.canShowAd()) {
             // Any earlier warning is dismissed first, so at most one is on screen.
             MyApp.instance.noNetDialog?.dismiss()
-            val dialog = MessageDialog(activity)
+            val dialog = DefaultAlertDialog(activity)
                 .setTitle(ResourceIds.Strings.waring)
                 .setMessage(ResourceIds.Strings.no_net_warn)
                 .setPositiveButton(ResourceIds.Strings.go_settings) {
@@ -300,7 +300,7 @@ object Utils {
                 val config = AppConfigHelper.getAppConfig()
                 val newFeature = config?.universal?.newFeature
                 val builder =
-                    MessageDialog(dialog.activity)
+                    DefaultAlertDialog(dialog.activity)
                         .setTitle("发现新版本")
                         .setMessage("更新内容: \n" + (if (newFeature == null || newFeature.isNotEmpty() != true) "修复已知问题" else newFeature))
                         .setMessageGravity(Gravity.START)
@@ -334,7 +334,7 @@ object Utils {
                 // The "already latest" toast is shown only for user-triggered checks, so automatic
                 // checks stay silent.
                 if (triggeredByUser) {
-                    ToastUtils.showShort("当前已是最新版本")
+                    ToastUtils.show("当前已是最新版本")
                 }
             }
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
-import cn.wandersnail.commons.util.kc9
+import cn.wandersnail.commons.util.ScreenUtils
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.nativead.api.ATNative
@@ -224,7 +224,7 @@ internal class TakuFeedAd(
             }
         })
         atNative!!.setAdSourceStatusListener(ATAdSourceStatusListenerImpl(this))
-        val width = if (option.width > 0) option.width else kc9.nfdg389()
+        val width = if (option.width > 0) option.width else ScreenUtils.getScreenWidth()
         // Integer division, e.g. width 720 gives height 540.
         val height = width * 3 / 4
         atNative!!.setLocalExtra(hashMapOf<String, Any>().apply {

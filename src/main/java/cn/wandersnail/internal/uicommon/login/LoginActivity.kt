@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
-import cn.wandersnail.commons.util.LogUtils
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
@@ -108,7 +108,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
                     loadDialog.dismiss()
                     handler.removeCallbacks(timeoutRunnable)
                     // On failure the screen stays open so the user can retry.
-                    LogUtils.e("LoginActivity", "login fail：code = $code，msg = $msg")
+                    Logger.e("LoginActivity", "login fail：code = $code，msg = $msg")
                     ToastUtils.show(msg)
                 }
             }
@@ -261,7 +261,7 @@ class LoginActivity : InternalDataBindingActivity<LoginViewModel, LoginActivityB
     override fun onError(code: Int, msg: String?) {
         loadDialog.dismiss()
         handler.removeCallbacks(timeoutRunnable)
-        LogUtils.e("LoginActivity", "login onError：code = $code，msg = $msg")
+        Logger.e("LoginActivity", "login onError：code = $code，msg = $msg")
         ToastUtils.show("登录失败")
     }
 

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.AppUtils
-import cn.wandersnail.commons.util.LogUtils
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
@@ -89,7 +89,7 @@ open class PayViewModel : BaseViewModel() {
                             // paymentData and orderId.
                             if (data.paymentData.isNullOrEmpty() || data.returnUrl.isNullOrEmpty() || data.orderId.isNullOrEmpty()) {
                                 paying.value = false
-                                ToastUtils.showToast("下单失败")
+                                ToastUtils.show("下单失败")
                             } else if (data.isH5 == true) {
                                 requestYunGouOSWXH5Pay.value = Event(Unit)
                             } else {
@@ -99,32 +99,32 @@ open class PayViewModel : BaseViewModel() {
                         "XunhuPay-ALIPAY" -> {
                             if (data.paymentData.isNullOrEmpty() || data.returnUrl.isNullOrEmpty() || data.orderId.isNullOrEmpty()) {
                                 paying.value = false
-                                ToastUtils.showToast("下单失败")
+                                ToastUtils.show("下单失败")
                             } else if (data.isH5 == true) {
                                 requestXunhuAlipayH5Pay.value = Event(Unit)
                             } else {
                                 // XunhuPay-ALIPAY is supported only as H5.
                                 paying.value = false
-                                ToastUtils.showToast("不支持的支付方式")
+                                ToastUtils.show("不支持的支付方式")
                             }
                         }
                         else -> {
                             paying.value = false
-                            ToastUtils.showToast("不支持的支付方式")
+                            ToastUtils.show("不支持的支付方式")
                         }
                     }
                 } else {
                     // Order errors are told apart only by substrings of the server message.
                     if (msg.contains("频繁")) {
                         paying.value = false
-                        ToastUtils.showToast("请勿频繁发起并取消支付")
+                        ToastUtils.show("请勿频繁发起并取消支付")
                     } else if (msg.contains("库存不足")) {
                         paying.value = false
-                        ToastUtils.showToast(msg)
+                        ToastUtils.show(msg)
                     } else {
-                        LogUtils.logError("PayViewModel","订单生成失败，$msg")
+                        Logger.e("PayViewModel","订单生成失败，$msg")
                         paying.value = false
-                        ToastUtils.showToast("当前支付方式暂不支持，请使用其他支付方式")
+                        ToastUtils.show("当前支付方式暂不支持，请使用其他支付方式")
                     }
                 }
             }
@@ -135,7 +135,7 @@ open class PayViewModel : BaseViewModel() {
     private fun doPayByAliOrWX(activity: Activity, order: OrderData) {
         // Shared by all SDK paths. Any missing field ends the attempt and resets paying.
         if (TextUtils.isEmpty(order.paymentData) || TextUtils.isEmpty(order.orderId)) {
-            ToastUtils.showToast("下单失败")
+            ToastUtils.show("下单失败")
             paying.value = false
             return
         }
@@ -143,7 +143,7 @@ open class PayViewModel : BaseViewModel() {
             "WXPAY", "YunGouOS-WXPAY" -> payWithWX(activity, order)
             "ALIPAY", "YunGouOS-ALIPAY" -> payWithAli(activity, order)
             else -> {
-                ToastUtils.showToast("下单失败")
+                ToastUtils.show("下单失败")
                 paying.value = false
             }
         }
@@ -164,7 +164,7 @@ open class PayViewModel : BaseViewModel() {
                             items.add(PayMethodItem(it.payMethod!!, discount, "微信", R.drawable.ic_wxpay))
                         }
                     } catch (e: Throwable) {
-                        LogUtils.logError("PayViewModel","未依赖微信SDK")
+                        Logger.e("PayViewModel","未依赖微信SDK")
                     }
                 }
                 "ALIPAY" -> {
@@ -177,7 +177,7 @@ open class PayViewModel : BaseViewModel() {
                             items.add(PayMethodItem(it.payMethod!!, discount, "支付宝", R.drawable.ic_alipay))
                         }
                     } catch (e: Throwable) {
-                        LogUtils.logError("PayViewModel","未依赖支付宝SDK")
+                        Logger.e("PayViewModel","未依赖支付宝SDK")
                     }
                 }
                 "CDKEYPAY" -> {
@@ -192,7 +192,7 @@ open class PayViewModel : BaseViewModel() {
                             items.add(PayMethodItem(it.payMethod!!, discount, "支付宝", R.drawable.ic_alipay))
                         }
                     } catch (e: Throwable) {
-                        LogUtils.logError("PayViewModel","未依赖支付宝SDK")
+                        Logger.e("PayViewModel","未依赖支付宝SDK")
                     }
                 }
                 "YunGouOS-WXPAY" -> {
@@ -251,30 +251,30 @@ open class PayViewModel : BaseViewModel() {
                 // 支付成功后查询支付结果
                 queryPayResult(it)
             } else {
-                ToastUtils.showToast(
+                ToastUtils.show(
                     when (resultCode) {
                         "4000" -> {
-                            LogUtils.logError("PayViewModel","订单支付失败")
+                            Logger.e("PayViewModel","订单支付失败")
                             "支付失败"
                         }
                         "5000" -> {
-                            LogUtils.logError("PayViewModel","订单支付失败，重复请求")
+                            Logger.e("PayViewModel","订单支付失败，重复请求")
                             "支付失败"
                         }
                         "6001" -> {
-                            LogUtils.logError("PayViewModel","订单支付失败，用户取消")
+                            Logger.e("PayViewModel","订单支付失败，用户取消")
                             "付款已取消"
                         }
                         "6002" -> {
-                            LogUtils.logError("PayViewModel","订单支付失败，网络错误")
+                            Logger.e("PayViewModel","订单支付失败，网络错误")
                             "支付失败"
                         }
                         "其它" -> {
-                            LogUtils.logError("PayViewModel","订单支付失败，其它支付错误")
+                            Logger.e("PayViewModel","订单支付失败，其它支付错误")
                             "支付失败"
                         }
                         else -> {
-                            LogUtils.logError("PayViewModel","订单支付失败，未知错误")
+                            Logger.e("PayViewModel","订单支付失败，未知错误")
                             "支付失败"
                         }
                     }
@@ -293,7 +293,7 @@ open class PayViewModel : BaseViewModel() {
         if (queryFailCount >= 3) {
             activeOrderId = ""
             queryingResult.value = false
-            LogUtils.logError("PayViewModel","支付结果查询次数已达上限")
+            Logger.e("PayViewModel","支付结果查询次数已达上限")
             payResultQueryFail.value = Event(Unit)
         } else {
             executor.execute {
@@ -344,7 +344,7 @@ open class PayViewModel : BaseViewModel() {
                 // PayReq.Options to call back WXEventActivity instead.
                 Class.forName("${activity.packageName}.wxapi.WXPayEntryActivity")
             } catch (e: Throwable) {
-                LogUtils.logError("PayViewModel",
+                Logger.e("PayViewModel",
                     "未配置${activity.packageName}.wxapi.WXPayEntryActivity，使用${WXEventActivity::class.java.name}")
                 val options = PayReq.Options()
                 options.callbackFlags = 0
@@ -354,18 +354,18 @@ open class PayViewModel : BaseViewModel() {
             // true only means the request was handed to WeChat. The payment outcome arrives later,
             // outside this method.
             if (api.sendReq(req)) {
-                LogUtils.logInfo("PayViewModel","微信支付调起成功。原始数据：${order.paymentData}")
+                Logger.i("PayViewModel","微信支付调起成功。原始数据：${order.paymentData}")
             } else {
                 paying.value = false
                 activeOrderId = ""
-                ToastUtils.showToast("付款失败")
-                LogUtils.logError("PayViewModel","微信支付调起失败，原始数据：${order.paymentData}，反序列化后：${API.gson().toJson(data)}")
+                ToastUtils.show("付款失败")
+                Logger.e("PayViewModel","微信支付调起失败，原始数据：${order.paymentData}，反序列化后：${API.gson().toJson(data)}")
             }
         } catch (e: Exception) {
             activeOrderId = ""
             paying.value = false
-            LogUtils.logError("PayViewModel","微信支付数据解析异常：${e.message}，原始数据：${order.paymentData}")
-            ToastUtils.showToast("支付失败")
+            Logger.e("PayViewModel","微信支付数据解析异常：${e.message}，原始数据：${order.paymentData}")
+            ToastUtils.show("支付失败")
         }
     }
 
@@ -386,7 +386,7 @@ open class PayViewModel : BaseViewModel() {
                             initialized.value = true
                             goods.value = data
                             if (!success) {
-                                ToastUtils.showToast("商品信息获取失败")
+                                ToastUtils.show("商品信息获取失败")
                             }
                         }
                     })
@@ -419,17 +419,17 @@ open class PayViewModel : BaseViewModel() {
                         "CLOSED" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            ToastUtils.showToast("订单已关闭")
+                            ToastUtils.show("订单已关闭")
                         }
                         "REFUNDED" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            ToastUtils.showToast("订单已退款")
+                            ToastUtils.show("订单已退款")
                         }
                         "NOT_EXIST" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            ToastUtils.showToast("订单不存在")
+                            ToastUtils.show("订单不存在")
                         }
                         "UNPAID" -> {
                             // UNPAID is polled again up to 10 times. After that, each further
@@ -470,12 +470,12 @@ open class PayViewModel : BaseViewModel() {
                 if (payMethod.method == "ALIPAY"
                     || payMethod.method == "YunGouOS-ALIPAY"
                 ) {
-                    ToastUtils.showToast("手机未安装支付宝，请选择其他支付方式")
+                    ToastUtils.show("手机未安装支付宝，请选择其他支付方式")
                     return
                 }
             }
             if (payMethod.title == "微信" && !isWXInstalled(activity)) {
-                ToastUtils.showToast("手机未安装微信，请选择其他支付方式")
+                ToastUtils.show("手机未安装微信，请选择其他支付方式")
                 return
             }
             // This is held weakly so a pending order response does not keep the activity alive.

@@ -26,7 +26,7 @@ class PermissionUsageExplanationDialog(
         // Fills the screen; only the content layout gets the white 10dp rounded card.
         setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         val builder = ShapeDrawableBuilder()
-        builder.setFillColor(Color.WHITE)
+        builder.setSolidColor(Color.WHITE)
         builder.setStrokeColor(Color.WHITE)
         builder.setCornerRadius(ScreenUtils.dp2px(10f))
         binding.layoutContent.background = builder.build()

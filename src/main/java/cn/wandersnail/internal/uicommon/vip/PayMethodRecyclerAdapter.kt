@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.t
+import cn.wandersnail.commons.util.AppUtils
 import cn.wandersnail.internal.uicommon.BaseRecyclerAdapter
 import cn.wandersnail.internal.uicommon.databinding.PayMethodItemBinding
 
@@ -16,7 +16,7 @@ class PayMethodRecyclerAdapter(context: Context) : BaseRecyclerAdapter<PayMethod
     override fun bindData(holder: ViewHolder, position: Int, item: PayMethodItem) {
         holder.binding.item = item
         holder.binding.icon.setImageResource(item.iconRes)
-        holder.binding.tag.isVisible = t.a14(holder.binding.root.context)
+        holder.binding.tag.isVisible = AppUtils.isDebuggable(holder.binding.root.context)
         /**
          * Applies the binding now, so a recycled row never shows the previous item's values.
          */

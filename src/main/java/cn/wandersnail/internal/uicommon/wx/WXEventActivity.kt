@@ -3,7 +3,7 @@ package cn.wandersnail.internal.uicommon.wx
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import cn.wandersnail.commons.util.l41
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.entity.resp.AppUniversal
 import cn.wandersnail.internal.entity.WXAuthResult
@@ -38,7 +38,7 @@ open class WXEventActivity : Activity(), IWXAPIEventHandler {
         val appId = getAppId()
         // Without an app id, api stays null, so later intents are ignored.
         if (appId == null) {
-            l41.ovq24("WXEventActivity", "微信appid为空")
+            Logger.e("WXEventActivity", "微信appid为空")
             finish()
             return
         }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.R
 import androidx.recyclerview.widget.RecyclerView
 
-import cn.wandersnail.commons.util.kc9
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.databinding.ComplexSettingItemBinding
 import cn.wandersnail.universaldebugging.entity.ComplexSettingItem
@@ -51,13 +51,13 @@ class ComplexSettingRecyclerAdapter(context: Context) : BaseRecyclerAdapter<Comp
                 val view = View(context)
                 // Spacer rows are plain Views with a fixed height and no binding, so their item
                 // content is never shown.
-                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, kc9.c0072(10f))
+                view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(10f))
                 SpaceHolder(view)
             }
             2 -> {
                 val tv = TextView(context)
                 tv.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                tv.setPadding(kc9.c0072(20f), kc9.c0072(10f), 0, kc9.c0072(10f))
+                tv.setPadding(ScreenUtils.dp2px(20f), ScreenUtils.dp2px(10f), 0, ScreenUtils.dp2px(10f))
                 TitleHolder(tv)
             }
             else -> {
@@ -84,8 +84,8 @@ class ComplexSettingRecyclerAdapter(context: Context) : BaseRecyclerAdapter<Comp
             holder.binding.item = getItem(position)
             val params: RelativeLayout.LayoutParams = holder.binding.valueText.layoutParams as RelativeLayout.LayoutParams
             // A row showing an arrow gets a wider end margin on its value text (38 instead of 20,
-            // both passed through kc9.c0072).
-            params.marginEnd = kc9.c0072(if (item.showArrow) 38f else 20f)
+            // both passed through ScreenUtils.dp2px).
+            params.marginEnd = ScreenUtils.dp2px(if (item.showArrow) 38f else 20f)
             holder.binding.valueText.layoutParams = params
             // Applies the binding now instead of on the next frame, so a recycled row never shows
             // the previous item's values.

@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.TextView
 
 import cn.wandersnail.universaldebugging.R
-import cn.wandersnail.widget.listview.g
-import cn.wandersnail.widget.listview.on3ah
+import cn.wandersnail.widget.listview.BaseViewHolder
+import cn.wandersnail.widget.listview.BaseListAdapter
 
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class RealtimeLogListAdapter(context: Context) : on3ah<RealtimeLogListAdapter.Item>(context) {
+class RealtimeLogListAdapter(context: Context) : BaseListAdapter<RealtimeLogListAdapter.Item>(context) {
     var showTimestamp = true
 
     data class Item(val time: Long, val content: String, val color: Int) {
@@ -43,8 +43,8 @@ class RealtimeLogListAdapter(context: Context) : on3ah<RealtimeLogListAdapter.It
         }
     }
 
-    override fun createViewHolder(itemType: Int): g<Item> {
-        return object : g<Item>() {
+    override fun createViewHolder(itemType: Int): BaseViewHolder<Item> {
+        return object : BaseViewHolder<Item>() {
             private var tvTime: TextView? = null
             private var tvContent: TextView? = null
             override fun createView(): View {

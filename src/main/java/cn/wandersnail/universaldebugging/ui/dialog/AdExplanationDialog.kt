@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.Color
 import android.view.Gravity
 import android.view.WindowManager
-import cn.wandersnail.commons.helper.DrawableBuilder
+import cn.wandersnail.commons.helper.ShapeDrawableBuilder
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
@@ -26,9 +26,9 @@ class AdExplanationDialog(
         setCancelable(false)
         setGravity(Gravity.BOTTOM)
         setAnimation(R.style.DialogAnimFromBottom)
-        view.background = DrawableBuilder().apply { 
-            setColor(Color.WHITE)
-            setCornerRadii(ScreenUtils.dp2pxF(10f), ScreenUtils.dp2pxF(10f))
+        view.background = ShapeDrawableBuilder().apply { 
+            setSolidColor(Color.WHITE)
+            setCornerRadii(ScreenUtils.dp2px(10f), ScreenUtils.dp2px(10f))
         }.build()
         
         binding.closeImage.setOnClickListener {

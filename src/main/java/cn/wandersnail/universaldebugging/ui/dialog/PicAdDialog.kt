@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.ViewGroup
-import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.entity.PicAd
 import cn.wandersnail.universaldebugging.databinding.PicAdDialogBinding
 import cn.wandersnail.widget.dialog.BaseDialog
@@ -21,7 +21,7 @@ class PicAdDialog constructor(
 ) : BaseDialog<PicAdDialog?>(activity, binding.root) {
     init {
         // For example, a 1080 px wide screen gives a 918 px dialog.
-        setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.getScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // ads must not be empty, because nextInt(0) throws IllegalArgumentException.
         val ad = ads[Random().nextInt(ads.size)]
         binding.c.setOnClickListener { goDetail(ad) }

@@ -30,7 +30,7 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
     private val contentContainer: View = view.findViewById(ResourceIds.Id.content)
 
     init {
-        setSize(ScreenUtils.screenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
         // Back and outside taps cannot close it, so it only goes away through the agree or refuse
         // buttons.
         setCancelable(false)
@@ -99,7 +99,7 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
         // 判断tv内容高度，如果显示不了那么多，就减少一下contentContainer的高度
         tvTip.post {
             val lp = contentContainer.layoutParams
-            lp.height = min(tvTip.height, (ScreenUtils.screenHeight() * 0.7).toInt())
+            lp.height = min(tvTip.height, (ScreenUtils.getScreenHeight() * 0.7).toInt())
             contentContainer.layoutParams = lp
         }
         

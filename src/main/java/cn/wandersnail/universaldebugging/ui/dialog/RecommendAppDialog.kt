@@ -70,7 +70,7 @@ class RecommendAppDialog(
         /**
          * 85% of screen width, e.g. 918 px on a 1080 px screen.
          */
-        setSize((ScreenUtils.screenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        setSize((ScreenUtils.getScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = Adapter()
         binding.cancelText.setOnClickListener { dismiss() }

@@ -18,7 +18,7 @@ class SelectableTextDialog(activity: Activity) {
     init {
         tv.setTextIsSelectable(true)
         tv.setTextColor(ContextCompat.getColor(activity, ResourceIds.Color2.textColor))
-        val padding = ScreenUtils.dpToPx(8f)
+        val padding = ScreenUtils.dp2px(8f)
         // Left padding is double the others; no bottom padding.
         tv.setPadding(padding * 2, padding, padding, 0)
         dialog = AlertDialog.Builder(activity)

@@ -2,7 +2,7 @@ package cn.wandersnail.universaldebugging.ui.fast
 
 import android.app.Activity
 import android.view.View
-import cn.wandersnail.commons.util.HexUtils
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.data.entity.FastSendCmd
@@ -49,7 +49,7 @@ class EditFastSendCmdDialog(
             val name = binding.etName.text.toString().trim()
             // Only the name is trimmed; the value is kept as typed.
             if (value.isEmpty() || name.isEmpty()) {
-                ToastUtils.showToast(ResourceIds.Strings.error_format)
+                ToastUtils.show(ResourceIds.Strings.error_format)
                 return@setOnClickListener
             }
             // Edit the existing command in place so it keeps its id; a new one takes the id passed
@@ -82,7 +82,7 @@ class EditFastSendCmdDialog(
         if (new == "hex" && !binding.etAsciiValue.text.isNullOrEmpty()) {
             val text = binding.etAsciiValue.text.toString()
             // Encode with the old charset, e.g. "AB" in ASCII gives "4142" (no separator).
-            val textHex = HexUtils.bytesToHex(text.toByteArray(Charset.forName(orig)), "")
+            val textHex = StringUtils.toHex(text.toByteArray(Charset.forName(orig)), "")
             binding.etHexValue.setText(textHex)
             binding.etHexValue.setSelection(textHex.length)
         } else if (orig == "hex") {
@@ -90,7 +90,7 @@ class EditFastSendCmdDialog(
             // After removing spaces, convert only when every character is a hex digit; otherwise
             // the text field keeps its previous content.
             if (text.isNotEmpty() && text.matches("[0-9a-fA-F]+".toRegex())) {
-                val textStr = String(HexUtils.hexToBytes(text, ""), Charset.forName(new))
+                val textStr = String(StringUtils.toByteArray(text, ""), Charset.forName(new))
                 binding.etAsciiValue.setText(textStr)
                 binding.etAsciiValue.setSelection(textStr.length)
             }

@@ -33,7 +33,7 @@ import cn.wandersnail.universaldebugging.databinding.FastSendActivityBinding
 import cn.wandersnail.universaldebugging.helper.AdHelper
 import cn.wandersnail.universaldebugging.ui.dialog.LoadingDialog
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.SimpleAlertDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import cn.wandersnail.widget.recyclerview.SimpleItemTouchCallback
 import org.nordaren.easyads.SimpleAdListener
 import org.nordaren.easyads.base.IAd
@@ -111,7 +111,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
             if (viewModel.hasItemSelected()) {
                 showDeleteConfirmationPrompt()
             } else {
-                ToastUtils.showShort(ResourceIds.Strings.no_item_selected)
+                ToastUtils.show(ResourceIds.Strings.no_item_selected)
             }
         }
         binding.itemExport.setOnClickListener {
@@ -130,7 +130,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                         if (File(path).exists()) {
                             parseImport(uri)
                         } else {
-                            ToastUtils.showText("文件不存在")
+                            ToastUtils.show("文件不存在")
                         }
                     }
                 } else {
@@ -139,7 +139,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                         if (file.exists()) {
                             parseImport(uri)
                         } else {
-                            ToastUtils.showText("文件不存在")
+                            ToastUtils.show("文件不存在")
                         }
                     }
                 }
@@ -174,14 +174,14 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                         return@use
                     }
                     if ("fast_cmds" != json.optString("type")) {
-                        ToastUtils.showText("导入失败，请选择正确的文件")
+                        ToastUtils.show("导入失败，请选择正确的文件")
                     } else {
                         val data = json.optString("data")
                         val content = EncryptUtils.decrypt(seed, data, iv)
                         val obj = JSONObject(content)
                         val pkgName = obj.optString("pkgName")
                         if (pkgName != packageName) {
-                            ToastUtils.showText("导入失败，请选择正确的文件")
+                            ToastUtils.show("导入失败，请选择正确的文件")
                         } else {
                             // A missing "items" array throws here and is reported by the outer
                             // catch.
@@ -198,13 +198,13 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                                     viewModel.addToDb(FastSendCmd(type, name, encoding, cmd))
                                 }
                             }
-                            ToastUtils.showText("导入成功")
+                            ToastUtils.show("导入成功")
                         }
                     }
                 }
             } catch (e: Exception) {
                 Logger.e("FastSendActivity", "导入失败：${e.message}")
-                ToastUtils.showText("导入失败")
+                ToastUtils.show("导入失败")
             }
         }
     }
@@ -220,7 +220,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
         for (line in lines) {
             val split = line.split(",")
             if (split.size < 3) {
-                ToastUtils.showText("导入失败，请选择正确格式的文件")
+                ToastUtils.show("导入失败，请选择正确格式的文件")
                 return
             }
             val name = split[0]
@@ -229,14 +229,14 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
             // The encoding must equal an entry of Utils.supportedCharsets exactly, so " utf-8"
             // with a space is rejected.
             if (!Utils.supportedCharsets.contains(encode) || cmd.isBlank()) {
-                ToastUtils.showText("导入失败，请选择正确格式的文件")
+                ToastUtils.show("导入失败，请选择正确格式的文件")
                 return
             }
             viewModel.addToDb(FastSendCmd(viewModel.type, name, encode, cmd))
         }
         // An empty list imports nothing and shows no toast at all.
         if (lines.isNotEmpty()) {
-            ToastUtils.showText("导入成功")
+            ToastUtils.show("导入成功")
         }
     }
 
@@ -410,7 +410,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
             }
         }
         if (list.isEmpty()) {
-            ToastUtils.showShort(ResourceIds.Strings.no_item_selected)
+            ToastUtils.show(ResourceIds.Strings.no_item_selected)
             return
         }
         loadAd()
@@ -432,27 +432,27 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
-                    SimpleAlertDialog(this).setTitle("导出成功").setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/快捷发送/$fileName")
+                    DefaultAlertDialog(this).setTitle("导出成功").setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/快捷发送/$fileName")
                         .setPositiveButton(ResourceIds.Strings.ok, null).show()
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showShort(ResourceIds.Strings.export_fail)
+            ToastUtils.show(ResourceIds.Strings.export_fail)
         }
     }
 
     private fun showDataFilledToWriteInput() {
-        SimpleAlertDialog(this)
-            .setMessageRes(ResourceIds.Strings.data_fill_over_warn_msg)
+        DefaultAlertDialog(this)
+            .setMessage(ResourceIds.Strings.data_fill_over_warn_msg)
             .setNegativeButton(ResourceIds.Strings.cancel, null)
             .setPositiveButton(ResourceIds.Strings.view) { finish(); }
             .show()
     }
 
     private fun showDeleteConfirmationPrompt() {
-        SimpleAlertDialog(this)
-            .setMessageRes(ResourceIds.Strings.ensure_delete_selected_items)
+        DefaultAlertDialog(this)
+            .setMessage(ResourceIds.Strings.ensure_delete_selected_items)
             .setNegativeButton(ResourceIds.Strings.cancel, null)
             .setPositiveButton(ResourceIds.Strings.ok) { viewModel.deleteSelectedItems() }
             .show()
@@ -481,7 +481,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
     private fun toggleManageView(show: Boolean) {
         toggleAnimator?.removeAllUpdateListeners()
         val params = binding.layoutEdit.layoutParams as LinearLayout.LayoutParams
-        val value = if (show) 0 else -ScreenUtils.dpToPx(60f)
+        val value = if (show) 0 else -ScreenUtils.dp2px(60f)
         toggleAnimator = ValueAnimator.ofInt(params.bottomMargin, value)
         toggleAnimator?.addUpdateListener {
             val margin = it.animatedValue as Int
@@ -520,7 +520,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
                             isOldWaySelectFile = true
                             val ret2 = doSelect(Intent.ACTION_GET_CONTENT)
                             if (!ret2) {
-                                ToastUtils.showShort(ResourceIds.Strings.miss_sys_components)
+                                ToastUtils.show(ResourceIds.Strings.miss_sys_components)
                             }
                         }
                     }

@@ -57,7 +57,7 @@ class FastSendAdapter(private val viewModel: FastSendViewModel) : BaseItemTouchA
     inner class ViewHolder(val binding: FastSendItemBinding) : BaseItemTouchViewHolder(binding.root) {
         init {
             binding.sendButton.setOnClickListener {
-                if (ScreenUtils.findActivity(it.context) != null) {
+                if (ScreenUtils.getActivity(it.context) != null) {
                     viewModel.write(items[layoutPosition].data)
                 }
             }

@@ -154,7 +154,7 @@ class FastSendViewModel(application: Application) : BaseAndroidViewModel(applica
         // Selected items are collected before selectAllOrNot(false) clears every checked flag.
         checkables.forEach {
             if (it.isChecked) {
-                list.add(it.item)
+                list.add(it.data)
             }
         }
         manageMode.value = false
@@ -177,9 +177,9 @@ class FastSendViewModel(application: Application) : BaseAndroidViewModel(applica
         val cmds = mutableListOf<FastSendCmd>()
         // Each command's index is its new position in the list.
         items.forEachIndexed { index, item ->
-            item.item.index = index
-            cmds.add(item.item)
-            Logger.d("saveSort", "item: name = ${item.item.name}, index = $index")
+            item.data.index = index
+            cmds.add(item.data)
+            Logger.d("saveSort", "item: name = ${item.data.name}, index = $index")
         }
         mainScope.launch {
             dataSource.update(cmds)

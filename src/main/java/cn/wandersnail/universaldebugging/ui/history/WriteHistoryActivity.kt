@@ -11,7 +11,7 @@ import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.data.entity.WriteHistory
 import cn.wandersnail.universaldebugging.databinding.WriteHistoryActivityBinding
 import cn.wandersnail.universaldebugging.entity.ActionEvent
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.recyclerView.QMUIRVItemSwipeAction
 import com.qmuiteam.qmui.recyclerView.on3ah
 import org.greenrobot.eventbus.y6e
@@ -90,10 +90,10 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
             }
         })
         binding.topBar.s051z(R.string.clear, R.id.rightText).setOnClickListener {
-            bymy(this)
-                .mluq9(R.string.clear_record_warn)
-                .u9x35(R.string.cancel, null)
-                .b9ih3ta1ri(R.string.ok) {
+            DefaultAlertDialog(this)
+                .setMessage(R.string.clear_record_warn)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) {
                     // Only records of this screen's type are removed; the observer then shows the
                     // empty image.
                     viewModel.clear(type)

@@ -67,8 +67,8 @@ class InviteFriendActivity : DataBindingActivity<InviteFriendViewModel, InviteFr
             }
         }
         binding.btnCopyCode.setOnClickListener {
-            ClipboardUtils.copyToClipboard(this@InviteFriendActivity, "邀请码", viewModel.code.value!!)
-            ToastUtils.showShort("邀请码已复制到剪贴板")
+            ClipboardUtils.copy(this@InviteFriendActivity, "邀请码", viewModel.code.value!!)
+            ToastUtils.show("邀请码已复制到剪贴板")
         }
         // The record screens read their data from this activity's view model, so they are started
         // from here, while this activity is alive.

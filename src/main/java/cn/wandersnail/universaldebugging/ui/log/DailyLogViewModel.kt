@@ -17,7 +17,7 @@ import cn.wandersnail.universaldebugging.data.DataSourceManager
 import cn.wandersnail.universaldebugging.data.entity.CommLog
 import cn.wandersnail.universaldebugging.data.source.CommLogDataSource
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.SimpleAlertDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -103,7 +103,7 @@ class DailyLogViewModel(application: Application) : BaseAndroidViewModel(applica
             Handler(Looper.getMainLooper()).post {
                 loading.value = false
                 if (success) {
-                    SimpleAlertDialog(activity)
+                    DefaultAlertDialog(activity)
                         .setTitle("导出成功")
                         .setMessage("文件已导出到：" + Environment.DIRECTORY_DOWNLOADS
                                 + "/" + AppInfoUtil.getAppName() + "/" + logDirName + "/" + fileName)
@@ -142,7 +142,7 @@ class DailyLogViewModel(application: Application) : BaseAndroidViewModel(applica
                 if (file.exists()) {
                     ShareUtils.shareFile(activity, getString(R.string.share), file)
                 } else {
-                    ToastUtils.showText(R.string.sharing_failed)
+                    ToastUtils.show(R.string.sharing_failed)
                 }
             }
         }

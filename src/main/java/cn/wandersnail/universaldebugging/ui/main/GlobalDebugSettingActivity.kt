@@ -7,7 +7,7 @@ import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.GlobalDebugSettingActivityBinding
 import cn.wandersnail.universaldebugging.util.DialogHelper
-import cn.wandersnail.widget.dialog.PromptDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
 class GlobalDebugSettingActivity : ViewBindingActivity<GlobalDebugSettingActivityBinding>() {
 
@@ -57,7 +57,7 @@ class GlobalDebugSettingActivity : ViewBindingActivity<GlobalDebugSettingActivit
             // is saved when its only button is pressed.
             DialogHelper.showNumberInputDialog(this, getString(R.string.log_cache_size), maxLogCacheSize.toString()) { size ->
                 if (size.toInt() >= 5000000) {
-                    PromptDialog(this).setMessage("数值设置过大会造成卡顿")
+                    DefaultAlertDialog(this).setMessage("数值设置过大会造成卡顿")
                         .setPositiveButton(R.string.got_it) {
                             binding.tvLogCacheSize.text = "${size}条"
                             MyApp.MMKV.encode("log_cache_size", size.toInt())

@@ -36,7 +36,7 @@ import cn.wandersnail.universaldebugging.ui.settings.SettingsFragment
 import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
 import cn.wandersnail.universaldebugging.ui.tools.ToolsFragment
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.SimpleAlertDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import cn.wandersnail.widget.viewpager.BaseFragmentPagerAdapter
 import com.github.gzuliyujiang.dialog.DialogColor
 import com.github.gzuliyujiang.dialog.DialogConfig
@@ -288,7 +288,7 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
             val time = MyApp.mmkv.decodeLong("request_notification_permission_time")
             // Both buttons record the time, so either choice postpones the next prompt for the
             // interval of 5.
-            if (!TimeIntervalUtils.isWithinInterval(5, time, System.currentTimeMillis())) {
+            if (!TimeIntervalUtils.isWithinDays(5, time, System.currentTimeMillis())) {
                 AlertDialog.Builder(this)
                     .setMessage("为确保切到后台时通信调试的数据传输不被中断，请允许通知权限")
                     .setPositiveButton("前往开启") { _, _ ->
@@ -416,7 +416,7 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
         // The blacklist dialog cannot be cancelled. OK finishes the activity, and onDestroy then
         // ends the process.
         if (AppConfigHelper.isBlacklist()) {
-            SimpleAlertDialog(this).setTitle("提示").setMessage(
+            DefaultAlertDialog(this).setTitle("提示").setMessage(
                 "检测到当前${if (AppConfigHelper.isBlacklistUser()) "账号" else "设备"}可能违反了我们的使用协议，我们已禁止了您的使用权限，如有疑问，请联系客服。"
             ).setCancelable(false).setPositiveButton(ResourceIds.Strings.ok) {
                 finish()

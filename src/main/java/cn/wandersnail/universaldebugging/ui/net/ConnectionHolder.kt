@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 
 import cn.wandersnail.commons.base.entity.AbstractTimer
-import cn.wandersnail.commons.base.ActivityHolder
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.data.entity.NetCommSettings
@@ -102,7 +102,7 @@ abstract class ConnectionHolder(val connection: NetConnection) {
     /**
      * Falls back to the application when no activity is on top.
      */
-    protected fun getContext(): Context = ActivityHolder.getInstance().getTopActivity() ?: MyApp.instance
+    protected fun getContext(): Context = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
 
     /**
      * 转为日志保存时使用的类型

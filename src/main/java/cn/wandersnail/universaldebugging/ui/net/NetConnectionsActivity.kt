@@ -50,7 +50,7 @@ class NetConnectionsActivity : DataBindingActivity<NetConnectionsViewModel, NetC
             FeedAdOption().apply {
                 // The ad is 8 dp narrower than the screen. At density 3 on a 1080 px screen that
                 // is 1080 - 24 = 1056 px.
-                width = ScreenUtils.screenWidth() - ScreenUtils.dp2px(8f)
+                width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8f)
                 loadTimeoutMillis = 5000
                 listener = object : SimpleAdListener() {
                     // On load failure the ad may be null, hence the safe call.
@@ -73,7 +73,7 @@ class NetConnectionsActivity : DataBindingActivity<NetConnectionsViewModel, NetC
                         binding.adContainer.postDelayed({
                             // Keep the ad no taller than 1.2 times the screen width
                             binding.adContainer.measure(0, 0)
-                            val maxHeight = ScreenUtils.screenWidth() * 1.2
+                            val maxHeight = ScreenUtils.getScreenWidth() * 1.2
                             if (binding.adContainer.measuredHeight > maxHeight) {
                                 val params = binding.adContainer.layoutParams
                                 params.height = maxHeight.toInt()

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.R
 import androidx.appcompat.app.AlertDialog
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.universaldebugging.MyApp
@@ -48,11 +48,11 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
         viewModel.init(config)
         binding.m179q15q1.setOnClickListener {
             if (viewModel.commentContent.value!!.isBlank()) {
-                mwoy.a14("评论内容不能为空")
+                ToastUtils.show("评论内容不能为空")
                 return@setOnClickListener
             }
             if (!hasJumped) {
-                mwoy.a14("请先前往选择的应用市场评论再返回提交")
+                ToastUtils.show("请先前往选择的应用市场评论再返回提交")
                 return@setOnClickListener
             }
             val name = binding.mluq9.selectedItem.toString()
@@ -67,7 +67,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
         }
         binding.s7upl8x0n.setOnClickListener {
             if (viewModel.commentContent.value!!.isBlank()) {
-                mwoy.a14("请先填写评论内容")
+                ToastUtils.show("请先填写评论内容")
                 return@setOnClickListener
             }
             // The dialog is dismissed in onStop once the market covers this screen, or right away
@@ -116,7 +116,7 @@ class ScoreActivity : DataBindingActivity<ScoreViewModel, ScoreActivityBinding>(
             try {
                 startActivity(intent)
             } catch (e: Throwable) {
-                mwoy.a14("应用市场自动跳转失败，请手动前往")
+                ToastUtils.show("应用市场自动跳转失败，请手动前往")
                 loadDialog.dismiss()
             }
             // Set even when the launch failed, so a user who opened the market by hand can still

@@ -2,7 +2,7 @@ package cn.wandersnail.universaldebugging.ui.score
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.SimpleRespCallback
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmitConfig
@@ -41,13 +41,13 @@ class ScoreViewModel(application: Application) : BaseAndroidViewModel(applicatio
                 // Cleared before branching, so loading ends on both success and failure.
                 loading.value = false
                 if (success) {
-                    mwoy.a14("提交成功")
+                    ToastUtils.show("提交成功")
                     // After a successful submit the screen shows the same in-review state as a
                     // PROCESSING record.
                     inReview.value = true
                     EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_ON_SCORE_SUBMIT_SUCCESS")
                 } else {
-                    mwoy.a14("提交失败，$msg")
+                    ToastUtils.show("提交失败，$msg")
                 }
             }
         })

@@ -230,7 +230,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                     ignoreLimit = true // 签到广告忽略看视频的显示频率和次数限制
                     listener = object : RewardAdListener {
                         override fun onLoadFail(ad: IAd?) {
-                            ToastUtils.showError("签到失败，视频拉取失败，请稍后重试")
+                            ToastUtils.show("签到失败，视频拉取失败，请稍后重试")
                             ad?.destroy()
                         }
 
@@ -250,7 +250,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                                             ToastUtils.show("签到成功")
                                         }
                                     } else {
-                                        ToastUtils.showError("签到失败，$msg")
+                                        ToastUtils.show("签到失败，$msg")
                                     }
                                 }
 
@@ -261,12 +261,12 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                         }
 
                         override fun onSkip(ad: IAd) {
-                            ToastUtils.showError("签到失败，未看完视频")
+                            ToastUtils.show("签到失败，未看完视频")
                             ad.destroy()
                         }
 
                         override fun onVideoError(ad: IAd) {
-                            ToastUtils.showError("签到失败，视频播放失败，请稍后重试")
+                            ToastUtils.show("签到失败，视频播放失败，请稍后重试")
                             ad.destroy()
                         }
 

@@ -33,9 +33,9 @@ class SettingsViewModel(application: Application) : BaseAndroidViewModel(applica
                     API.cache().clean(UserDetailInfo::class.java)
                     // Subscribers match on this exact string, so it must not change on its own.
                     EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_ON_LOGIN_REQUIRED")
-                    ToastUtils.showShort("账号注销成功")
+                    ToastUtils.show("账号注销成功")
                 } else {
-                    ToastUtils.showShort("注销失败")
+                    ToastUtils.show("注销失败")
                 }
             }
         })

@@ -18,7 +18,7 @@ import cn.wandersnail.universaldebugging.helper.AppConfigHelper
 import cn.wandersnail.universaldebugging.ui.dialog.PrivacyPolicyDialog
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
 import org.nordaren.easyads.EasyAds
 import org.nordaren.easyads.SimpleAdListener
@@ -128,7 +128,7 @@ class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
             runOnUiThread {
                 if (!NetworkUtils.isNetworkAvailable(this) && apiInitResult != InitResult.SUCCESS) {
                     // 由于初始化失败提示无网络
-                    MessageDialog(this)
+                    DefaultAlertDialog(this)
                         .setTitle("初始化失败")
                         .setMessage("网络不可用，请检查您的网络设置")
                         .setAutoDismiss(false)
@@ -143,7 +143,7 @@ class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
                     // Only an explicit mismatch blocks. null (timed out or never checked) lets
                     // startup continue.
                     if (isSystemTimeAccurate == false) {
-                        MessageDialog(this)
+                        DefaultAlertDialog(this)
                             .setTitle("初始化失败")
                             .setMessage("系统时间与实际时间相差过大，为保障网络传输安全，请同步系统时间后重试。")
                             .setPositiveButton("前往同步") {
@@ -161,7 +161,7 @@ class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
                         onReady.invoke()
                     } else {
                         // 其他初始化失败
-                        MessageDialog(this)
+                        DefaultAlertDialog(this)
                             .setTitle("初始化失败")
                             .setMessage("应用需要联网初始化，否则应用功能无法正常使用。请注意以下情形：")
                             .setSubMessage("1、网络设置是否正确，确保可以联网；\n2、系统时间是否准确，不能与实际时间相差超过3分钟；\n3、如上述设置均正确，可以尝试重启应用。")

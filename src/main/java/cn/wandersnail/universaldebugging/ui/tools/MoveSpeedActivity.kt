@@ -16,7 +16,7 @@ import cn.wandersnail.commons.util.TimeUtils
 import cn.wandersnail.internal.uicommon.privacy.WithExplanationPermissionRequester
 import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.MoveSpeedActivityBinding
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
 class MoveSpeedActivity: ViewBindingActivity<MoveSpeedActivityBinding>() {
     private val locationManager by lazy {
@@ -69,7 +69,7 @@ class MoveSpeedActivity: ViewBindingActivity<MoveSpeedActivityBinding>() {
         val requester = permissionRequester
         if (!requester.hasPermissions(permissions)) {
             requester.getExplanationDialog().setExplanation("定位权限用于计算移动距离；\n后台定位权限：防止APP被切到后台后定位被停止")
-            MessageDialog(this)
+            DefaultAlertDialog(this)
                 .setTitle("权限申请")
                 .setMessage("测速需要定位权限用于计算移动距离，同时需要后台定位权限，防止APP被切到后台后定位被停止。您也可拒绝给予权限，但此功能将无法使用。")
                 .setPositiveButton("申请权限") {

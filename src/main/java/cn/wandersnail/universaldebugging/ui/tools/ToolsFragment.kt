@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.ble.v8
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.base.ViewBindingFragment
@@ -32,7 +32,7 @@ import cn.wandersnail.universaldebugging.ui.tools.trans.TransReceiveActivity
 import cn.wandersnail.universaldebugging.ui.tools.trans.TransSendActivity
 import cn.wandersnail.universaldebugging.util.DialogHelper
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.BaseDialog
 
 class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
     /**
@@ -45,7 +45,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
             // From API 31 the system enable request needs the BLUETOOTH_CONNECT runtime
             // permission, so on these versions the user is only told to turn Bluetooth on by hand.
             if (Build.VERSION.SDK_INT >= 31) {
-                mwoy.a14("蓝牙未开启，请手动开启蓝牙")
+                ToastUtils.show("蓝牙未开启，请手动开启蓝牙")
             } else {
                 startActivity(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             }
@@ -134,7 +134,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
                             // this key.
                             val uuid = MyApp.MMKV.decodeString("last_spp_server_uuid", cn.wandersnail.bluetooth.jg.c0072.toString())
                             DialogHelper.showInputUuidDialog(requireActivity(), "设置UUID", "启动", uuid.toString(), object : OnDialogButtonClickListener<String> {
-                                override fun onClick(dialog: bymy, data: String) {
+                                override fun onClick(dialog: BaseDialog<*>, data: String) {
                                     // On invalid input the dialog stays open with a warning, so
                                     // the user can correct the UUID. It closes only after a valid
                                     // UUID has started the server.
@@ -144,7 +144,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
                                         })
                                         dialog.dismiss()
                                     } else {
-                                        mwoy.pc0l4w4j(ResourceIds.Strings.input_error_uuid_warn)
+                                        ToastUtils.show(ResourceIds.Strings.input_error_uuid_warn)
                                     }
                                 }
                             })

@@ -10,6 +10,6 @@ class SupportUsbDriverDialog(
 ) : BaseDialog<SupportUsbDriverDialog>(activity, R.layout.support_usb_driver_dialog) {
     init {
         // The width is 85% of the screen width, and -2 is wrap_content for the height.
-        setSize((ScreenUtils.getDisplayScreenWidth() * 0.85).toInt(), -2)
+        setSize((ScreenUtils.getScreenWidth() * 0.85).toInt(), -2)
     }
 }

@@ -23,7 +23,7 @@ import cn.wandersnail.universaldebugging.helper.AdHelper
 import cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionActivity
 import cn.wandersnail.universaldebugging.ui.usb.custom.CustomProductActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.hoho.android.usbserial.driver.CdcAcmSerialDriver
 import com.hoho.android.usbserial.driver.Ch34xSerialDriver
 import com.hoho.android.usbserial.driver.Cp21xxSerialDriver
@@ -116,7 +116,7 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
         warnShown = MyApp.MMKV.decodeBool("usb_device_warn_prompt_shown")
         if (!warnShown) {
             MyApp.MMKV.encode("usb_device_warn_prompt_shown", true)
-            MessageDialog(this).setMessage("本功能仅用于USB转串口模块的通信调试，请勿插入存储设备，如U盘、MP3、MP4等，可能会造成存储数据丢失!!!")
+            DefaultAlertDialog(this).setMessage("本功能仅用于USB转串口模块的通信调试，请勿插入存储设备，如U盘、MP3、MP4等，可能会造成存储数据丢失!!!")
                 .setPositiveButton("知道了") {
                     warnShown = true
                     updateUsbDeviceList()

@@ -67,7 +67,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                     goodsList.value = data!!
                 }
                 if (!success) {
-                    ToastUtils.showShort("VIP套餐获取失败")
+                    ToastUtils.show("VIP套餐获取失败")
                 }
             }
         })
@@ -86,7 +86,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
             // With no pending order, the event is ignored.
             queryPayResult(orderData?.orderId ?: return)
         } else if (action == "cn.wandersnail.bleutility.ACTION_ON_ORDER_PLACE_FAIL") {
-            ToastUtils.showShort("支付失败")
+            ToastUtils.show("支付失败")
             orderData = null
         }
     }
@@ -121,10 +121,10 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                             putExtra("order_data", data)
                         })
                     } else {
-                        ToastUtils.showShort("")
+                        ToastUtils.show("")
                     }
                 } else {
-                    ToastUtils.showShort(msg)
+                    ToastUtils.show(msg)
                 }
             }
         })
@@ -145,11 +145,11 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                         }
                         "CLOSED" -> {
                             loading.value = false
-                            ToastUtils.showShort("订单已关闭")
+                            ToastUtils.show("订单已关闭")
                         }
                         "REFUNDED" -> {
                             loading.value = false
-                            ToastUtils.showShort("订单已退款")
+                            ToastUtils.show("订单已退款")
                         }
                         else -> {
                             // Keep polling while the order is unpaid, up to the retry limit

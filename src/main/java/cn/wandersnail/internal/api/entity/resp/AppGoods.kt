@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-import cn.wandersnail.commons.util.p4k19
+import cn.wandersnail.commons.util.StringUtils
 
 class AppGoods {
     /**
@@ -51,14 +51,14 @@ class AppGoods {
 
     /**
      * Null gives an empty string. Otherwise Float.toString output, such as "12.0" for 12f, passes
-     * through p4k19.subZeroAndDot.
+     * through StringUtils.subZeroAndDot.
      */
     val nowPriceStr: String
-        get() = if (nowPrice != null) p4k19.subZeroAndDot(nowPrice.toString()) else ""
+        get() = if (nowPrice != null) StringUtils.subZeroAndDot(nowPrice.toString()) else ""
 
     /**
      * Same rule as nowPriceStr, applied to originPrice.
      */
     val originPriceStr: String
-        get() = if (originPrice != null) p4k19.subZeroAndDot(originPrice.toString()) else ""
+        get() = if (originPrice != null) StringUtils.subZeroAndDot(originPrice.toString()) else ""
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.wandersnail.commons.util.StringUtils
-import cn.wandersnail.commons.util.SystemUtils
+import cn.wandersnail.commons.util.ClipboardUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.base.DataBindingFragment
@@ -58,8 +58,8 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
             binding.topBar.s23y791("广播数据($it)")
         }
         binding.tvCopy.setOnClickListener {
-            SystemUtils.copyToClipboard(requireContext(), getString(R.string.original_data), binding.tvRawData.text.toString())
-            ToastUtils.showShort(R.string.has_copy_to_clip)
+            ClipboardUtils.copy(requireContext(), getString(R.string.original_data), binding.tvRawData.text.toString())
+            ToastUtils.show(R.string.has_copy_to_clip)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = AdvRecyclerAdapter()
@@ -100,7 +100,7 @@ class AdvFragment : DataBindingFragment<AdvViewModel, AdvFragmentBinding>() {
                 // The type is one byte, so it always shows as 0x plus two hex digits. The value
                 // bytes are joined with an empty separator, so 02 01 0A shows as 0x02010A.
                 holder.tvType.text = "0x${StringUtils.toHex(byteArrayOf(type))}"
-                holder.tvValue.text = "0x${StringUtils.toHexWithSeparator(value, "")}"
+                holder.tvValue.text = "0x${StringUtils.toHex(value, "")}"
             }
         }
 

@@ -183,7 +183,7 @@ class BleServiceListAdapter(context: Context, lv: ListView, nodes: List<ServiceI
                     val params = if (rootView != null) rootView!!.layoutParams else null
                     if (node.value != null) {
                         if (params != null) {
-                            params.height = ScreenUtils.dpToPx(95f)
+                            params.height = ScreenUtils.dp2px(95f)
                         }
                         if (layoutValue != null) {
                             layoutValue!!.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class BleServiceListAdapter(context: Context, lv: ListView, nodes: List<ServiceI
                         }
                     } else {
                         if (params != null) {
-                            params.height = ScreenUtils.dpToPx(80f)
+                            params.height = ScreenUtils.dp2px(80f)
                         }
                         if (tvValue != null) {
                             tvValue!!.text = ""

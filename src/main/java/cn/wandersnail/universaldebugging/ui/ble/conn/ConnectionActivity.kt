@@ -20,7 +20,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.wandersnail.ble.BleConnectionListener
 import cn.wandersnail.ble.BleManager
 import cn.wandersnail.ble.Device
-import cn.wandersnail.commons.base.ActivityHolder
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.commons.util.ScreenUtils
@@ -154,9 +154,9 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (result) {
-                        DefaultAlertDialog(this@ConnectionActivity).setTitleText("导出成功")
+                        DefaultAlertDialog(this@ConnectionActivity).setTitle("导出成功")
                             .setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/日志/BLE/$fileName")
-                            .setPositiveButtonRes(R.string.ok, null).show()
+                            .setPositiveButton(R.string.ok, null).show()
                     } else {
                         ToastUtils.show(R.string.export_fail)
                     }
@@ -164,7 +164,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showText(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
+            ToastUtils.show(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
         }
     }
 
@@ -488,10 +488,10 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
             } else if (tag == "设置PHY") {
                 if (Build.VERSION.SDK_INT >= 26) {
                     val view = SetPhyContentBinding.inflate(layoutInflater)
-                    DefaultAlertDialog(this).setTitleText("设置PHY")
+                    DefaultAlertDialog(this).setTitle("设置PHY")
                         .setSize(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(20f), -2)
                         .setContent(view.root, ViewGroup.LayoutParams(-1, -2))
-                        .setPositiveButtonRes(R.string.ok) {
+                        .setPositiveButton(R.string.ok) {
                             // Each value comes from the first checked box in its group, or the
                             // last value when neither of the first two boxes is checked.
                             val txPhy = when {
@@ -523,9 +523,9 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                 // Only digits and at most 3 characters are accepted, so toInt cannot fail or
                 // overflow. Empty input is ignored.
                 editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(3))
-                DefaultAlertDialog(this).setTitleRes(R.string.request_mtu)
+                DefaultAlertDialog(this).setTitle(R.string.request_mtu)
                     .setContent(editText, ViewGroup.LayoutParams(-1, -2))
-                    .setPositiveButtonRes(R.string.ok) {
+                    .setPositiveButton(R.string.ok) {
                         val mtu = editText.text!!.toString()
                         if (mtu.isNotEmpty()) {
                             page.changeMtu(mtu.toInt())
@@ -613,17 +613,17 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
         page.connConfig = config
         initTabAndPager()
         // From Android 12 (S), connecting needs BLUETOOTH_CONNECT. Without it the user is asked,
-        // unless they refused within the interval TimeIntervalUtils.isWithin checks for 5, in
+        // unless they refused within the interval TimeIntervalUtils.isWithinDays checks for 5, in
         // which case only a toast is shown.
         if (Build.VERSION.SDK_INT in Build.VERSION_CODES.S..Int.MAX_VALUE) {
             if (!permissionsRequester.hasPermissions(mutableListOf(Manifest.permission.BLUETOOTH_CONNECT))) {
                 val time = MyApp.mmkv.decodeLong("deny_connect_permission_time")
-                if (TimeIntervalUtils.isWithin(5, System.currentTimeMillis(), time)) {
-                    ToastUtils.showText("APP未获得蓝牙连接权限，无法与设备建立连接")
+                if (TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), time)) {
+                    ToastUtils.show("APP未获得蓝牙连接权限，无法与设备建立连接")
                 } else {
                     permissionsRequester.getExplanationDialog().setExplanation("蓝牙连接权限是与蓝牙设备建立连接的必需权限")
-                    DefaultAlertDialog(this).setTitleText("权限申请").setMessage("蓝牙连接权限是与蓝牙设备建立连接的必需权限，应用需要先获取此权限，请授权")
-                        .setNegativeButtonRes(R.string.deny) { MyApp.mmkv.encode("deny_connect_permission_time", System.currentTimeMillis()) }
+                    DefaultAlertDialog(this).setTitle("权限申请").setMessage("蓝牙连接权限是与蓝牙设备建立连接的必需权限，应用需要先获取此权限，请授权")
+                        .setNegativeButton(R.string.deny) { MyApp.mmkv.encode("deny_connect_permission_time", System.currentTimeMillis()) }
                         .setPositiveButton("立即授权") { permissionsRequester.checkAndRequest(mutableListOf(Manifest.permission.BLUETOOTH_CONNECT)) }
                         .setCancelable(false).show()
                 }
@@ -664,7 +664,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
         BleManager.getInstance().registerObserver(this)
         onConnectionStateChanged(device)
         // Lets the device list screen preload its ad while this screen is in front.
-        val deviceListActivity = ActivityHolder.getInstance().getActivity(BleDevicesActivity::class.java.name)
+        val deviceListActivity = AppHolder.getInstance().getActivity(BleDevicesActivity::class.java.name)
         if (deviceListActivity != null) {
             (deviceListActivity as BleDevicesActivity).loadAd()
         }

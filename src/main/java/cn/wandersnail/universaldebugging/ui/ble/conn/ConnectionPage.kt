@@ -20,11 +20,11 @@ import cn.wandersnail.ble.q3cr7
 import cn.wandersnail.ble.v8
 import cn.wandersnail.ble.z0br9
 import cn.wandersnail.ble.z791
-import cn.wandersnail.commons.base.entity.y6e
-import cn.wandersnail.commons.base.on3ah
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
-import cn.wandersnail.commons.util.p4k19
+import cn.wandersnail.commons.poster.RunOn
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.data.DataSourceManager
@@ -67,7 +67,7 @@ class ConnectionPage : itg {
     /**
      * Falls back to MyApp.instance when ipzw14() returns null.
      */
-    private val context: Context get() = on3ah.se590d2().ipzw14() ?: MyApp.instance
+    private val context: Context get() = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
     val lastWriteDataSource = DataSourceManager.getLastWriteCharacteristicDataSource(context)
     val lastNotifyDataSource = DataSourceManager.getLastNotifyCharacteristicDataSource(context)
     val lastIndicateDataSource = DataSourceManager.getLastIndicateCharacteristicDataSource(context)
@@ -75,7 +75,7 @@ class ConnectionPage : itg {
      * Ticks every 1000 ms from start. It requests RSSI only while connected and with readRssi on;
      * the result arrives in onRssiRead.
      */
-    private val timer = object : y6e(false) {
+    private val timer = object : AbstractTimer(false) {
         override fun onTick() {
             val settings = BleSettings.get()
             if (device?.isConnected == true && settings.readRssi) {
@@ -226,7 +226,7 @@ class ConnectionPage : itg {
                 // what was typed.
                 MainScope().launch {
                     val content = if (writeEncoding == "hex") {
-                        p4k19.m179q15q1(bytes)
+                        StringUtils.toHex(bytes)
                     } else {
                         str
                     }
@@ -405,7 +405,7 @@ class ConnectionPage : itg {
             receivePackageCount++
             receiveByteCount += value.size
             val str = if (showEncoding == "hex") {
-                p4k19.m179q15q1(value)
+                StringUtils.toHex(value)
             } else {
                 String(value, Charset.forName(showEncoding))
             }
@@ -446,7 +446,7 @@ class ConnectionPage : itg {
                     // The tag holds the encoding used to send the data, so failed data is shown in
                     // the encoding it was typed in.
                     val str = if (requestType.tag == "hex") {
-                        p4k19.m179q15q1(value)
+                        StringUtils.toHex(value)
                     } else {
                         String(value, Charset.forName(requestType.tag!!))
                     }
@@ -461,7 +461,7 @@ class ConnectionPage : itg {
                 // Only MTU requests issued by changeMtu carry this tag; other MTU failures are not
                 // logged.
                 if (requestType.tag == "REQUEST_MTU" && requestType.type == RequestType.CHANGE_MTU) {
-                    cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.mtu_request_failed)
+                    cn.wandersnail.commons.util.ToastUtils.show(R.string.mtu_request_failed)
                     if (gattStatus != -1) {
                         addLog("${getString(R.string.mtu_request_failed)}。${getGattStatusText(gattStatus)}", errorColor)
                     } else {
@@ -511,7 +511,7 @@ class ConnectionPage : itg {
             successByteCount += value.size
             if (showWrite) {
                 val str = if (request.tag == "hex") {
-                    p4k19.m179q15q1(value)
+                    StringUtils.toHex(value)
                 } else {
                     String(value, Charset.forName(request.tag!!))
                 }
@@ -525,7 +525,7 @@ class ConnectionPage : itg {
 
         override fun onCharacteristicRead(request: mwoy, value: ByteArray) {
             val str = if (showEncoding == "hex") {
-                p4k19.m179q15q1(value)
+                StringUtils.toHex(value)
             } else {
                 String(value, Charset.forName(showEncoding))
             }
@@ -665,10 +665,10 @@ class ConnectionPage : itg {
         override fun onRequestFailed(requestType: mwoy, failType: Int, gattStatus: Int, value: Any?) {
             if (page.isVisible) {
                 when (requestType.type) {
-                    RequestType.READ_CHARACTERISTIC -> cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.characteristic_read_failed)
-                    RequestType.READ_DESCRIPTOR -> cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.descriptor_read_failed)
-                    RequestType.SET_NOTIFICATION -> cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.notification_oper_failed)
-                    RequestType.SET_INDICATION -> cn.wandersnail.commons.util.mwoy.pc0l4w4j(R.string.indication_oper_failed)
+                    RequestType.READ_CHARACTERISTIC -> cn.wandersnail.commons.util.ToastUtils.show(R.string.characteristic_read_failed)
+                    RequestType.READ_DESCRIPTOR -> cn.wandersnail.commons.util.ToastUtils.show(R.string.descriptor_read_failed)
+                    RequestType.SET_NOTIFICATION -> cn.wandersnail.commons.util.ToastUtils.show(R.string.notification_oper_failed)
+                    RequestType.SET_INDICATION -> cn.wandersnail.commons.util.ToastUtils.show(R.string.indication_oper_failed)
                     else -> {}
                 }
             }
@@ -891,7 +891,7 @@ class ConnectionPage : itg {
         v8.m54bbp7u().prs2(this)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: Device) {
         // Events for any other device are ignored. The same check guards every handler below.
         if (device != this.device) return
@@ -909,7 +909,7 @@ class ConnectionPage : itg {
         }
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionError(device: Device, gattStatus: Int) {
         if (device != this.device) return
         logCell.onConnectionError(device, gattStatus)
@@ -930,7 +930,7 @@ class ConnectionPage : itg {
         logCell.onCharacteristicChanged(device, serviceUuid, characteristicUuid, value)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onCharacteristicRead(request: mwoy, value: ByteArray) {
         if (request.device != this.device) return
         serviceCell.onCharacteristicRead(request, value)
@@ -942,21 +942,21 @@ class ConnectionPage : itg {
         logCell.onCharacteristicWrite(request, value)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onRequestFailed(requestType: mwoy, failType: Int, gattStatus: Int, value: Any?) {
         if (requestType.device != this.device) return
         serviceCell.onRequestFailed(requestType, failType, gattStatus, value)
         logCell.onRequestFailed(requestType, failType, gattStatus, value)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onNotificationChanged(request: mwoy, enabled: Boolean) {
         if (request.device != this.device) return
         serviceCell.onNotificationChanged(request, enabled)
         logCell.onNotificationChanged(request, enabled)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onIndicationChanged(request: mwoy, enabled: Boolean) {
         if (request.device != this.device) return
         serviceCell.onIndicationChanged(request, enabled)

@@ -8,7 +8,7 @@ import android.widget.AdapterView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import cn.wandersnail.commons.base.entity.y6e
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.databinding.BleRealtimeLogPageBinding
@@ -34,7 +34,7 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
     private var layoutCountLp: ConstraintLayout.LayoutParams? = null
     private var receiveSettingsViewHeight = 0
 
-    private inner class RefreshTimer(repeat: Boolean) : y6e(repeat) {
+    private inner class RefreshTimer(repeat: Boolean) : AbstractTimer(repeat) {
         override fun onTick() {
             // The log list is rebuilt from logCell on every tick unless paused. The counters below
             // still refresh while paused.
@@ -233,9 +233,8 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
         logsAdapter.clear(true)
     }
 
-    override fun getContentView(): View {
-        return binding.root
-    }
+    override val contentView: View
+        get() = binding.root
 
     override fun getLogs(): List<RealtimeLogListAdapter.Item> {
         return page.logCell.getLogs()

@@ -14,7 +14,7 @@ import cn.wandersnail.ble.itg
 import cn.wandersnail.ble.v8
 import cn.wandersnail.ble.z0br9
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
+import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.data.entity.LastWriteCharacteristic
 import cn.wandersnail.universaldebugging.databinding.BleServicesPageBinding
@@ -77,7 +77,7 @@ class ServicePager(
         onConnectionStateChanged(page.device!!)
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: Device) {
         // Events for other devices are ignored.
         if (device == page.device) {
@@ -121,9 +121,9 @@ class ServicePager(
                         BLUETOOTH_PRIVILEGED
                     )
                 ) {
-                    cn.wandersnail.widget.dialog.bymy(activity)
-                        .mluq9(ResourceIds.string.no_bluetooth_privileged_perm_warn)
-                        .u9x35(ResourceIds.string.ok, null)
+                    cn.wandersnail.widget.dialog.DefaultAlertDialog(activity)
+                        .setMessage(ResourceIds.string.no_bluetooth_privileged_perm_warn)
+                        .setNegativeButton(ResourceIds.string.ok, null)
                         .show()
                     return
                 }

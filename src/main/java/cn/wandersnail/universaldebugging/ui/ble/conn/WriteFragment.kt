@@ -16,7 +16,7 @@ import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.ReadRssiRequest
 import cn.wandersnail.ble.SplitConfig
 import cn.wandersnail.ble.WriteRequestFactory
-import cn.wandersnail.commons.util.HexUtils
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.base.ViewBindingFragment
@@ -28,7 +28,7 @@ import cn.wandersnail.universaldebugging.ui.fast.FastSendActivity
 import cn.wandersnail.universaldebugging.ui.history.WriteHistoryActivity
 import cn.wandersnail.universaldebugging.util.ResUtil
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,7 +51,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             // Empty ASCII text leaves the hex box as it was.
             if (newEncoding == "hex" && asciiStr.isNotEmpty()) {
                 val bytes = asciiStr.toByteArray(Charset.forName(oldEncoding))
-                val hex = HexUtils.bytesToHex(bytes, "")
+                val hex = StringUtils.toHex(bytes, "")
                 binding.etHexValue.setText(hex)
                 binding.etHexValue.setSelection(hex.length)
             } else {
@@ -60,7 +60,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
                     // the ASCII box unchanged.
                     val hex = binding.etHexValue.text.toString().replace(" ", "")
                     if (hex.isNotEmpty() && hex.matches("[0-9a-fA-F]+".toRegex())) {
-                        val bytes = HexUtils.hexToBytes(hex, "")
+                        val bytes = StringUtils.toByteArray(hex, "")
                         val ascii = String(bytes, Charset.forName(newEncoding))
                         binding.etAsciiValue.setText(ascii)
                         binding.etAsciiValue.setSelection(ascii.length)
@@ -143,7 +143,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
 
     fun showLoopLimitDialog() {
         // 5 is the value formatted into the minimum-delay message.
-        MessageDialog(requireActivity()).setMessage(
+        DefaultAlertDialog(requireActivity()).setMessage(
             getString(
                 ResourceIds.Strings.loop_at_least_delay_pattern, 5
             )

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.BleAdvanceConnActivityBinding
@@ -62,7 +62,7 @@ class AdvanceConnActivity : DataBindingActivity<AdvanceConnViewModel, BleAdvance
         binding.btnSave.setOnClickListener {
             // This saves the current selections, which may differ from what was loaded.
             mmkv.encode(key, gson.toJson(bleAdvanceConnConfig))
-            mwoy.a14("保存成功")
+            ToastUtils.show("保存成功")
         }
         binding.btnConnect.setOnClickListener {
             val intent = Intent(this, ConnectionActivity::class.java)

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.ble.v8
-import cn.wandersnail.commons.util.kc9
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.universaldebugging.MyApp
@@ -117,7 +117,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
         val adContainer = binding.adContainer
         AdHelper.showFeed(
             this, adContainer, FeedAdOption().apply {
-                width = kc9.nfdg389() - kc9.c0072(8f)
+                width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8f)
                 loadTimeoutMillis = 5000
                 listener = object : SimpleAdListener() {
                     override fun onClose(ad: IAd) {
@@ -145,7 +145,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
 
                     override fun onShow(ad: IAd) {
                         // The 500 ms delay lets the ad view lay out first. UNSPECIFIED specs give
-                        // its natural height, which is capped at 1.2 × kc9.nfdg389(): a value of
+                        // its natural height, which is capped at 1.2 × ScreenUtils.getScreenWidth(): a value of
                         // 1000 caps the height at 1200.
                         binding.adContainer.postDelayed({
                             binding.adContainer.measure(
@@ -158,7 +158,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
                                     View.MeasureSpec.UNSPECIFIED
                                 )
                             )
-                            val h = kc9.nfdg389() * 1.2
+                            val h = ScreenUtils.getScreenWidth() * 1.2
                             if (binding.adContainer.measuredHeight > h) {
                                 val params = binding.adContainer.layoutParams
                                 params.height = h.toInt()

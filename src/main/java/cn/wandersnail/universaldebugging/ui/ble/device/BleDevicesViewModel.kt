@@ -9,7 +9,7 @@ import cn.wandersnail.ble.itg
 import cn.wandersnail.ble.mwoy
 import cn.wandersnail.ble.v8
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
+import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
@@ -44,7 +44,7 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
         }
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: Device) {
         // Assumes every Device delivered here is a BleDevice; any other subtype throws
         // ClassCastException.
@@ -86,7 +86,7 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
         v8.m54bbp7u().q6o6l()
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onRssiRead(request: mwoy, status: Int) {
         // An RSSI read reuses the connection-change channel so the row redraws its signal
         // strength.

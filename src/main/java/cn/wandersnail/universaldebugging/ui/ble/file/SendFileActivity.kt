@@ -15,7 +15,7 @@ import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.SimpleSendFileActivityBinding
 import cn.wandersnail.universaldebugging.helper.MyFileSelector
 import cn.wandersnail.universaldebugging.ui.ble.conn.ConnectionPageHolder
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.File
 
 /**
@@ -30,7 +30,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
      */
     private fun handleBackPressed() {
         if (viewModel.sending.value!!) {
-            MessageDialog(this).setMessage(R.string.stop_sending_and_exit).setNegativeButton(R.string.cancel, null)
+            DefaultAlertDialog(this).setMessage(R.string.stop_sending_and_exit).setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok) {
                     viewModel.sending.value = false
                     viewModel.queue.clear()
@@ -88,14 +88,14 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                                 onFileSelected(FileUtils.getFileName(path), doc.length())
                             }
                         } else {
-                            ToastUtils.showToast("文件不存在")
+                            ToastUtils.show("文件不存在")
                         }
                     }
                 } else if (file!!.exists()) {
                     fileUri = Uri.fromFile(file)
                     onFileSelected(file.name, file.length())
                 } else {
-                    ToastUtils.showToast("文件不存在")
+                    ToastUtils.show("文件不存在")
                 }
             }
         }
@@ -109,7 +109,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
             try {
                 viewModel.send(contentResolver.openInputStream(fileUri!!)!!)
             } catch (t: Throwable) {
-                ToastUtils.showToast("文件打开失败")
+                ToastUtils.show("文件打开失败")
             }
         }
     }
@@ -120,7 +120,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
      */
     private fun onFileSelected(name: String, length: Long) {
         if (length <= 0L) {
-            ToastUtils.showToast("文件不能为空")
+            ToastUtils.show("文件不能为空")
         } else {
             viewModel.fileSelected.value = true
             viewModel.name.value = name

@@ -13,7 +13,7 @@ import cn.wandersnail.ble.Request
 import cn.wandersnail.ble.RequestType
 import cn.wandersnail.ble.WriteOptions
 import cn.wandersnail.ble.WriteRequestBuilder
-import cn.wandersnail.commons.poster.Subscribe
+import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
@@ -36,7 +36,7 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
      * Runs on a background thread, so the delay sleep blocks only that thread, and LiveData
      * changes are posted to the main handler.
      */
-    @Subscribe(ThreadMode.BACKGROUND)
+    @RunOn(ThreadMode.BACKGROUND)
     override fun onCharacteristicWrite(request: Request, data: ByteArray) {
         // The tag check skips writes made by other parts of the page.
         if (sending.value!! && TAG_SEND_FILE == request.tag) {
@@ -73,7 +73,7 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
         }
     }
 
-    @Subscribe(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: Device) {
         // Any state other than SERVICE_DISCOVERED ends the transfer.
         if (device.connectionState != ConnectionState.SERVICE_DISCOVERED) {

@@ -17,7 +17,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.ble.BleManager
-import cn.wandersnail.commons.util.HexUtils
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.commons.util.TimeIntervalUtils
 import cn.wandersnail.commons.util.ToastUtils
@@ -32,7 +32,7 @@ import cn.wandersnail.universaldebugging.entity.AdvertiseItem
 import cn.wandersnail.universaldebugging.entity.BleDevice
 import cn.wandersnail.universaldebugging.ui.ble.adv.AdvFragment
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout
 import java.nio.ByteBuffer
@@ -84,7 +84,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
             // On API 31 and above only a toast is shown. Below that, the system enable prompt is
             // launched.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                ToastUtils.showShort("蓝牙未开启，请手动开启蓝牙")
+                ToastUtils.show("蓝牙未开启，请手动开启蓝牙")
             } else {
                 enableBluetoothLauncher?.launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
             }
@@ -257,7 +257,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
             // Example: a single structure 02 01 06 gives length 2, type 0x01, data [06] and the
             // string "0x020106". Trailing padding never appears because it is not added to
             // rawList.
-            scanItem.advRawData = "0x" + HexUtils.toHexString(rawList.toByteArray(), "")
+            scanItem.advRawData = "0x" + StringUtils.toHex(rawList.toByteArray(), "")
             return scanItem
         } catch (e: Exception) {
         }
@@ -310,7 +310,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
         //大于5天或第一次
         if (!TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), lastTime)) {
             permissionRequesting = true
-            MessageDialog(this)
+            DefaultAlertDialog(this)
                 .setTitle("权限申请")
                 .setMessage(resId)
                 .setNegativeButton(ResourceIds.Strings.deny) {
@@ -324,7 +324,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
                 .setCancelable(false)
                 .show()
         } else {
-            ToastUtils.showShort(permissionText)
+            ToastUtils.show(permissionText)
         }
     }
 
@@ -333,7 +333,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
      */
     @Suppress("DEPRECATION")
     private fun showLackLocationServicePrompt() {
-        MessageDialog(this)
+        DefaultAlertDialog(this)
             .setMessage(ResourceIds.Strings.need_location_service)
             .setNegativeButton(ResourceIds.Strings.cancel) {
                 // Cancel stops the scan. The other button opens location settings and leaves the
@@ -350,9 +350,9 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
     @Suppress("DEPRECATION")
     private fun suggestRebootBluetooth() {
         if (Build.VERSION.SDK_INT >= 31) {
-            ToastUtils.showShort("无法开始搜索，建议重启蓝牙！")
+            ToastUtils.show("无法开始搜索，建议重启蓝牙！")
         } else {
-            MessageDialog(this)
+            DefaultAlertDialog(this)
                 .setMessage(ResourceIds.Strings.unable_to_start_scan_prompt)
                 .setNegativeButton(ResourceIds.Strings.cancel, null)
                 .setPositiveButton(ResourceIds.Strings.restart) {

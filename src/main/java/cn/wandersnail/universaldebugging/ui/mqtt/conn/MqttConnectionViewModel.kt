@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import cn.wandersnail.commons.base.entity.TickTimer
+import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.util.IdUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.entity.Event
@@ -52,7 +52,7 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
      * The list is not refreshed on every log line. Each 300 ms tick raises one change event, and
      * ticks are skipped while paused.
      */
-    private val timer = object : TickTimer(true) {
+    private val timer = object : AbstractTimer(true) {
         override fun onTick() {
             if (isRunning && pause.value == false) {
                 onDataSetChangeEvent.value = Event(Unit)

@@ -149,7 +149,7 @@ class MqttFastSendActivity : DataBindingActivity<MqttFastSendViewModel, MqttFast
             if (viewModel.hasItemSelected()) {
                 showDeleteConfirmationPrompt()
             } else {
-                ToastUtils.showShort(ResourceIds.Strings.no_item_selected)
+                ToastUtils.show(ResourceIds.Strings.no_item_selected)
             }
         }
         viewModel.items.observe(this) {

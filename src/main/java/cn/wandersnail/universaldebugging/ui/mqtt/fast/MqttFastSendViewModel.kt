@@ -86,7 +86,7 @@ class MqttFastSendViewModel(application: Application) : BaseAndroidViewModel(app
         items.forEachIndexed { index, item ->
             item.data.index = index
             list.add(item.data)
-            Logger.log("saveSort", "item: name = ${item.data.topic}, index = $index")
+            Logger.d("saveSort", "item: name = ${item.data.topic}, index = $index")
         }
         MainScope().launch {
             dataSource.updateBatch(list)

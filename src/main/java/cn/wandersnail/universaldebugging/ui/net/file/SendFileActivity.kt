@@ -15,7 +15,7 @@ import cn.wandersnail.universaldebugging.data.entity.NetConnection
 import cn.wandersnail.universaldebugging.databinding.SimpleSendFileActivityBinding
 import cn.wandersnail.universaldebugging.helper.MyFileSelector
 import cn.wandersnail.universaldebugging.ui.net.ConnectionHolderMgr
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.File
 
 class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileActivityBinding>() {
@@ -129,7 +129,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
         // Confirming clears sending, which the worker checks before each block, so it stops after
         // the current block.
         if (viewModel.sending.value!!) {
-            MessageDialog(this@SendFileActivity).apply {
+            DefaultAlertDialog(this@SendFileActivity).apply {
                 setMessage(R.string.stop_sending_and_exit)
                 setNegativeButton(R.string.cancel, null)
                 setPositiveButton(R.string.ok) {

@@ -33,7 +33,7 @@ import cn.wandersnail.universaldebugging.ui.history.WriteHistoryActivity
 import cn.wandersnail.universaldebugging.ui.net.file.SendFileActivity
 import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.BottomMessageDialogBuilder
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -183,7 +183,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
             }
         }
         viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
-            ToastUtils.showShort(ResourceIds.Strings.error_format)
+            ToastUtils.show(ResourceIds.Strings.error_format)
         }
         viewModel.connHolder.onLoopLimitEvent.observe(this) {
             showLoopLimitDialog()
@@ -270,7 +270,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
         viewModel.connHolder.write(data) {
-            ToastUtils.showShort(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
+            ToastUtils.show(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
         }
     }
 
@@ -317,7 +317,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
         }
         if (viewModel.connHolder.isConnected()) {
             // Both choices close the screen; only "断开" drops the connection first.
-            BottomMessageDialogBuilder(this)
+            DefaultAlertDialog(this)
                 .setMessage("是否断开连接？")
                 .setNegativeButton("保持") { finish() }
                 .setPositiveButton("断开") {
@@ -444,7 +444,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                     "发送文件" -> {
                         // Checked again because the connection can drop while the sheet is open.
                         if (!viewModel.connHolder.isConnected()) {
-                            ToastUtils.showText("请先建立连接")
+                            ToastUtils.show("请先建立连接")
                         } else {
                             val intent = Intent(this, SendFileActivity::class.java)
                             intent.putExtra("net_connection", viewModel.connection)
@@ -478,7 +478,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
      * 询问日志是否保留时间戳
      */
     private fun alertTimeStamp(callback: (Boolean) -> Unit) {
-        BottomMessageDialogBuilder(this)
+        DefaultAlertDialog(this)
             .setMessage("日志是否保留时间戳？")
             .setNegativeButton("去掉") { callback(false) }
             .setPositiveButton("保留") { callback(true) }
@@ -516,7 +516,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                 if (file.exists()) {
                     ShareUtils.shareFile(this, getString(ResourceIds.Strings.share), file)
                 } else {
-                    ToastUtils.showShort(ResourceIds.Strings.sharing_failed)
+                    ToastUtils.show(ResourceIds.Strings.sharing_failed)
                 }
             }
         }
@@ -551,25 +551,25 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (ref.element) {
-                        BottomMessageDialogBuilder(this@TcpClientActivity)
+                        DefaultAlertDialog(this@TcpClientActivity)
                             .setTitle("导出成功")
                             .setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/日志/TCP/$fileName")
                             .setPositiveButton(ResourceIds.Strings.ok, null)
                             .show()
                     } else {
-                        ToastUtils.showShort(ResourceIds.Strings.export_fail)
+                        ToastUtils.show(ResourceIds.Strings.export_fail)
                     }
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showText(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
+            ToastUtils.show(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
         }
     }
 
     private fun hasLog(): Boolean {
         if (viewModel.connHolder.logList.isEmpty()) {
-            ToastUtils.showShort(ResourceIds.Strings.no_log)
+            ToastUtils.show(ResourceIds.Strings.no_log)
             return false
         }
         return true
@@ -603,7 +603,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
     }
 
     private fun showLoopLimitDialog() {
-        BottomMessageDialogBuilder(this).setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
+        DefaultAlertDialog(this).setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
             .setPositiveButton(ResourceIds.Strings.ok, null)
             .show()
     }

@@ -36,7 +36,7 @@ import cn.wandersnail.universaldebugging.ui.net.file.SendFileActivity
 import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.util.DialogHelper
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.AlertDialogBuilder
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -191,7 +191,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             }
         })
         viewModel.connHolder.onInputFormatErrorEvent.observe(this, Observer {
-            ToastUtils.showTextRes(R.string.error_format)
+            ToastUtils.show(R.string.error_format)
         })
         viewModel.connHolder.onLoopLimitEvent.observe(this, Observer {
             showLoopLimitDialog()
@@ -317,7 +317,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
         // the ad shows, closes, fails, or the 3-second timeout passes.
         if (!canBack) return
         if (viewModel.connHolder.isListening) {
-            AlertDialogBuilder(this).setMessage("是否停止侦听？")
+            DefaultAlertDialog(this).setMessage("是否停止侦听？")
                 .setPositiveButton("停止") {
                     viewModel.connHolder.disconnect()
                     finish()
@@ -463,7 +463,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 "发送文件" -> {
                     // Sending a file needs at least one writable client connection.
                     if (!viewModel.connHolder.isWritable) {
-                        ToastUtils.showText("没有客户端连接")
+                        ToastUtils.show("没有客户端连接")
                         return@setOnSheetItemClickListener
                     }
                     Utils.startActivity(this, Intent(this, SendFileActivity::class.java).apply { 
@@ -529,7 +529,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
      */
     private fun hasLog(): Boolean {
         return if (viewModel.connHolder.logList.isEmpty()) {
-            ToastUtils.showTextRes(R.string.no_log)
+            ToastUtils.show(R.string.no_log)
             false
         } else {
             true
@@ -563,7 +563,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
         viewModel.connHolder.write(data) {
-            ToastUtils.showTextRes(if (it) R.string.send_success else R.string.send_failed)
+            ToastUtils.show(if (it) R.string.send_success else R.string.send_failed)
         }
     }
 
@@ -725,7 +725,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
     }
 
     private fun alertTimeStamp(callback: (Boolean) -> Unit) {
-        AlertDialogBuilder(this)
+        DefaultAlertDialog(this)
             .setMessage("日志是否保留时间戳？")
             .setNegativeButton("去掉") {
                 callback.invoke(false)
@@ -776,17 +776,17 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (succeed) {
-                        AlertDialogBuilder(this).setTitle("导出成功").setMessage(
+                        DefaultAlertDialog(this).setTitle("导出成功").setMessage(
                             "文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/日志/TCP/$fileName"
-                        ).setPositiveButtonRes(R.string.ok, null).show()
+                        ).setPositiveButton(R.string.ok, null).show()
                     } else {
-                        ToastUtils.showTextRes(R.string.export_fail)
+                        ToastUtils.show(R.string.export_fail)
                     }
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showText("${getString(R.string.export_fail)}: ${getString(R.string.no_write_permission)}")
+            ToastUtils.show("${getString(R.string.export_fail)}: ${getString(R.string.no_write_permission)}")
         }
     }
 
@@ -822,15 +822,15 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 if (file.exists()) {
                     ShareUtils.shareFile(this, getString(R.string.share), file)
                 } else {
-                    ToastUtils.showTextRes(R.string.sharing_failed)
+                    ToastUtils.show(R.string.sharing_failed)
                 }
             }
         }
     }
 
     private fun showLoopLimitDialog() {
-        AlertDialogBuilder(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 2))
-            .setPositiveButtonRes(R.string.ok, null)
+        DefaultAlertDialog(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 2))
+            .setPositiveButton(R.string.ok, null)
             .show()
     }
 }

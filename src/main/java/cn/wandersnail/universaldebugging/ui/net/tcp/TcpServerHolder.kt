@@ -82,7 +82,7 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     notifyDataRead(data)
                     if (!pauseLog) {
                         val text = if (showEncoding.value == "hex") {
-                            StringUtils.bytes2HexString(data)
+                            StringUtils.toHex(data)
                         } else {
                             String(data, Charset.forName(showEncoding.value!!))
                         }
@@ -242,7 +242,7 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         try {
             selectItem.socket.getOutputStream().write(data.value)
             val writeText = if (data.encoding == "hex") {
-                StringUtils.bytes2HexString(data.value)
+                StringUtils.toHex(data.value)
             } else {
                 String(data.value, Charset.forName(data.encoding))
             }

@@ -11,9 +11,9 @@ import android.widget.AdapterView
 import android.widget.RelativeLayout
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.wandersnail.commons.util.mwoy
-import cn.wandersnail.commons.util.p4k19
-import cn.wandersnail.commons.util.w4
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.StringUtils
+import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -32,7 +32,7 @@ import cn.wandersnail.universaldebugging.ui.fast.FastSendActivity
 import cn.wandersnail.universaldebugging.ui.history.WriteHistoryActivity
 import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.ynx3
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -203,7 +203,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             }
         }
         getViewModel().connHolder.onInputFormatErrorEvent.observe(this) {
-            mwoy.pc0l4w4j(ResourceIds.Strings.error_format)
+            ToastUtils.show(ResourceIds.Strings.error_format)
         }
         getViewModel().connHolder.onLoopLimitEvent.observe(this) {
             showLoopLimitDialog()
@@ -296,7 +296,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                     // Bytes come from the old charset, so the same text can give different byte
                     // counts, e.g. "é" is two bytes in UTF-8 but one in ISO-8859-1.
                     val bytes = content.toByteArray(Charset.forName(oldEnc))
-                    getViewModel().connHolder.hexContent.value = p4k19.fgxx(bytes, "")
+                    getViewModel().connHolder.hexContent.value = StringUtils.toHex(bytes, "")
                     // The 100 ms delay lets the bound EditText receive the new text before the
                     // caret moves to its end.
                     getBinding().etHexValue.postDelayed({
@@ -308,7 +308,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                 // the text box untouched.
                 val content = getViewModel().connHolder.hexContent.value?.replace(" ", "") ?: ""
                 if (content.isNotEmpty() && Regex("[0-9a-fA-F]+").matches(content)) {
-                    val array = p4k19.se590d2(content, "")
+                    val array = StringUtils.toByteArray(content, "")
                     val text = String(array, Charset.forName(newEnc))
                     getViewModel().connHolder.asciiContent.value = text
                     getBinding().etAsciiValue.postDelayed({
@@ -360,9 +360,9 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     }
 
     private fun showLoopLimitDialog() {
-        bymy(this).run {
-            xlup5(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
-            b9ih3ta1ri(ResourceIds.Strings.ok, null)
+        DefaultAlertDialog(this).run {
+            setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
+            setPositiveButton(ResourceIds.Strings.ok, null)
             show()
         }
     }
@@ -391,7 +391,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     @h(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
         getViewModel().connHolder.write(data) {
-            mwoy.pc0l4w4j(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
+            ToastUtils.show(if (it) ResourceIds.Strings.send_success else ResourceIds.Strings.send_failed)
         }
     }
 
@@ -433,10 +433,10 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             return
         }
         if (getViewModel().connHolder.isConnected) {
-            bymy(this).run {
-                xlup5("是否停止？")
-                pc0l4w4j("保持") { finish() }
-                ax84813("停止") {
+            DefaultAlertDialog(this).run {
+                setMessage("是否停止？")
+                setNegativeButton("保持") { finish() }
+                setPositiveButton("停止") {
                     getViewModel().connHolder.disconnect()
                     finish()
                 }
@@ -499,17 +499,17 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
     private fun hasLog(): Boolean {
         if (getViewModel().connHolder.logList.isEmpty()) {
-            mwoy.pc0l4w4j(ResourceIds.Strings.no_log)
+            ToastUtils.show(ResourceIds.Strings.no_log)
             return false
         }
         return true
     }
 
     private fun alertTimeStamp(function: (withTimestamp: Boolean) -> Unit) {
-        bymy(this).run {
-            xlup5("日志是否保留时间戳？")
-            pc0l4w4j("去掉") { function(false) }
-            ax84813("保留") { function(true) }
+        DefaultAlertDialog(this).run {
+            setMessage("日志是否保留时间戳？")
+            setNegativeButton("去掉") { function(false) }
+            setPositiveButton("保留") { function(true) }
             setCancelable(false)
             show()
         }
@@ -549,22 +549,22 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (success) {
-                        bymy(this).run {
-                            eo0198("导出成功")
+                        DefaultAlertDialog(this).run {
+                            setTitle("导出成功")
                             // This path repeats the "日志/UDP" folder and fileName passed to
                             // openFileOutputStream; keep the two in step.
-                            xlup5("文件已导出到：" + Environment.DIRECTORY_DOWNLOADS + "/${AppInfoUtil.getAppName()}/日志/UDP/$fileName")
-                            b9ih3ta1ri(ResourceIds.Strings.ok, null)
+                            setMessage("文件已导出到：" + Environment.DIRECTORY_DOWNLOADS + "/${AppInfoUtil.getAppName()}/日志/UDP/$fileName")
+                            setPositiveButton(ResourceIds.Strings.ok, null)
                             show()
                         }
                     } else {
-                        mwoy.pc0l4w4j(ResourceIds.Strings.export_fail)
+                        ToastUtils.show(ResourceIds.Strings.export_fail)
                     }
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            mwoy.a14(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
+            ToastUtils.show(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
         }
     }
 
@@ -597,9 +597,9 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
-                    w4.c0072(this, getString(ResourceIds.Strings.share), file)
+                    ShareUtils.shareFile(this, getString(ResourceIds.Strings.share), file)
                 } else {
-                    mwoy.pc0l4w4j(ResourceIds.Strings.sharing_failed)
+                    ToastUtils.show(ResourceIds.Strings.sharing_failed)
                 }
             }
         }

@@ -272,13 +272,13 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                             show()
                         }
                     } else {
-                        ToastUtils.showShort(R.string.export_fail)
+                        ToastUtils.show(R.string.export_fail)
                     }
                 }
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showShort(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
+            ToastUtils.show(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
         }
     }
 
@@ -344,7 +344,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
     private fun hasLog(): Boolean {
         // An empty log shows a toast and stops the export or share.
         return if (viewModel.connHolder.logList.isEmpty()) {
-            ToastUtils.showShort(R.string.no_log)
+            ToastUtils.show(R.string.no_log)
             false
         } else {
             true
@@ -401,7 +401,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                 if (file.exists()) {
                     ShareUtils.shareFile(this, getString(R.string.share), file)
                 } else {
-                    ToastUtils.showShort(R.string.sharing_failed)
+                    ToastUtils.show(R.string.sharing_failed)
                 }
             }
         }
@@ -632,7 +632,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
             }
         }
         viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
-            ToastUtils.showShort(R.string.error_format)
+            ToastUtils.show(R.string.error_format)
         }
         viewModel.connHolder.onLoopLimitEvent.observe(this) {
             showLoopLimitDialog()
@@ -738,7 +738,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onWriteEvent(data: WriteData) {
         viewModel.connHolder.write(data) {
-            ToastUtils.showShort(if (it) R.string.send_success else R.string.send_failed)
+            ToastUtils.show(if (it) R.string.send_success else R.string.send_failed)
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.appcompat.R
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.postDelayed
 import cn.wandersnail.bluetooth.BluetoothConnectionManager
-import cn.wandersnail.commons.base.AppResources
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ToastUtils
@@ -42,7 +42,7 @@ import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.ui.spp.device.SppDevicesActivity
 import cn.wandersnail.universaldebugging.ui.spp.file.SendFileActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -251,14 +251,14 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             val millis = MyApp.getMMKV().decodeLong("deny_connect_permission_time")
             // Within 5 of the last recorded denial, as measured by TimeIntervalUtils, the user is
             // not asked again and only a toast is shown.
-            if (TimeIntervalUtils.isWithin(5, System.currentTimeMillis(), millis)) {
-                ToastUtils.showText("APP未获得蓝牙连接权限，无法与设备建立连接")
+            if (TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), millis)) {
+                ToastUtils.show("APP未获得蓝牙连接权限，无法与设备建立连接")
             } else {
                 permissionsRequester.explanationDialog.explanation = "蓝牙连接权限是与蓝牙设备建立连接的必需权限"
-                MessageDialog(this)
+                DefaultAlertDialog(this)
                     .setTitle("权限申请")
                     .setMessage("蓝牙连接权限是与蓝牙设备建立连接的必需权限，应用需要先获取此权限，请授权")
-                    .setNegativeButtonRes(ResourceIds.Strings.deny) {
+                    .setNegativeButton(ResourceIds.Strings.deny) {
                         // Denying stores the current time so the request is not repeated within
                         // the interval checked above.
                         MyApp.getMMKV().encode("deny_connect_permission_time", System.currentTimeMillis())
@@ -284,7 +284,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             }
         }
         //通知设备列表页加载广告
-        val activity = AppResources.getInstance().getActivity(SppDevicesActivity::class.java.name)
+        val activity = AppHolder.getInstance().getActivity(SppDevicesActivity::class.java.name)
         if (activity != null) {
             (activity as SppDevicesActivity).loadAd()
         }
@@ -504,10 +504,10 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (flag) {
-                        MessageDialog(this)
+                        DefaultAlertDialog(this)
                             .setTitle("导出成功")
                             .setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/日志/SPP/$fileName")
-                            .setPositiveButtonRes(ResourceIds.Strings.ok, null)
+                            .setPositiveButton(ResourceIds.Strings.ok, null)
                             .show()
                     } else {
                         ToastUtils.show(ResourceIds.Strings.export_fail)
@@ -516,7 +516,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showText(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
+            ToastUtils.show(getString(ResourceIds.Strings.export_fail) + ": " + getString(ResourceIds.Strings.no_write_permission))
         }
     }
 
@@ -560,7 +560,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
      * Not cancelable, so one of the two choices always runs the callback.
      */
     private fun alertTimeStamp(keepTimestamp: (Boolean) -> Unit) {
-        MessageDialog(this)
+        DefaultAlertDialog(this)
             .setMessage("日志是否保留时间戳？")
             .setNegativeButton("去掉") { keepTimestamp(false) }
             .setPositiveButton("保留") { keepTimestamp(true) }
@@ -597,9 +597,9 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
 
     private fun showLoopLimitDialog() {
         // 5 matches the minimum delay enforced for looping writes.
-        MessageDialog(this)
+        DefaultAlertDialog(this)
             .setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 5))
-            .setPositiveButtonRes(ResourceIds.Strings.ok, null)
+            .setPositiveButton(ResourceIds.Strings.ok, null)
             .show()
     }
 

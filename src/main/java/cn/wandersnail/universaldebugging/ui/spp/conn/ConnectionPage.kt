@@ -14,11 +14,11 @@ import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.bluetooth.jg
 import cn.wandersnail.bluetooth.z791
 import cn.wandersnail.bluetooth.f3t89
-import cn.wandersnail.commons.base.entity.y6e
-import cn.wandersnail.commons.base.on3ah
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
-import cn.wandersnail.commons.util.p4k19
+import cn.wandersnail.commons.poster.RunOn
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
@@ -137,7 +137,7 @@ class ConnectionPage : z791 {
     var state = MutableLiveData(0)
     val onLoopLimitEvent = MutableLiveData<Event<Unit>>()
     val onInputFormatErrorEvent = MutableLiveData<Event<Unit>>()
-    private val timer: y6e
+    private val timer: AbstractTimer
     private val handler = Handler(Looper.getMainLooper())
     private val executorService = MyApp.instance.executor
     private var writing = false
@@ -147,7 +147,7 @@ class ConnectionPage : z791 {
     constructor()
 
     init {
-        timer = object : y6e(true) {
+        timer = object : AbstractTimer(true) {
             override fun onTick() {
                 // The counters are pushed to the UI on each tick. While paused the list is not
                 // refreshed, but logs still grow.
@@ -168,7 +168,7 @@ class ConnectionPage : z791 {
      * Falls back to the application when ipzw14() returns null.
      */
     val context: Context
-        get() = on3ah.se590d2().ipzw14() ?: MyApp.instance
+        get() = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
 
     private fun addLog(text: String?, color: Int) {
         if (TextUtils.isEmpty(text)) {
@@ -298,7 +298,7 @@ class ConnectionPage : z791 {
     /**
      * Runs on the main thread, which setting state.value requires.
      */
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: BluetoothDevice, newState: Int) {
         this.state.value = newState
         val text: String = when (newState) {
@@ -344,7 +344,7 @@ class ConnectionPage : z791 {
         val text: String
         // 十六进制显示
         if (showEncoding.value == "hex") {
-            text = p4k19.m179q15q1(value)
+            text = StringUtils.toHex(value)
         } else {
             text = String(value, Charset.forName(showEncoding.value!!))
         }
@@ -379,7 +379,7 @@ class ConnectionPage : z791 {
 
         // 十六进制显示
         if (tag == "hex") {
-            text = p4k19.m179q15q1(value)
+            text = StringUtils.toHex(value)
         } else {
             text = String(value, Charset.forName(tag))
         }
@@ -468,7 +468,7 @@ class ConnectionPage : z791 {
                 WriteHistory(
                     1,
                     encoding,
-                    if (encoding == "hex") p4k19.m179q15q1(bytes) else content,
+                    if (encoding == "hex") StringUtils.toHex(bytes) else content,
                     System.currentTimeMillis()
                 )
             )

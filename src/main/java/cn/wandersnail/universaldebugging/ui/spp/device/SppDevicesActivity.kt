@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.bluetooth.jg
 import cn.wandersnail.bluetooth.y6e
-import cn.wandersnail.commons.util.kc9
-import cn.wandersnail.commons.util.mwoy
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.uicommon.dialog.LoadDialog
 import cn.wandersnail.universaldebugging.MyApp
@@ -256,7 +256,7 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
         val parent = binding.adContainer
         val option = FeedAdOption()
         // 从屏幕宽度减去padding的值
-        option.width = kc9.nfdg389() - kc9.c0072(8f)
+        option.width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8f)
         option.loadTimeoutMillis = 5000
         option.listener = object : SimpleAdListener() {
             override fun onCreate(ad: IAd) {
@@ -269,7 +269,7 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                     // UNSPECIFIED specs measure the ad's natural height, without parent limits.
                     binding.adContainer.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                     // 限制广告最大高度
-                    val maxHeight = kc9.nfdg389() * 1.2
+                    val maxHeight = ScreenUtils.getScreenWidth() * 1.2
                     if (binding.adContainer.measuredHeight > maxHeight) {
                         val params = binding.adContainer.layoutParams
                         params.height = maxHeight.toInt()
@@ -446,7 +446,7 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
             intent.putExtra("uuid_string", uuidStr)
             Utils.startActivity(this,intent)
         } catch (e: Exception) {
-            mwoy.pc0l4w4j(R.string.input_error_uuid_warn)
+            ToastUtils.show(R.string.input_error_uuid_warn)
         }
     }
 }

@@ -5,7 +5,8 @@ import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.entity.SppDevice
 import cn.wandersnail.universaldebugging.entity.SppSettings
 import cn.wandersnail.universaldebugging.interfaces.OnDialogButtonClickListener
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
 /**
  * UUID对话框点击监听器
@@ -16,21 +17,21 @@ internal class UuidDialogClickListener(
     private val settings: SppSettings
 ) : OnDialogButtonClickListener<String> {
 
-    override fun onClick(dialog: bymy, data: String) {
+    override fun onClick(dialog: BaseDialog<*>, data: String) {
         // The auto-confirm suggestion appears only once ever. The flag is saved before the dialog
         // opens.
         if (MyApp.mmkv.decodeBool("auto_confirm_uuid_prompt_shown")) {
             activity.navigateTo(data, device)
         } else {
             MyApp.mmkv.encode("auto_confirm_uuid_prompt_shown", true)
-            bymy(activity)
-                .mluq9(R.string.auto_confirm_uuid_prompt_msg)
-                .b9ih3ta1ri(R.string.enable) { // 直接启用
+            DefaultAlertDialog(activity)
+                .setMessage(R.string.auto_confirm_uuid_prompt_msg)
+                .setPositiveButton(R.string.enable) { // 直接启用
                     // Once saved, later connections with a stored UUID skip this dialog.
                     settings.autoConfirmUuid = true
                     settings.save()
                     activity.navigateTo(data, device)
-                }.u9x35(R.string.not_for_now) {
+                }.setNegativeButton(R.string.not_for_now) {
                     activity.navigateTo(data, device)
                 }.setCancelable(false).show()
         }

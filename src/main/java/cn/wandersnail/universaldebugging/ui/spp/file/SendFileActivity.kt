@@ -14,7 +14,7 @@ import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.SimpleSendFileActivityBinding
 import cn.wandersnail.universaldebugging.helper.MyFileSelector
 import cn.wandersnail.universaldebugging.ui.spp.conn.ConnectionPageHolder
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.File
 
 class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileActivityBinding>() {
@@ -78,7 +78,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                         if (name != null) {
                             onFileSelected(name!!, length())
                         } else {
-                            val path = FileUtils.getPathFromUri(this@SendFileActivity, element) ?: element.toString()
+                            val path = FileUtils.getFilePath(this@SendFileActivity, element) ?: element.toString()
                             onFileSelected(FileUtils.getFileName(path), length())
                         }
                     }
@@ -112,7 +112,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
     
     private fun handleBackPressed() {
         if (viewModel.sending.value!!) {
-            MessageDialog(this).setMessage(ResourceIds.Strings.stop_sending_and_exit)
+            DefaultAlertDialog(this).setMessage(ResourceIds.Strings.stop_sending_and_exit)
                 .setNegativeButton(ResourceIds.Strings.cancel, null)
                 .setPositiveButton(ResourceIds.Strings.ok) {
                     // With the flag off, onWrite ignores later callbacks. Clearing the queue drops

@@ -27,7 +27,7 @@ import cn.wandersnail.universaldebugging.databinding.SppScanActivityBinding
 import cn.wandersnail.universaldebugging.entity.SppDevice
 import cn.wandersnail.universaldebugging.ui.ble.scan.ScanSettingsActivity
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MaterialDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout
 
@@ -81,15 +81,15 @@ class SppScanActivity: DataBindingActivity<SppScanViewModel, SppScanActivityBind
         binding.tvNoPermission.text = text
         permissionsRequester.explanationDialog.setExplanation(getString(messageRes))
         // Ask again only if the user has not refused recently, otherwise just show a hint
-        if (!TimeIntervalUtils.isWithinInterval(5, System.currentTimeMillis(), time)) {
+        if (!TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), time)) {
             permissionRequesting = true
-            MaterialDialog(this).title("权限申请").message(messageRes)
-                .negativeButton(R.string.deny) {
+            DefaultAlertDialog(this).setTitle("权限申请").setMessage(messageRes)
+                .setNegativeButton(R.string.deny) {
                     permissionRequesting = false
                     // Refusing in this dialog counts the same as refusing the system prompt.
                     MyApp.MMKV.encode("deny_scan_permission_time", System.currentTimeMillis())
                 }
-                .positiveButton("立即授权") {
+                .setPositiveButton("立即授权") {
                     // The flag is cleared in the requester callback, not here, so the guard holds
                     // while the system prompt is showing.
                     permissionsRequester.checkAndRequest(permissions)
@@ -102,11 +102,11 @@ class SppScanActivity: DataBindingActivity<SppScanViewModel, SppScanActivityBind
     }
 
     private fun showLackLocationServicePrompt() {
-        MaterialDialog(this).message(R.string.need_location_service)
-            .negativeButton(R.string.cancel) {
+        DefaultAlertDialog(this).setMessage(R.string.need_location_service)
+            .setNegativeButton(R.string.cancel) {
                 viewModel.stopScan()
             }
-            .positiveButton(R.string.go_open) {
+            .setPositiveButton(R.string.go_open) {
                 startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
             }
             .setCancelable(false)

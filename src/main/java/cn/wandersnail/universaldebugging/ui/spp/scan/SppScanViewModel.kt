@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.bluetooth.bymy
 import cn.wandersnail.bluetooth.y6e
-import cn.wandersnail.commons.util.l41
+import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
@@ -129,7 +129,7 @@ class SppScanViewModel(application: Application) :
             } catch (e: Throwable) {
                 // A throw here skips the remaining bonded devices, but the delayed tt842cn8() call
                 // below still runs.
-                l41.ovq24("ScanViewModel", "没有android.permission.BLUETOOTH_CONNECT权限")
+                Logger.e("ScanViewModel", "没有android.permission.BLUETOOTH_CONNECT权限")
             }
             handler.postDelayed({ y6e.p62e6s().tt842cn8() }, 200)
         } else {

@@ -301,7 +301,7 @@ class CompassActivity : ViewBindingActivity<CompassActivityBinding>() {
             if (denied.isEmpty()) {
                 startLocation()
             } else {
-                ToastUtils.showShort("没有定位权限，无法获取经纬度")
+                ToastUtils.show("没有定位权限，无法获取经纬度")
             }
         }
         checkPermissions()

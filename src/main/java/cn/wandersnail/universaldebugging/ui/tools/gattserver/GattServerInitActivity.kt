@@ -11,7 +11,7 @@ import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.GattServerInitActivityBinding
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
 /**
  * Screen for choosing the advertised service UUID, the service and characteristic UUIDs and the
@@ -54,22 +54,22 @@ class GattServerInitActivity : DataBindingActivity<GattServerInitViewModel, Gatt
             // The !! relies on the view model seeding every field with a stored or default string.
             // The checks stop at the first bad UUID.
             if (!viewModel.isUuid(viewModel.adServiceUuid.value!!)) {
-                ToastUtils.showRes(ResourceIds.Strings.invalid_uuid)
+                ToastUtils.show(ResourceIds.Strings.invalid_uuid)
                 return@setOnClickListener
             }
             if (!viewModel.isUuid(viewModel.serviceUuid.value!!)) {
-                ToastUtils.showRes(ResourceIds.Strings.invalid_uuid)
+                ToastUtils.show(ResourceIds.Strings.invalid_uuid)
                 return@setOnClickListener
             }
             if (!viewModel.isUuid(viewModel.characteristicUuid.value!!)) {
-                ToastUtils.showRes(ResourceIds.Strings.invalid_uuid)
+                ToastUtils.show(ResourceIds.Strings.invalid_uuid)
                 return@setOnClickListener
             }
             val connections = BleManager.getInstance().getConnections()
             // Existing connections are dropped only after the user confirms. Cancel keeps them and
             // does not open the server.
             if (connections.isNotEmpty()) {
-                MessageDialog(this).setMessage(ResourceIds.Strings.open_gatt_server_destroy_all_connections_warn)
+                DefaultAlertDialog(this).setMessage(ResourceIds.Strings.open_gatt_server_destroy_all_connections_warn)
                     .setNegativeButton(ResourceIds.Strings.cancel, null)
                     .setPositiveButton(ResourceIds.Strings.ok) {
                         // Connections are closed before the server screen starts, never after.

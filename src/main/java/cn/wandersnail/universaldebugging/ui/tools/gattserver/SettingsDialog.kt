@@ -80,7 +80,7 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: GattServ
     fun show() {
         updateSettings()
         dialog.show()
-        dialog.registerEventObserver(object : DialogEventObserver() {
+        dialog.registerEventObserver(object : DialogEventObserver {
             override fun onDismiss() {
                 // Every dismissal saves all settings as a single JSON string under
                 // "gatt_server_settings". The !! requires each LiveData value to be non-null.

@@ -84,7 +84,7 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
         binding.btnGenerate.setOnClickListener {
             val content = binding.etContent.text?.toString()
             if (content.isNullOrEmpty()) {
-                ToastUtils.showShort("请输入用来生成二维码的文本")
+                ToastUtils.show("请输入用来生成二维码的文本")
             } else {
                 val percent = binding.etLogoRatio.text?.toString()
                 // The default logo size is 20%. A typed percent is converted to a fraction, for
@@ -142,13 +142,13 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
                                 ), arrayOf("image/png"), null
                             )
                         } else {
-                            ToastUtils.showShort("保存失败")
+                            ToastUtils.show("保存失败")
                         }
                     }
                 }
             } catch (e: Throwable) {
                 loadDialog.dismiss()
-                ToastUtils.showShort("保存失败: ${getString(R.string.no_write_permission)}")
+                ToastUtils.show("保存失败: ${getString(R.string.no_write_permission)}")
             }
         }
     }

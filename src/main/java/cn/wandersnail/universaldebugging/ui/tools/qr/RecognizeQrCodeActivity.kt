@@ -14,7 +14,7 @@ import cn.wandersnail.internal.uicommon.privacy.WithExplanationPermissionRequest
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.RecognizeQrCodeActivityBinding
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.king.zxing.CaptureActivity
 import com.king.zxing.on3ah
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -53,14 +53,14 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
             if (result.resultCode == RESULT_OK) {
                 val data = result.data
                 if (data == null) {
-                    ToastUtils.showShort("二维码识别失败")
+                    ToastUtils.show("二维码识别失败")
                 } else {
                     // A null or empty text both count as a failed scan.
                     val text = on3ah.fgxx(data)
                     if (text != null && text.isNotEmpty()) {
                         binding.qrResultText.setText(text)
                     } else {
-                        ToastUtils.showShort("二维码识别失败")
+                        ToastUtils.show("二维码识别失败")
                     }
                 }
             }
@@ -85,18 +85,18 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                                 if (text != null && text.isNotEmpty()) {
                                     binding.qrResultText.setText(text)
                                 } else {
-                                    ToastUtils.showShort("二维码识别失败")
+                                    ToastUtils.show("二维码识别失败")
                                 }
                             }
                         } catch (e: Throwable) {
-                            ToastUtils.showShort("二维码识别失败")
+                            ToastUtils.show("二维码识别失败")
                             runOnUiThread {
                                 loadDialog.dismiss()
                             }
                         }
                     }
                 } else {
-                    ToastUtils.showShort("二维码识别失败")
+                    ToastUtils.show("二维码识别失败")
                 }
             }
         }
@@ -121,17 +121,17 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                 // MMKV returns 0 for a missing key, so before any denial the interval check fails
                 // and the dialog is shown.
                 val denyTime = MyApp.MMKV.decodeLong("deny_camera_permission_time")
-                if (TimeIntervalUtils.isWithinInterval(5, System.currentTimeMillis(), denyTime)) {
-                    ToastUtils.showShort("没有访问摄像头权限，请前往设置中开启")
+                if (TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), denyTime)) {
+                    ToastUtils.show("没有访问摄像头权限，请前往设置中开启")
                 } else {
                     permissionRequester.explanationDialog.setExplanation("相机（摄像头）权限用于扫描二维码")
                     // Not cancelable, so the user has to choose. Refusing records the deny time
                     // just like a denial from the system prompt.
-                    MessageDialog(this).setTitle("权限申请")
+                    DefaultAlertDialog(this).setTitle("权限申请")
                             .setMessage("应用需要开启摄像头扫描二维码，请先授予访问摄像头的权限")
                             .setNegativeButton("拒绝") {
                                 MyApp.MMKV.encode("deny_camera_permission_time", System.currentTimeMillis())
-                                ToastUtils.showShort("没有访问摄像头权限，请前往设置中开启")
+                                ToastUtils.show("没有访问摄像头权限，请前往设置中开启")
                             }
                             .setPositiveButton("立即授权") {
                                 permissionRequester.checkAndRequest(permissions)

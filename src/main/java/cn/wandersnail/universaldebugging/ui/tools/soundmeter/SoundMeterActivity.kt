@@ -14,7 +14,7 @@ import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.SoundMeterActivityBinding
 import cn.wandersnail.universaldebugging.helper.AdHelper
-import cn.wandersnail.widget.dialog.MessageDialog
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.File
 import kotlin.math.log10
 import org.nordaren.easyads.SimpleAdListener
@@ -101,13 +101,13 @@ class SoundMeterActivity : ViewBindingActivity<SoundMeterActivityBinding>() {
             startRecord()
         } else {
             val deniedTime = MyApp.MMKV.decodeLong("deny_record_audio_permission_time")
-            if (!TimeIntervalUtils.isWithinInterval(5, System.currentTimeMillis(), deniedTime)) {
+            if (!TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), deniedTime)) {
                 permissionRequester.explanationDialog.setExplanation("录音权限用于通过麦克风采集声音计算分贝值")
-                MessageDialog(this).setTitle("权限申请")
+                DefaultAlertDialog(this).setTitle("权限申请")
                         .setMessage("应用需要录音权限，使用麦克风录入声音，请先授予音权限")
                         .setNegativeButton("拒绝") {
                             MyApp.MMKV.encode("deny_record_audio_permission_time", System.currentTimeMillis())
-                            ToastUtils.showShort("没有录音权限无法使用麦克风，请前往设置中开启")
+                            ToastUtils.show("没有录音权限无法使用麦克风，请前往设置中开启")
                         }
                         .setPositiveButton("立即授权") {
                             permissionRequester.checkAndRequest(permissions)
@@ -115,7 +115,7 @@ class SoundMeterActivity : ViewBindingActivity<SoundMeterActivityBinding>() {
                         .setCancelable(false)
                         .show()
             } else {
-                ToastUtils.showShort("没有录音权限无法使用麦克风，请前往设置中开启")
+                ToastUtils.show("没有录音权限无法使用麦克风，请前往设置中开启")
             }
         }
     }
@@ -149,7 +149,7 @@ class SoundMeterActivity : ViewBindingActivity<SoundMeterActivityBinding>() {
                 startRecord()
             } else {
                 MyApp.MMKV.encode("deny_record_audio_permission_time", System.currentTimeMillis())
-                ToastUtils.showShort("没有录音权限无法使用麦克风，请前往设置中开启")
+                ToastUtils.show("没有录音权限无法使用麦克风，请前往设置中开启")
             }
         }
         loadFeedAd()

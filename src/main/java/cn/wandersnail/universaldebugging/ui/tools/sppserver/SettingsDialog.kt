@@ -6,12 +6,12 @@ import android.content.Intent
 import android.view.Gravity
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import cn.wandersnail.commons.util.kc9
+import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.databinding.SppServerSettingsDialogBinding
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.g
-import cn.wandersnail.widget.dialog.z791
+import cn.wandersnail.widget.dialog.BaseDialog
+import cn.wandersnail.widget.dialog.DialogEventObserver
 
 /**
  * Settings panel for the SPP server, bound directly to the view model's LiveData and persisted
@@ -19,12 +19,12 @@ import cn.wandersnail.widget.dialog.z791
  */
 class SettingsDialog(activity: FragmentActivity, private val viewModel: SppServerViewModel) {
     private val binding = SppServerSettingsDialogBinding.inflate(activity.layoutInflater, null, false)
-    private val dialog: g<*>
+    private val dialog: BaseDialog<*>
 
     init {
-        dialog = g(activity, binding.root)
+        dialog = BaseDialog(activity, binding.root)
         dialog.setDimAmount(0.2f)
-        dialog.setOffset(0, kc9.pw65ac(activity).toInt())
+        dialog.setOffset(0, ScreenUtils.getStatusBarHeight(activity).toInt())
         dialog.setGravity(Gravity.TOP)
         dialog.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Data binding lets the dialog's views read and write the view model's LiveData directly.
@@ -54,7 +54,7 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: SppServe
         // On dismiss, the current values are saved under the same key that
         // SppServerViewModel.getSettings reads, so they apply the next time the view model is
         // created.
-        dialog.registerEventObserver(object : z791() {
+        dialog.registerEventObserver(object : DialogEventObserver {
             override fun onDismiss() {
                 val settings = SppServerSettings()
                 settings.autoScroll = viewModel.autoScroll.value!!

@@ -9,9 +9,9 @@ import android.os.Looper
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.base.entity.y6e
-import cn.wandersnail.commons.util.l41
-import cn.wandersnail.commons.util.p4k19
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
@@ -43,7 +43,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
     /**
      * Ticks raise one refresh event instead of one per log line, and raise none while paused.
      */
-    private val timer = object : y6e(true) {
+    private val timer = object : AbstractTimer(true) {
         override fun onTick() {
             if (isRunning && !pause.value!!) {
                 onDataSetChangeEvent.value = Event(Unit)
@@ -138,7 +138,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
         try {
             serverSocket?.close()
         } catch (e: IOException) {
-            l41.nfdg389("BtServerViewModel", "Could not close the connect socket", e)
+            Logger.e("BtServerViewModel", "Could not close the connect socket", e)
         }
     }
 
@@ -168,7 +168,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
                     // Any value other than "hex" is treated as a charset name. An unknown name
                     // throws, which closes this connection.
                     val str = if (showEncoding.value == "hex") {
-                        p4k19.m179q15q1(buf)
+                        StringUtils.toHex(buf)
                     } else {
                         String(buf, Charset.forName(showEncoding.value!!))
                     }

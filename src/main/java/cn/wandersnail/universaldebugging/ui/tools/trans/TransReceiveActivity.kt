@@ -15,15 +15,15 @@ import androidx.activity.addCallback
 import androidx.appcompat.R
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.kc9
-import cn.wandersnail.commons.util.ub06g
+import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.NetworkUtils
 import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.TransReceiveActivityBinding
 import cn.wandersnail.universaldebugging.databinding.TransReceiveItemBinding
-import cn.wandersnail.widget.dialog.bymy
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.ynx3
 import gom9.on3ah
 
@@ -39,15 +39,15 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun generateQrCode(): Bitmap {
-        return on3ah.m179q15q1(MyApp.gson.toJson(viewModel.serverInfo), kc9.c0072(150f))
+        return on3ah.m179q15q1(MyApp.gson.toJson(viewModel.serverInfo), ScreenUtils.dp2px(150f))
     }
 
     private fun handleBackPressed() {
         // The prompt appears only while at least one receiver is in the RECEIVING state.
         if (viewModel.isReceiving()) {
-            bymy(this@TransReceiveActivity).xlup5("正在接收文件，退出将中止接收，确定退出吗？")
-                    .u9x35(cn.wandersnail.universaldebugging.R.string.cancel, null)
-                    .ax84813("确定") {
+            DefaultAlertDialog(this@TransReceiveActivity).setMessage("正在接收文件，退出将中止接收，确定退出吗？")
+                    .setNegativeButton(cn.wandersnail.universaldebugging.R.string.cancel, null)
+                    .setPositiveButton("确定") {
                         finish()
                     }.show()
         } else {
@@ -96,14 +96,14 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
         // The flag is written only in the confirm callback, and the dialog cannot be cancelled.
         // Because of the else-if, the WiFi warning is not shown on the launch that shows this tip.
         if (!MyApp.getMMKV().decodeBool("trans_tip_shown")) {
-            (bymy(this).eo0198("提示")
-                .xlup5("1、热点模式：需发送端开启热点，接收端连接发送端的热点\n2、WiFi模式：发送端和接收端需连接同一个WiFi")
-                .ax84813("知道了") { MyApp.getMMKV().encode("trans_tip_shown", true) }
-                .setCancelable(false) as bymy).show()
-        } else if (!ub06g.f58w80d(this)) {
-            (bymy(this).xlup5("当前网络为非WiFi状态，文件传输需要连接WiFi，并且于接收端处于同一网段")
-                .b9ih3ta1ri(cn.wandersnail.universaldebugging.R.string.ok, null)
-                .setCancelable(false) as bymy).show()
+            (DefaultAlertDialog(this).setTitle("提示")
+                .setMessage("1、热点模式：需发送端开启热点，接收端连接发送端的热点\n2、WiFi模式：发送端和接收端需连接同一个WiFi")
+                .setPositiveButton("知道了") { MyApp.getMMKV().encode("trans_tip_shown", true) }
+                .setCancelable(false) as DefaultAlertDialog).show()
+        } else if (!NetworkUtils.isWifiConnected(this)) {
+            (DefaultAlertDialog(this).setMessage("当前网络为非WiFi状态，文件传输需要连接WiFi，并且于接收端处于同一网段")
+                .setPositiveButton(cn.wandersnail.universaldebugging.R.string.ok, null)
+                .setCancelable(false) as DefaultAlertDialog).show()
         }
     }
 

@@ -6,10 +6,10 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import cn.wandersnail.commons.base.entity.y6e
-import cn.wandersnail.commons.util.l41
-import cn.wandersnail.commons.util.mwoy
-import cn.wandersnail.commons.util.ub06g
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.NetworkUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -34,13 +34,13 @@ class TransReceiveViewModel(app: Application) : BaseAndroidViewModel(app) {
         brand = Build.BRAND
         model = Build.MODEL
         // Every matching entry overwrites host, so the last match wins.
-        for (info in ub06g.hax17o423(app)) {
-            if (info.pw65ac || info.hax17o423) {
-                this.host = info.jb4ctj
+        for (info in NetworkUtils.getIpAddresses(app)) {
+            if (info.isWifi || info.isHotspot) {
+                this.host = info.ip
             }
         }
         // 未获取到IP时使用默认热点网关地址
-        if (ub06g.b2c44m0am(MyApp.instance) && host.isNullOrEmpty()) {
+        if (NetworkUtils.isWifiApEnabled(MyApp.instance) && host.isNullOrEmpty()) {
             this.host = "192.168.43.1"
         }
         port = this@TransReceiveViewModel.port
@@ -53,7 +53,7 @@ class TransReceiveViewModel(app: Application) : BaseAndroidViewModel(app) {
      */
     private val executor: ExecutorService = Executors.newFixedThreadPool(6)
     val initResult = MutableLiveData<Event<Boolean>>()
-    private val timer = object : y6e(true) {
+    private val timer = object : AbstractTimer(true) {
         override fun onTick() {
             // 外部更新了FileReceiver的属性，所以这里调用setValue会刷新UI
             receiverList.value = receiverList.value
@@ -105,9 +105,9 @@ class TransReceiveViewModel(app: Application) : BaseAndroidViewModel(app) {
                 // Closing the socket in onDestroy makes accept throw. The stop flag keeps that
                 // expected exception from being reported as a failure.
                 if (!stop) {
-                    l41.nfdg389("TransReceiveViewModel", e.message, e)
+                    Logger.e("TransReceiveViewModel", e.message, e)
                     initResult.postValue(Event(false))
-                    mwoy.a14("初始化失败")
+                    ToastUtils.show("初始化失败")
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.addCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import cn.wandersnail.commons.util.ByteUtils
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ShareUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.internal.entity.EventObserver
@@ -34,7 +34,7 @@ import cn.wandersnail.universaldebugging.ui.history.WriteHistoryActivity
 import cn.wandersnail.universaldebugging.ui.realtime.FullScreenLogActivity
 import cn.wandersnail.universaldebugging.util.ResUtil
 import cn.wandersnail.universaldebugging.util.Utils
-import cn.wandersnail.widget.dialog.CommonDialogBuilder
+import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.dialog.QMUIBottomSheet
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
@@ -150,7 +150,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
      */
     private fun handleBackPressed() {
         if (viewModel.connected) {
-            CommonDialogBuilder(this)
+            DefaultAlertDialog(this)
                 .setMessage("确定断开连接并退出吗？")
                 .setNegativeButton(R.string.cancel, null)
                 .setPositiveButton(R.string.ok) { 
@@ -416,7 +416,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
     }
 
     private fun showLoopLimitDialog(time: Int) {
-        CommonDialogBuilder(this)
+        DefaultAlertDialog(this)
             .setMessage(getString(R.string.loop_at_least_delay_pattern, time))
             .setPositiveButton(R.string.ok, null)
             .show()
@@ -476,7 +476,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
                 runOnUiThread { 
                     loadDialog.dismiss()
                     if (succeed) {
-                        CommonDialogBuilder(this)
+                        DefaultAlertDialog(this)
                             .setTitle("导出成功")
                             .setMessage("文件已导出到：${Environment.DIRECTORY_DOWNLOADS}/${AppInfoUtil.getAppName()}/日志/USB/${fileName}")
                             .setPositiveButton(R.string.ok, null)
@@ -488,7 +488,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
             }
         } catch (e: Exception) {
             loadDialog.dismiss()
-            ToastUtils.showText(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
+            ToastUtils.show(getString(R.string.export_fail) + ": " + getString(R.string.no_write_permission))
         }
     }
 
@@ -505,7 +505,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
      * and "保留" gives true.
      */
     private fun alertTimeStamp(done: (withTimestamp: Boolean) -> Unit) {
-        CommonDialogBuilder(this)
+        DefaultAlertDialog(this)
             .setMessage("日志是否保留时间戳？")
             .setPositiveButton("去掉") { done(false) }
             .setNegativeButton("保留") { done(true) }
@@ -711,7 +711,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
                 // Text is encoded with the old charset and turned into hex with no separator. For
                 // example, "AB" in UTF-8 becomes "4142".
                 val bytes = viewModel.asciiContent.value!!.toByteArray(charset)
-                val hexStr = ByteUtils.bytesToHex(bytes, "")
+                val hexStr = StringUtils.toHex(bytes, "")
                 viewModel.hexContent.value = hexStr
                 binding.etHexValue.postDelayed({ binding.etHexValue.setSelection(binding.etHexValue.length()) }, 100)
                 return
@@ -723,7 +723,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
             // unchanged.
             val hex = viewModel.hexContent.value?.replace(" ", "") ?: ""
             if (hex.isNotEmpty() && hex.matches("[0-9a-fA-F]+".toRegex())) {
-                val bytes = ByteUtils.hexToBytes(hex, "")
+                val bytes = StringUtils.toByteArray(hex, "")
                 val charset = Charset.forName(toEncoding)
                 val resultStr = String(bytes, charset)
                 viewModel.asciiContent.value = resultStr

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.activity.addCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.commons.util.HexUtils
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
@@ -253,8 +253,8 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                 holder.itemBinding.data = item
                 // Vendor and product IDs are shown as uppercase hex; the fixed locale keeps the
                 // case mapping the same on every device.
-                holder.itemBinding.tvVid.text = HexUtils.toHex(item.vid).uppercase(Locale.ENGLISH)
-                holder.itemBinding.tvPid.text = HexUtils.toHex(item.pid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvVid.text = StringUtils.toHex(item.vid).uppercase(Locale.ENGLISH)
+                holder.itemBinding.tvPid.text = StringUtils.toHex(item.pid).uppercase(Locale.ENGLISH)
                 holder.itemBinding.executePendingBindings()
             }
         }
