@@ -19,7 +19,7 @@ import cn.wandersnail.widget.dialog.DialogEventObserver
  */
 class SettingsDialog(activity: FragmentActivity, private val viewModel: SppServerViewModel) {
     private val binding = SppServerSettingsDialogBinding.inflate(activity.layoutInflater, null, false)
-    private val dialog: BaseDialog<*>
+    private val dialog: BaseDialog<BaseDialog<*>>
 
     init {
         dialog = BaseDialog(activity, binding.root)
