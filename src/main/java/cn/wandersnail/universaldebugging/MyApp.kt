@@ -12,11 +12,12 @@ import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.util.EncryptUtils
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.NetworkUtils
-import cn.wandersnail.commons.util.SystemUtils
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.InitResult
 import cn.wandersnail.internal.api.entity.resp.CurrencyExchangeRates
+import cn.wandersnail.commons.util.AppUtils
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.uicommon.privacy.PermissionInfo
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.utils.AppInfoUtil
@@ -245,11 +246,11 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
     }
 
     override fun isDebugMode(): Boolean {
-        return SystemUtils.isRunInDebug(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun isLogEnabled(): Boolean {
-        return SystemUtils.isRunInDebug(this)
+        return AppUtils.isDebuggable(this)
     }
 
     override fun isProgrammaticAdsEnabled(): Boolean {

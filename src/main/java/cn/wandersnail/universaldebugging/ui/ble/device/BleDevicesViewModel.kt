@@ -9,7 +9,7 @@ import cn.wandersnail.ble.BleConnectionListener
 import cn.wandersnail.ble.BleManager
 import cn.wandersnail.ble.Request
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
+import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
 import cn.wandersnail.universaldebugging.MyApp
@@ -44,7 +44,7 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
         }
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: Device) {
         // Assumes every Device delivered here is a BleDevice; any other subtype throws
         // ClassCastException.
@@ -86,7 +86,7 @@ class BleDevicesViewModel(application: Application) : BaseAndroidViewModel(appli
         BleManager.getInstance().releaseAllConnections()
     }
 
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onRssiRead(request: Request, status: Int) {
         // An RSSI read reuses the connection-change channel so the row redraws its signal
         // strength.

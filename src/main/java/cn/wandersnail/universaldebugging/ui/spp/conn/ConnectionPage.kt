@@ -15,11 +15,11 @@ import cn.wandersnail.bluetooth.BTManager
 import cn.wandersnail.bluetooth.ConnectCallback
 import cn.wandersnail.bluetooth.Connection
 import cn.wandersnail.bluetooth.EventObserver
-import cn.wandersnail.commons.base.entity.y6e
-import cn.wandersnail.commons.base.on3ah
+import cn.wandersnail.commons.base.entity.AbstractTimer
+import cn.wandersnail.commons.base.AppHolder
 import cn.wandersnail.commons.poster.ThreadMode
-import cn.wandersnail.commons.poster.bymy
-import cn.wandersnail.commons.util.p4k19
+import cn.wandersnail.commons.poster.RunOn
+import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
@@ -138,7 +138,7 @@ class ConnectionPage : EventObserver {
     var state = MutableLiveData(0)
     val onLoopLimitEvent = MutableLiveData<Event<Unit>>()
     val onInputFormatErrorEvent = MutableLiveData<Event<Unit>>()
-    private val timer: y6e
+    private val timer: AbstractTimer
     private val handler = Handler(Looper.getMainLooper())
     private val executorService = MyApp.instance.executor
     private var writing = false
@@ -148,7 +148,7 @@ class ConnectionPage : EventObserver {
     constructor()
 
     init {
-        timer = object : y6e(true) {
+        timer = object : AbstractTimer(true) {
             override fun onTick() {
                 // The counters are pushed to the UI on each tick. While paused the list is not
                 // refreshed, but logs still grow.
@@ -169,7 +169,7 @@ class ConnectionPage : EventObserver {
      * Falls back to the application when ipzw14() returns null.
      */
     val context: Context
-        get() = on3ah.se590d2().ipzw14() ?: MyApp.instance
+        get() = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
 
     private fun addLog(text: String?, color: Int) {
         if (TextUtils.isEmpty(text)) {
@@ -299,7 +299,7 @@ class ConnectionPage : EventObserver {
     /**
      * Runs on the main thread, which setting state.value requires.
      */
-    @bymy(ThreadMode.MAIN)
+    @RunOn(ThreadMode.MAIN)
     override fun onConnectionStateChanged(device: BluetoothDevice, newState: Int) {
         this.state.value = newState
         val text: String = when (newState) {
@@ -345,7 +345,7 @@ class ConnectionPage : EventObserver {
         val text: String
         // 十六进制显示
         if (showEncoding.value == "hex") {
-            text = p4k19.m179q15q1(value)
+            text = StringUtils.toHex(value)
         } else {
             text = String(value, Charset.forName(showEncoding.value!!))
         }
@@ -380,7 +380,7 @@ class ConnectionPage : EventObserver {
 
         // 十六进制显示
         if (tag == "hex") {
-            text = p4k19.m179q15q1(value)
+            text = StringUtils.toHex(value)
         } else {
             text = String(value, Charset.forName(tag))
         }
@@ -469,7 +469,7 @@ class ConnectionPage : EventObserver {
                 WriteHistory(
                     1,
                     encoding,
-                    if (encoding == "hex") p4k19.m179q15q1(bytes) else content,
+                    if (encoding == "hex") StringUtils.toHex(bytes) else content,
                     System.currentTimeMillis()
                 )
             )
