@@ -34,7 +34,7 @@ abstract class ComplexSettingItemActivity : ViewBindingActivity<SimpleSettingsLa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.getBackView().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle(title())
         binding.topBar.setTitleGravity(Gravity.START)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

@@ -135,11 +135,11 @@ class WebViewActivity : ViewBindingActivity<WebViewActivityBinding>() {
         }
         initWebView(binding.webView, webViewClient, webChromeClient)
         binding.webView.loadUrl(rootUrl)
-        binding.topBar.addNavigationIcon(R.drawable.ic_close_18dp, R.id.close).setOnClickListener {
+        binding.topBar.addLeftImageButton(R.drawable.ic_close_18dp, R.id.close).setOnClickListener {
             finish()
         }
         if (intent.getBooleanExtra("can_open_in_browser", false)) {
-            binding.topBar.addMenuIcon(R.drawable.ic_more_18dp, R.id.openInBrowser).setOnClickListener {
+            binding.topBar.addRightImageButton(R.drawable.ic_more_18dp, R.id.openInBrowser).setOnClickListener {
                 AlertDialog.Builder(this).setItems(arrayOf("在浏览器打开")) { _, _ ->
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rootUrl))
                     startActivity(intent)

@@ -65,7 +65,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.topBar.getBackView().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         binding.topBar.setTitle(ResourceIds.Strings.fast_send)
@@ -500,14 +500,14 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
      * in normal mode, and sort only when there is at least one command.
      */
     private fun updateMenu() {
-        binding.topBar.clearMenus()
+        binding.topBar.removeAllRightViews()
         if (!viewModel.manageMode.value!! && !viewModel.sortMode.value!!) {
-            binding.topBar.addMenu("添加", ResourceIds.Id.add).setOnClickListener {
+            binding.topBar.addRightTextButton("添加", ResourceIds.Id.add).setOnClickListener {
                 showEditItemDialog(null)
             }
         }
         if (!viewModel.manageMode.value!! && !viewModel.sortMode.value!!) {
-            binding.topBar.addMenu("导入", ResourceIds.Id.importCmd).setOnClickListener {
+            binding.topBar.addRightTextButton("导入", ResourceIds.Id.importCmd).setOnClickListener {
                 AlertDialog.Builder(this)
                     .setTitle("提示")
                     .setMessage("导入格式：\n\n名称,hex,数据\n名称,utf-8,数据\n\n每行一条命令，名称、编码格式和数据以英文逗号隔开，中间不能带空格，需严格按照格式填写，编码支持${Utils.supportedCharsets}")
@@ -528,12 +528,12 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
             }
         }
         if (!viewModel.manageMode.value!! && !viewModel.sortMode.value!! && viewModel.checkableCmds.value!!.isNotEmpty()) {
-            binding.topBar.addMenu("排序", ResourceIds.Id.sort).setOnClickListener {
+            binding.topBar.addRightTextButton("排序", ResourceIds.Id.sort).setOnClickListener {
                 viewModel.sortMode.value = true
             }
         }
         if (viewModel.manageMode.value!! || viewModel.sortMode.value!!) {
-            binding.topBar.addMenu("完成", ResourceIds.Id.finish).setOnClickListener {
+            binding.topBar.addRightTextButton("完成", ResourceIds.Id.finish).setOnClickListener {
                 viewModel.manageMode.value = false
                 viewModel.sortMode.value = false
                 // Leaving either mode also clears every checkbox.

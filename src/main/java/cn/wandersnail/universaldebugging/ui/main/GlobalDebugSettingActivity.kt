@@ -17,7 +17,7 @@ class GlobalDebugSettingActivity : ViewBindingActivity<GlobalDebugSettingActivit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.getBackView().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         with(binding.topBar) {
             setTitle("全局调试设置")
             setTitleGravity(Gravity.START)

@@ -24,7 +24,7 @@ class AddOrUpdateConnActivity : DataBindingActivity<AddOrUpdateConnViewModel, Ad
             binding.topBar.setTitle("修改" + Utils.getNetConnectionTypeString(type))
         }
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.getBackView().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         viewModel.type.value = type
         if (conn == null) {
             var ipv4 = ""

@@ -64,7 +64,7 @@ class UsbDeviceInfoActivity : ViewBindingActivity<UsbDeviceInfoActivityBinding>(
         } else {
             binding.topBar.setTitle("设备详细信息")
             binding.topBar.setTitleGravity(Gravity.START)
-            binding.topBar.getBackView().setOnClickListener { finish() }
+            binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
             // Names can be null, so each falls back to the placeholder text.
             binding.infoText.append("Product：${device.productName ?: "未知"}\n")
             binding.infoText.append("Manufacturer：${device.manufacturerName ?: "未知"}\n")

@@ -82,7 +82,7 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.topBar.getBackView().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle("USB串口调试")
         binding.topBar.setTitleGravity(Gravity.START)
         //参数设置按钮

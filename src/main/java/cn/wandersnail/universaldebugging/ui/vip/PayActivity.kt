@@ -36,7 +36,7 @@ class PayActivity : DataBindingActivity<PayViewModel, PayActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.topBar.setTitle("开通VIP")
-        binding.topBar.titleGravity = Gravity.START
+        binding.topBar.setTitleGravity(Gravity.START)
         binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }

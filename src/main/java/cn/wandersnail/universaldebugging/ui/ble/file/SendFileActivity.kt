@@ -54,9 +54,9 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
         // Keeps the screen on for the length of a transfer.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.viewModel = viewModel
-        binding.topBar.rightView.setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         onBackPressedDispatcher.addCallback { handleBackPressed() }
-        binding.topBar.titleGravity = Gravity.START
+        binding.topBar.setTitleGravity(Gravity.START)
         binding.topBar.setTitle("发送文件")
         // The address, writeService and writeCharacteristic extras are required; a missing one
         // throws here.

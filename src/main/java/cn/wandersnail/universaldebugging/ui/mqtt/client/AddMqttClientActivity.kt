@@ -19,7 +19,7 @@ class AddMqttClientActivity: DataBindingActivity<AddOrUpdateClientViewModel, Add
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.backView.setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle("添加客户端")
         // After a save, the stored client goes back to the caller under the "client" extra with
         // RESULT_OK, and the screen closes.

@@ -17,7 +17,7 @@ class UpdateMqttClientActivity : DataBindingActivity<AddOrUpdateClientViewModel,
         binding.viewModel = viewModel
         // The caller must pass the client to edit under "client". Without it this throws.
         val client = intent.getParcelableExtra<MqttClient>("client")!!
-        binding.topBar.backView.setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle("更新客户端")
         // Keeping the original client makes save reuse its id instead of creating a new one.
         viewModel.client = client

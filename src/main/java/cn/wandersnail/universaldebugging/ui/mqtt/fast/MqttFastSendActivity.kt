@@ -62,10 +62,10 @@ class MqttFastSendActivity : DataBindingActivity<MqttFastSendViewModel, MqttFast
      * are items, and "完成" only inside a mode. A null mode or items value throws.
      */
     private fun updateMenu() {
-        binding.topBar.clearMenu()
+        binding.topBar.removeAllRightViews()
         if (!viewModel.manageMode.value!!) {
             if (!viewModel.sortMode.value!!) {
-                binding.topBar.addMenu("添加", ResourceIds.Id.add).setOnClickListener {
+                binding.topBar.addRightTextButton("添加", ResourceIds.Id.add).setOnClickListener {
                     EditMqttFastSendDialog(this, null, viewModel).show()
                 }
             }
@@ -73,14 +73,14 @@ class MqttFastSendActivity : DataBindingActivity<MqttFastSendViewModel, MqttFast
         if (!viewModel.manageMode.value!!) {
             if (!viewModel.sortMode.value!!) {
                 if (viewModel.items.value!!.isNotEmpty()) {
-                    binding.topBar.addMenu("排序", ResourceIds.Id.sort).setOnClickListener {
+                    binding.topBar.addRightTextButton("排序", ResourceIds.Id.sort).setOnClickListener {
                         viewModel.sortMode.value = true
                     }
                 }
             }
         }
         if (viewModel.manageMode.value!! || viewModel.sortMode.value!!) {
-            binding.topBar.addMenu("完成", ResourceIds.Id.finish).setOnClickListener {
+            binding.topBar.addRightTextButton("完成", ResourceIds.Id.finish).setOnClickListener {
                 viewModel.manageMode.value = false
                 viewModel.sortMode.value = false
                 // Leaving either mode also clears every selection.
@@ -101,7 +101,7 @@ class MqttFastSendActivity : DataBindingActivity<MqttFastSendViewModel, MqttFast
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.backView.setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         binding.topBar.setTitle("快捷发布")

@@ -29,7 +29,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
         // during a long transfer.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.viewModel = viewModel
-        binding.topBar.leftView.setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         binding.topBar.setTitleGravity(Gravity.START)
         binding.topBar.setTitle("发送文件")
         // System back gets the same confirmation as the top bar's back button.

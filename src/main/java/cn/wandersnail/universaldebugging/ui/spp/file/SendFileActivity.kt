@@ -27,7 +27,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
         // Keeps the screen on for as long as this page is shown, including during long transfers.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         binding.viewModel = viewModel
-        binding.topBar.backView.setOnClickListener { handleBackPressed() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { handleBackPressed() }
         // System back goes through the same check as the toolbar back button, so an active send
         // always asks before leaving.
         onBackPressedDispatcher.addCallback {

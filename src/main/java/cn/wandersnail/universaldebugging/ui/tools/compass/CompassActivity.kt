@@ -291,8 +291,8 @@ class CompassActivity : ViewBindingActivity<CompassActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle("指南针")
-        binding.topBar.titleGravity = Gravity.START
-        binding.topBar.getBackView().setOnClickListener {
+        binding.topBar.setTitleGravity(Gravity.START)
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // The callback is set before checkPermissions runs, so a grant from the request starts

@@ -36,7 +36,7 @@ class GattServerInitActivity : DataBindingActivity<GattServerInitViewModel, Gatt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
-        binding.topBar.leftView.setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle("GATT服务端初始化")
         binding.topBar.setTitleGravity(Gravity.START)
         binding.btnStart.setOnClickListener {

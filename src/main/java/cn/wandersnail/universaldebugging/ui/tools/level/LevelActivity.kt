@@ -88,7 +88,7 @@ class LevelActivity : ViewBindingActivity<LevelActivityBinding>(), SensorEventLi
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle("水平仪")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.getBackView().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         loadFeedAd()

@@ -43,7 +43,7 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle("生成二维码")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.getBackView().setOnClickListener { finish() }
+        binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         // The picker result writes this local and the generate button reads it, so a new logo
         // takes effect on the next generate.
         var logoBitmap: Bitmap? = null

@@ -43,7 +43,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle("识别二维码")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.getBackView().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // Registered in onCreate, before the activity is started, as the Activity Result API

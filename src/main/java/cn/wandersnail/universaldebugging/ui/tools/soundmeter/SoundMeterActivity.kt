@@ -140,7 +140,7 @@ class SoundMeterActivity : ViewBindingActivity<SoundMeterActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.topBar.setTitle("分贝仪")
         binding.topBar.setTitleGravity(Gravity.START)
-        binding.topBar.getBackView().setOnClickListener {
+        binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
         // An empty list means the permission was granted.
