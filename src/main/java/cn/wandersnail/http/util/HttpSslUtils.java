@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ssl.DelegatingSslSocketFactory;
+import cn.wandersnail.http.ssl.DelegatingSslSocketFactory;
 
 import java.io.Closeable;
 import java.io.IOException;

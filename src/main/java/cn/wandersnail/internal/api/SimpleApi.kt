@@ -7,7 +7,7 @@ import android.util.Base64
 
 import androidx.annotation.Keep
 
-import callback.RequestCallback
+import cn.wandersnail.http.callback.RequestCallback
 
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.HttpRequests

@@ -1,6 +1,6 @@
 package cn.wandersnail.internal.api.callback
 
-import callback.ConvertedCallback
+import cn.wandersnail.http.callback.ConvertedCallback
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.entity.resp.LoginVO
 import cn.wandersnail.internal.api.entity.resp.Resp

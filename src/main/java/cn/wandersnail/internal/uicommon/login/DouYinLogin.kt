@@ -2,7 +2,7 @@ package cn.wandersnail.internal.uicommon.login
 
 import android.app.Activity
 import android.content.Intent
-import callback.RequestCallback
+import cn.wandersnail.http.callback.ConvertedCallback
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.Configuration
 import cn.wandersnail.http.EasyHttp
@@ -17,7 +17,7 @@ import com.bytedance.sdk.open.aweme.core.OpenLogService
 import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory
 import com.google.gson.JsonParser
-import converter.StringResponseConverter
+import cn.wandersnail.http.converter.StringResponseConverter
 import java.util.UUID
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
@@ -121,7 +121,7 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                 .configuration(build)
                 .converter(StringResponseConverter())
                 .queryMap(mapOf("access_token" to accessToken.accessToken, "open_id" to accessToken.openId))
-                .enqueue(object : RequestCallback<String>() {
+                .enqueue(object : ConvertedCallback<String> {
             override fun onResponse(response: Response<ResponseBody>, successBody: String?, errorBody: String?) {
                 if (response.isSuccessful) {
                     if (successBody?.isNotEmpty() == true) {
@@ -159,10 +159,10 @@ class DouYinLogin(context: Activity, private val clientKey: String) : AbstractLo
                             onError(-1, "登录失败：${data["description"]?.asString}")
                         }
                     } else {
-                        onError(-1, "登录失败：${response.se590d2()}")
+                        onError(-1, "登录失败：${response.message()}")
                     }
                 } else {
-                    onError(-1, "登录失败：${response.se590d2()}")
+                    onError(-1, "登录失败：${response.message()}")
                 }
             }
 

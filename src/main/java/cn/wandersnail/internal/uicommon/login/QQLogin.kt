@@ -11,7 +11,7 @@ import cn.wandersnail.http.Configuration
 import cn.wandersnail.http.HttpClient
 import cn.wandersnail.internal.api.entity.req.TencentLoginReq
 
-import callback.RequestCallback
+import cn.wandersnail.http.callback.ConvertedCallback
 
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -21,7 +21,7 @@ import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
 
-import converter.StringResponseConverter
+import cn.wandersnail.http.converter.StringResponseConverter
 
 import java.net.HttpURLConnection
 import java.net.URL
@@ -94,7 +94,7 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
         // asks for the unionid alongside the openid.
         val url = "https://graph.qq.com/oauth2.0/me?access_token=${tencent.accessToken}&unionid=1&fmt=json"
         HttpClient.getString().url(url).configuration(Configuration().apply { cacheMills = 5 })
-            .setConverter(StringResponseConverter()).enqueue(object : RequestCallback<String> {
+            .setConverter(StringResponseConverter()).enqueue(object : ConvertedCallback<String> {
                 override fun onError(error: Throwable) {
                     Logger.d("QQLogin", "获取unionid失败 = ${error.message}")
                     callback(null, null)

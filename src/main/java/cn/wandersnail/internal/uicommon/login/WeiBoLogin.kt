@@ -10,7 +10,7 @@ import cn.wandersnail.http.Configuration
 import cn.wandersnail.http.HttpClient
 import cn.wandersnail.internal.api.entity.req.WeiBoLoginReq
 
-import callback.RequestCallback
+import cn.wandersnail.http.callback.ConvertedCallback
 
 import com.sina.weibo.sdk.auth.AuthInfo
 import com.sina.weibo.sdk.auth.Oauth2AccessToken
@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.openapi.IWBAPI
 import com.sina.weibo.sdk.openapi.SdkListener
 import com.sina.weibo.sdk.openapi.WBAPIFactory
 
-import converter.StringResponseConverter
+import cn.wandersnail.http.converter.StringResponseConverter
 
 import java.io.InputStreamReader
 import java.lang.ref.WeakReference
@@ -56,7 +56,7 @@ class WeiBoLogin(context: Context, private val appKey: String) : AbstractLogin(c
     private fun getUserInfo(accessToken: String, uid: String) {
         val url = GET_USER_INFO_URL_PATTERN.format(accessToken, uid)
         HttpClient.get(String::class.java).url(url).configuration(Configuration().apply { cacheMills = 5 })
-            .setConverter(StringResponseConverter()).enqueue(object : RequestCallback<String> {
+            .setConverter(StringResponseConverter()).enqueue(object : ConvertedCallback<String> {
                 override fun onError(error: Throwable) {
                     onError(-1, "用户信息获取失败：${error.message ?: error::class.java.simpleName}")
                 }
