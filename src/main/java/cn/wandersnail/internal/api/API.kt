@@ -122,13 +122,13 @@ class API {
      * Stays empty until a cached entry or a lookup result fills it.
      */
     var ipGeoAddress = ""
-        private set
+        internal set
     var ipAddress = ""
-        private set
+        internal set
     var ipGeoProvince = ""
-        private set
+        internal set
     var ipGeoCity = ""
-        private set
+        internal set
     private var clientId = ""
     private val executor = Executors.newCachedThreadPool()
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -223,7 +223,7 @@ class API {
         // so nothing is recorded yet. On repeated calls the first-run time gets stored.
         firstRunTime()
         // A repeated call returns true without reading the new key or provider.
-        if (simpleApi.isInitialized) {
+        if (simpleApi.isInitialized()) {
             return true
         }
         // This switches the shared HttpClient's JSON parser for every user of it, not only this
@@ -242,7 +242,7 @@ class API {
         if (initSuccess && simpleApi.baseUrl.isEmpty()) {
             var baseUrl = provider.baseUrl()
             if (baseUrl.isEmpty()) {
-                baseUrl = simpleApi.defaultBaseUrl
+                baseUrl = simpleApi.getDefaultBaseUrl()
             }
             simpleApi.baseUrl = baseUrl
         }
@@ -480,7 +480,7 @@ class API {
         if (!extra.isNullOrEmpty()) {
             param["extra"] = extra
         }
-        simpleApi.postFormWithEncryptedData(path, param, "下单失败", createTransactionCallback(callback, this))
+        simpleApi.postFormWithEncryptedData(path, param, "下单失败", CreateTransactionConverter(callback, this))
     }
 
     fun activeCDKey(@NonNull2 key: String, @NonNull2 callback: SimpleRespCallback) {
@@ -517,17 +517,17 @@ class API {
     }
 
     fun getCurrencyExchangeRates(@NonNull2 callback: RespDataCallback<CurrencyExchangeRates>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/curex/rate/all", null, "获取货币汇率失败", getCurrencyExchangeRatesCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/curex/rate/all", null, "获取货币汇率失败", CurrencyExchangeRatesConverter(callback, this))
     }
 
     fun getAppDownloadInfo(updateId: Long,
                            @NonNull2 callback: RespDataCallback<AppDownloadInfo>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/app/downinfo", updateId, "APP新版本下载信息获取失败", getAppDownloadInfoCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/app/downinfo", updateId, "APP新版本下载信息获取失败", AppDownloadInfoConverter(callback, this))
     }
 
     @Deprecated("请使用getAppGoodsByType")
     fun getAppGoods(@NonNull2 callback: RespDataCallback<List<AppGoods>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/goods/list", null, "商品获取失败", getAppGoodsCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/goods/list", null, "商品获取失败", AppGoodsConverter(callback, this))
     }
     
     fun getAppGoodsByType(goodsType: Int, @NonNull2 callback: RespDataCallback<List<AppGoods>>) {
@@ -535,7 +535,7 @@ class API {
         param["goodsType"] = goodsType
         // debugMode is false when no provider is set.
         param["debugMode"] = dataProvider?.isDebugMode() ?: false
-        simpleApi.postFormWithEncryptedData("/api/v2/goods/list/filter", param, "商品获取失败", getAppGoodsByTypeCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/goods/list/filter", param, "商品获取失败", AppGoodsByTypeConverter(callback, this))
     }
 
     fun submitFeedback(@NonNull2 content: String, @NonNull2 callback: SimpleRespCallback) {
@@ -552,19 +552,19 @@ class API {
     fun getMyFeedbacks(@NonNull2 callback: RespDataCallback<List<Feedback>>) {
         val map = mutableMapOf<String, Any>()
         map["apiVersion"] = "v2"
-        simpleApi.postFormWithEncryptedData("/api/v2/feedback/list", map, "我的反馈获取失败", getMyFeedbacksCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/feedback/list", map, "我的反馈获取失败", MyFeedbacksConverter(callback, this))
     }
 
     fun queryEnglishAphorism(@NonNull2 keyword: String, @NonNull2 callback: RespDataCallback<List<AphorismEn>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/aphorism/en", keyword, "英文名言查询失败", queryEnglishAphorismCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/aphorism/en", keyword, "英文名言查询失败", EnglishAphorismConverter(callback, this))
     }
 
     fun queryMessage(@NonNull2 callback: RespDataCallback<List<Message>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/msg/list", null, "消息查询失败", queryMessageCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/msg/list", null, "消息查询失败", QueryMessageConverter(callback, this))
     }
 
     fun logout(@NonNull2 callback: SimpleRespCallback) {
-        simpleApi.postFormWithSignedParams("/api/v2/logout", mutableMapOf(), "退出登录失败", logoutCallback(callback))
+        simpleApi.postFormWithSignedParams("/api/v2/logout", mutableMapOf(), "退出登录失败", LogoutCallback(callback))
     }
 
     fun checkTokenValidity(@NonNull2 callback: SimpleRespCallback) {
@@ -581,8 +581,8 @@ class API {
                 return
             }
         }
-        val newCallback = getUserInfoInnerCallback(this, callback)
-        simpleApi.postFormWithEncryptedData("/api/v2/user/info", null, "用户信息获取失败", getUserInfoCallback(newCallback, this))
+        val newCallback = UserInfoInnerCallback(this, callback)
+        simpleApi.postFormWithEncryptedData("/api/v2/user/info", null, "用户信息获取失败", UserInfoConverter(newCallback, this))
     }
 
     fun bindPhone(@NonNull2 phone: String, @Nullable2 verifyCode: String?, @NonNull2 callback: RespDataCallback<List<BoundAccount>>) {
@@ -592,12 +592,12 @@ class API {
         if (!verifyCode.isNullOrBlank()) {
             map["code"] = verifyCode
         }
-        val newCallback = bindPhoneInnerCallback(this, callback)
-        simpleApi.postFormWithEncryptedData("/api/v2/auth/bind/phone", map, "绑定失败", bindPhoneCallback(newCallback, this))
+        val newCallback = BindPhoneInnerCallback(this, callback)
+        simpleApi.postFormWithEncryptedData("/api/v2/auth/bind/phone", map, "绑定失败", BindPhoneConverter(newCallback, this))
     }
 
     fun unbindAuth(identityType: String, identifier: String, callback: SimpleRespCallback) {
-        simpleApi.postFormWithEncryptedData("/apiv/2/auth/unbind", mapOf("identityType" to identityType, "identifier" to identifier), "绑定失败", object : SimpleRespCallback {
+        simpleApi.postFormWithEncryptedData("/api/v2/auth/unbind", mapOf("identityType" to identityType, "identifier" to identifier), "绑定失败", object : SimpleRespCallback {
             override fun onOriginResponse(@NonNull2 response: Response<ResponseBody>) {
                 callback.onOriginResponse(response)
             }
@@ -624,11 +624,11 @@ class API {
     }
 
     fun getSignInfo(@NonNull2 callback: RespDataCallback<ContinuousSignInInfo>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/signin/continuous/getinfo", null, "签到信息获取失败", getSignInfoCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/signin/continuous/getinfo", null, "签到信息获取失败", SignInfoConverter(callback, this))
     }
 
     fun signIn(@NonNull2 callback: RespDataCallback<ContinuousSignInResult>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/signin/continuous/signin", null, "签到失败", signInCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/signin/continuous/signin", null, "签到失败", SignInConverter(callback, this))
     }
 
     fun notifyDownloadAppNewApk(@NonNull2 info: VersionInfo, @Nullable2 callback: SimpleRespCallback? = null) {
@@ -656,7 +656,7 @@ class API {
                     val address = InetAddress.getByName(ntpServer)
                     val timeClient = NTPUDPClient()
                     val timeInfo = timeClient.getTime(address)
-                    val serverTime = timeInfo.message.a250().time
+                    val serverTime = timeInfo.message.transmitTimeStamp.time
                     if (serverTime > 0) {
                         logD("NTP【${ntpServer}】时间获取成功：$serverTime")
                         if (!resultCalled) {
@@ -715,7 +715,7 @@ class API {
     }
 
     fun getIpGeo(@NonNull2 ip: String, @NonNull2 callback: RespDataCallback<IpGeoInfo>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/ipgeo/query", ip, "查询IP地理位置信息失败", getIpGeoCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/ipgeo/query", ip, "查询IP地理位置信息失败", IpGeoConverter(callback, this))
     }
 
     fun uploadIpGeo(@NonNull2 info: IpGeoInfo, @Nullable2 callback: SimpleRespCallback? = null) {
@@ -726,18 +726,18 @@ class API {
         val params = mutableMapOf<String, Any>()
         params["goodsId"] = goodsId
         params["num"] = num
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/add", params, "个人商品增加失败", addUserConsumablesCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/add", params, "个人商品增加失败", AddUserConsumablesConverter(callback))
     }
 
     fun consumeUserConsumables(goodsId: Int, num: Int, callback: RespDataCallback<Long>) {
         val params = mutableMapOf<String, Any>()
         params["goodsId"] = goodsId
         params["num"] = num
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/consume", params, "个人商品消耗失败", consumeUserConsumablesCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/consume", params, "个人商品消耗失败", ConsumeUserConsumablesConverter(callback))
     }
 
     fun queryUserConsumables(goodsId: Int, @NonNull2 callback: RespDataCallback<UserConsumables>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/query", goodsId, "个人商品余量查询失败", queryUserConsumablesCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/userconsumables/query", goodsId, "个人商品余量查询失败", QueryUserConsumablesConverter(callback, this))
     }
 
     /**
@@ -796,49 +796,49 @@ class API {
             }
             logI("↑↑↑↑↑↑ 请求APP配置参数 ↑↑↑↑↑↑")
         }
-        val newCallback = queryInitDataInnerCallback(this, callback)
-        simpleApi.postFormWithEncryptedData("/api/v2/appfullinfo", map, "APP全量信息获取失败", queryInitDataCallback(newCallback, this))
+        val newCallback = QueryInitDataInnerCallback(this, callback)
+        simpleApi.postFormWithEncryptedData("/api/v2/appfullinfo", map, "APP全量信息获取失败", InitDataConverter(newCallback, this))
     }
 
     fun queryGoodsInfo(id: Int, @NonNull2 callback: RespDataCallback<Goods>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/goods/one", id, "商品信息查询失败", queryGoodsInfoCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/goods/one", id, "商品信息查询失败", GoodsInfoConverter(callback, this))
     }
 
     fun queryTodayOilPrice(@NonNull2 callback: RespDataCallback<List<OilPrice>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/oilprice/today", null, "今日油价查询失败", queryTodayOilPriceCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/oilprice/today", null, "今日油价查询失败", QueryTodayOilPriceConverter(callback, this))
     }
 
     fun queryIdiom(@NonNull2 name: String, @NonNull2 callback: RespDataCallback<Idiom>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/idiom", name, "成语查询失败", queryIdiomCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/idiom", name, "成语查询失败", IdiomConverter(callback, this))
     }
 
     fun queryBirthdayPassword(month: Int, date: Int, @NonNull2 callback: RespDataCallback<BirthdayPassword>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/birthday/pwd", mapOf("month" to month, "date" to date), "生日密码查询失败", queryBirthdayPasswordCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/birthday/pwd", mapOf("month" to month, "date" to date), "生日密码查询失败", BirthdayPasswordConverter(callback, this))
     }
 
     fun queryBirthdayFlower(month: Int, date: Int, @NonNull2 callback: RespDataCallback<BirthdayFlower>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/birthday/flower", mapOf("month" to month, "date" to date), "生日花语查询失败", queryBirthdayFlowerCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/birthday/flower", mapOf("month" to month, "date" to date), "生日花语查询失败", BirthdayFlowerConverter(callback, this))
     }
 
     fun queryZodiacPairing(boyHoroscope: String, girlHoroscope: String, @NonNull2 callback: RespDataCallback<ZodiacPairing>) {
         val params = mapOf("boyHoroscope" to boyHoroscope, "girlHoroscope" to girlHoroscope)
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/zodiac/pairing", params, "星座配对查询失败", queryZodiacPairingCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/zodiac/pairing", params, "星座配对查询失败", QueryZodiacPairingConverter(callback, this))
     }
 
     fun randomBrainteasers(@NonNull2 callback: RespDataCallback<List<RiddleBrain>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/brainteasers/random", null, "脑筋急转弯查询失败", randomBrainteasersCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/brainteasers/random", null, "脑筋急转弯查询失败", RandomBrainteasersConverter(callback, this))
     }
 
     fun calendar(@NonNull2 callback: RespDataCallback<List<CalendarVO>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/calendar", null, "老黄历查询失败", calendarCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/calendar", null, "老黄历查询失败", CalendarConverter(callback, this))
     }
 
     fun queryPayCount(@Nullable2 goodsType: String?, @NonNull2 callback: RespDataCallback<Long>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/paycount", goodsType, "付费数查询失败", queryPayCountCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/paycount", goodsType, "付费数查询失败", QueryPayCountConverter(callback))
     }
 
     fun queryOrderStatus(@NonNull2 orderId: String, @NonNull2 callback: RespDataCallback<String>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/orderstatus", orderId, "订单状态查询失败", queryOrderStatusCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/orderstatus", orderId, "订单状态查询失败", QueryOrderStatusConverter(callback))
     }
 
     @NonNull2
@@ -853,7 +853,7 @@ class API {
     }
 
     fun parseMarketVersion(@NonNull2 html: String, @NonNull2 callback: RespDataCallback<AppVersion>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/app/parse/veronmarket", html, "解析在应用市场上的版本信息失败", parseMarketVersionCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/app/parse/veronmarket", html, "解析在应用市场上的版本信息失败", MarketVersionConverter(callback, this))
     }
 
     fun setCallTimeout(timeout: Int) {
@@ -861,11 +861,11 @@ class API {
     }
 
     fun getQueryVersionOnMarketParams(@NonNull2 callback: RespDataCallback<QueryVersionOnMarketParams>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/app/queryveronmarketparams", null, "获取查询应用市场上应用版本所需的参数信息失败", getQueryVersionOnMarketParamsCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/app/queryveronmarketparams", null, "获取查询应用市场上应用版本所需的参数信息失败", QueryVersionOnMarketParamsConverter(callback, this))
     }
 
     fun getOfflineUseLicense(devIds: String, @NonNull2 callback: RespDataCallback<OfflineUseLicense>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/trade/getofflineuselicense", devIds, "获取离线使用授权失败", getOfflineUseLicenseCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/trade/getofflineuselicense", devIds, "获取离线使用授权失败", OfflineUseLicenseConverter(callback, this))
     }
 
     val initDataProvider: InitDataProvider?
@@ -892,7 +892,7 @@ class API {
             callback.onResponse(false, -1, "ClientId为null", null)
             return
         }
-        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/getconfig", clientId, "查询评分配置失败", queryAppScoreConfigCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/getconfig", clientId, "查询评分配置失败", AppScoreConfigConverter(callback, this))
     }
 
     fun queryScoreSubmittable(@NonNull2 callback: RespDataCallback<ScoreSubmittable>) {
@@ -902,7 +902,7 @@ class API {
             callback.onResponse(false, -1, "ClientId为null", null)
             return
         }
-        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/checksubmittable", clientId, "查询是否可提交评分失败", queryScoreSubmittableCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/checksubmittable", clientId, "查询是否可提交评分失败", QueryScoreSubmittableConverter(callback, this))
     }
 
     fun submitScore(@NonNull2 market: String, @NonNull2 comment: String, @NonNull2 callback: SimpleRespCallback) {
@@ -918,7 +918,7 @@ class API {
     }
 
     fun getScoreSubmittedRecord(@NonNull2 callback: RespDataCallback<List<ScoreSubmittedRecord>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/submittedlist", null, "获取提交评分记录失败", getScoreSubmittedRecordCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/scoreapp/submittedlist", null, "获取提交评分记录失败", ScoreSubmittedRecordConverter(callback, this))
     }
 
     fun getAdData(@NonNull2 targetSdk: String, @NonNull2 supportedRequestTypes: List<String>, @NonNull2 callback: RespDataCallback<AdData>) {
@@ -927,7 +927,7 @@ class API {
             map["targetSdk"] = targetSdk
             map["supportedRequestTypes"] = supportedRequestTypes
             map["firstRunTimestamp"] = firstRunTime()
-            simpleApi.postFormWithEncryptedData("/api/v2/ad/config", map, "广告数据获取失败", getAdDataCallback(callback, this))
+            simpleApi.postFormWithEncryptedData("/api/v2/ad/config", map, "广告数据获取失败", AdDataConverter(callback, this))
         }
     }
 
@@ -962,7 +962,7 @@ class API {
     }
 
     fun queryBenefitPackage(@NonNull2 callback: RespDataCallback<List<BenefitPackage>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/benefitpkg/list", null, "查询权益包失败", queryBenefitPackageCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/benefitpkg/list", null, "查询权益包失败", BenefitPackageConverter(callback, this))
     }
 
     /**
@@ -1011,7 +1011,7 @@ class API {
     }
 
     fun cancelAccount(@NonNull2 callback: SimpleRespCallback) {
-        simpleApi.postFormWithSignedParams("/api/v2/user/cancelaccount", mutableMapOf(), "注销失败", cancelAccountCallback(callback))
+        simpleApi.postFormWithSignedParams("/api/v2/user/cancelaccount", mutableMapOf(), "注销失败", CancelAccountCallback(callback))
     }
 
     fun loginByWeiXin(@NonNull2 data: TencentLoginReq, @NonNull2 callback: RespDataCallback<LoginVO>) {
@@ -1019,7 +1019,7 @@ class API {
     }
 
     fun getWeiXinAccessToken(@NonNull2 code: String, @NonNull2 callback: RespDataCallback<WXAccessToken>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/weixin/accesstoken", code, "微信AccessToken获取失败", getWeiXinAccessTokenCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/weixin/accesstoken", code, "微信AccessToken获取失败", WeiXinAccessTokenConverter(callback, this))
     }
 
     fun loginByDouYin(@NonNull2 data: DouYinLoginReq, @NonNull2 callback: RespDataCallback<LoginVO>) {
@@ -1027,7 +1027,7 @@ class API {
     }
 
     fun getDouYinAccessToken(@NonNull2 code: String, @NonNull2 callback: RespDataCallback<DouYinAccessToken>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/douyin/accesstoken", code, "抖音AccessToken获取失败", getDouYinAccessTokenCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/douyin/accesstoken", code, "抖音AccessToken获取失败", DouYinAccessTokenConverter(callback, this))
     }
 
     fun loginByEmail(@NonNull2 data: EmailLoginReq, @NonNull2 callback: RespDataCallback<LoginVO>) {
@@ -1051,15 +1051,15 @@ class API {
     }
     
     fun queryRegisterIfInvited(@NonNull2 callback: RespDataCallback<Boolean>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/user/regifinvited", null, "查询是否被邀请注册失败", queryRegisterIfInvitedCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/user/regifinvited", null, "查询是否被邀请注册失败", QueryRegisterIfInvitedConverter(callback))
     }
     
     fun queryRegisterInviteInfo(@NonNull2 callback: RespDataCallback<RegisterInviteInfo>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/user/reginviinfo", null, "注册邀请信息获取失败", queryRegisterInviteInfoCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/user/reginviinfo", null, "注册邀请信息获取失败", QueryRegisterInviteInfoConverter(callback, this))
     }
     
     fun getRegisterInviteAwardRecord(@NonNull2 callback: RespDataCallback<RegisterInviteAwardRecord>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/user/reginviaward", null, "查询奖励记录失败", getRegisterInviteAwardRecordCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/user/reginviaward", null, "查询奖励记录失败", RegisterInviteAwardRecordConverter(callback, this))
     }
     
     fun requestEmailVerifyCode(@NonNull2 email: String, @NonNull2 purpose: String, @NonNull2 callback: SimpleRespCallback) {
@@ -1070,15 +1070,15 @@ class API {
     }
     
     fun getPhoneWebTools(@NonNull2 callback: RespDataCallback<List<PhoneWebTool>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/webtools", null, "网页工具获取失败", getPhoneWebToolsCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/webtools", null, "网页工具获取失败", PhoneWebToolsConverter(callback, this))
     }
     
     fun getFuncUsage(@NonNull2 callback: RespDataCallback<List<FuncUsage>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/funcusage/list", null, "获取应用功能使用情况失败", getFuncUsageCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/funcusage/list", null, "获取应用功能使用情况失败", FuncUsageConverter(callback, this))
     }
     
     fun checkPhoneNumState(@NonNull2 mobiles: List<String>, @NonNull2 callback: RespDataCallback<List<PhoneNumState>>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/phonenum/checkphonestatus", mobiles, "空号检测失败", checkPhoneNumStateCallback(callback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/phonenum/checkphonestatus", mobiles, "空号检测失败", CheckPhoneNumStateConverter(callback, this))
     }
     
     fun cacheApiResp(@NonNull2 cache: ApiRespCache, callback: SimpleRespCallback?) {
@@ -1086,15 +1086,15 @@ class API {
     }
     
     fun queryApiRespCache(@NonNull2 cache: ApiRespCache, @NonNull2 callback: RespDataCallback<String>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/3part/cacheapiresp", cache, "API响应缓存查询失败", queryApiRespCacheCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/3part/cacheapiresp", cache, "API响应缓存查询失败", ApiRespCacheConverter(callback))
     }
     
     fun putTransferTemp(@NonNull2 temp: TransferTemp, @NonNull2 callback: RespDataCallback<String>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/transfer/temp/put", temp, "上传临时数据失败", putTransferTempCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/transfer/temp/put", temp, "上传临时数据失败", PutTransferTempConverter(callback))
     }
     
     fun getTransferTemp(@NonNull2 key: String, @NonNull2 callback: RespDataCallback<String>) {
-        simpleApi.postFormWithEncryptedData("/api/v2/transfer/temp/get", key, "获取临时数据失败", getTransferTempCallback(callback))
+        simpleApi.postFormWithEncryptedData("/api/v2/transfer/temp/get", key, "获取临时数据失败", TransferTempConverter(callback))
     }
     
     fun submitReportComplaints(type: Int, contact: String?, content: String, @NonNull2 callback: SimpleRespCallback) {
@@ -1129,10 +1129,10 @@ class API {
     }
 
     fun refreshToken(force: Boolean, @Nullable2 callback: RespDataCallback<TokenInfo>?) {
-        val newCallback = refreshTokenInnerCallback(this, callback)
+        val newCallback = RefreshTokenInnerCallback(this, callback)
         val map = mutableMapOf<String, Any>()
         map["force"] = force
-        simpleApi.postFormWithEncryptedData("/api/v2/token/refresh", map, "token刷新失败", refreshTokenCallback(newCallback, this))
+        simpleApi.postFormWithEncryptedData("/api/v2/token/refresh", map, "token刷新失败", RefreshTokenConverter(newCallback, this))
     }
 
     // 从缓存获取IP定位信息
@@ -1169,8 +1169,8 @@ class API {
         }
         // 只记录参数名，不记录凭据内容
         logD("登录请求数据：${map.keys}")
-        val newCallback = loginInnerCallback(platformName, this, callback)
-        simpleApi.postFormWithEncryptedData(path, map, "登录失败", loginCallback(newCallback, this))
+        val newCallback = LoginInnerCallback(platformName, this, callback)
+        simpleApi.postFormWithEncryptedData(path, map, "登录失败", LoginConverter(newCallback, this))
     }
     
     /**
@@ -1191,7 +1191,7 @@ class API {
      * Logging is always on before initialize(); after that it follows provider.logEnabled(). logI
      * and logE use the same rule.
      */
-    private fun logD(msg: String) {
+    internal fun logD(msg: String) {
         if (dataProvider == null || dataProvider?.logEnabled() == true) {
             Log.d("NET-API", msg)
         }

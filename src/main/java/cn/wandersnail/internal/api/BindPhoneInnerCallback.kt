@@ -6,7 +6,7 @@ import cn.wandersnail.internal.api.entity.resp.LoginVO
 
 import okhttp3.ResponseBody
 
-import retrofit2.t
+import retrofit2.Response
 
 class BindPhoneInnerCallback(
         private val api: API,
@@ -29,7 +29,7 @@ class BindPhoneInnerCallback(
         callback.onResponse(success, code, msg, data)
     }
 
-    override fun onOriginResponse(response: t<ResponseBody>) {
+    override fun onOriginResponse(response: Response<ResponseBody>) {
         callback.onOriginResponse(response)
     }
 

@@ -2,9 +2,9 @@ package cn.wandersnail.internal.api
 
 import cn.wandersnail.internal.api.entity.resp.BoundAccount
 
-import com.google.gson.reflect.on3ah
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type lets api.gson.fromJson parse a JSON array into List<BoundAccount>.
  */
-class BoundAccountListType : on3ah<List<BoundAccount>>()
+class BoundAccountListType : TypeToken<List<BoundAccount>>()

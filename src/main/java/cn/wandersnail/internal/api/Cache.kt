@@ -12,7 +12,7 @@ import annotations.Nullable2
  * Stores at most one instance per supported type in MMKV as JSON; a new cache call overwrites the
  * old value.
  */
-internal class Cache {
+class Cache {
     companion object {
         @NonNull2
         private const val KEY_LOGIN_VO = "Cache::LOGIN_VO"

@@ -5,7 +5,7 @@ import cn.wandersnail.internal.api.entity.resp.LoginVO
 
 import okhttp3.ResponseBody
 
-import retrofit2.t
+import retrofit2.Response
 
 class CancelAccountCallback(private val callback: SimpleRespCallback) : SimpleRespCallback {
     
@@ -18,7 +18,7 @@ class CancelAccountCallback(private val callback: SimpleRespCallback) : SimpleRe
         callback.onResponse(success, code, msg)
     }
 
-    override fun onOriginResponse(response: t<ResponseBody>) {
+    override fun onOriginResponse(response: Response<ResponseBody>) {
         callback.onOriginResponse(response)
     }
 }

@@ -2,9 +2,9 @@ package cn.wandersnail.internal.api
 
 import cn.wandersnail.internal.api.entity.resp.ScoreSubmittedRecord
 
-import com.google.gson.reflect.on3ah
+import com.google.gson.reflect.TypeToken
 
 /**
  * Its type lets api.gson.fromJson parse a JSON array into List<ScoreSubmittedRecord>.
  */
-class ScoreSubmittedRecordListType : on3ah<List<ScoreSubmittedRecord>>()
+class ScoreSubmittedRecordListType : TypeToken<List<ScoreSubmittedRecord>>()

@@ -155,11 +155,11 @@ class SimpleApi(val api: API, var callTimeout: Int, val cache: Cache) {
     internal fun createDynamicSignKeyProvider() {
         // Signature keys for each nonce, timestamp and index come from the native
         // getDynamicSignKey.
-        api.securityProcessor.setDynamicSignKeyProvider(object : ApiSecurityProcessor.DynamicSignKeyProvider {
+        api.securityProcessor.dynamicSignKeyProvider = object : ApiSecurityProcessor.DynamicSignKeyProvider {
             override fun getKey(nonce: String, timestamp: String, index: Int): ByteArray {
                 return getDynamicSignKey(nonce, timestamp, index)
             }
-        })
+        }
     }
 
     /**
@@ -224,7 +224,7 @@ class SimpleApi(val api: API, var callTimeout: Int, val cache: Cache) {
                     // Readiness is checked whether or not the fetch succeeded. Local kits
                     // initialised above may already have made the processor ready, so a failed or
                     // unchanged response can still end in callback(true).
-                    if (api.securityProcessor.isReady) {
+                    if (api.securityProcessor.isReady()) {
                         // 安全套件初始化完成
                         callback(true)
                     } else {
@@ -313,8 +313,8 @@ class SimpleApi(val api: API, var callTimeout: Int, val cache: Cache) {
      * Transport errors report code -1 with errMsg. A parsed response reports its own success flag,
      * code and msg.
      */
-    fun getSimpleCallback(callback: SimpleRespCallback?, errMsg: String): NetCallback<Resp> {
-        return object : NetCallback<Resp>() {
+    fun getSimpleCallback(callback: SimpleRespCallback?, errMsg: String): NetCallback<Resp<*>> {
+        return object : NetCallback<Resp<*>>() {
             override fun onError(t: Throwable) {
                 Logger.e("NET-API", errMsg + "，" + (t.message ?: t.javaClass.getName()))
                 callback?.onResponse(false, -1, errMsg)
@@ -324,7 +324,7 @@ class SimpleApi(val api: API, var callTimeout: Int, val cache: Cache) {
                 callback?.onOriginResponse(response)
             }
 
-            override fun onSuccess(resp: Resp) {
+            override fun onSuccess(resp: Resp<*>) {
                 if (callback != null) {
                     callback.onResponse(resp.isSuccessful, resp.code, resp.msg)
                 }

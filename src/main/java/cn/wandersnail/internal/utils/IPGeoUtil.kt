@@ -16,10 +16,10 @@ import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
-import org.jsoup.helper.c_2
+import org.jsoup.helper.HttpConnection
 import org.jsoup.nodes.Element
 
-import retrofit2.s_2
+import retrofit2.Response
 
 /**
  * Lookups report results only through their callbacks. Handled failures pass null for every
@@ -41,12 +41,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "ip-api IP定位失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "ip-api IP定位失败：${response.code()}，${response.message()}")
                         callback(null, null)
                         return
                     }
@@ -88,12 +88,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "Pconline IP定位失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "Pconline IP定位失败：${response.code()}，${response.message()}")
                         callback(null, null)
                         return
                     }
@@ -140,12 +140,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "httpbin 客户端IP获取失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "httpbin 客户端IP获取失败：${response.code()}，${response.message()}")
                         callback(null)
                         return
                     }
@@ -174,12 +174,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "baidu IP定位失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "baidu IP定位失败：${response.code()}，${response.message()}")
                         callback(null)
                         return
                     }
@@ -230,17 +230,17 @@ object IPGeoUtil {
             var currIp: String? = ip
             try {
                 val url = "https://www.cip.cc/$ip"
-                val doc: Element = c_2.N(url).d(5000).v(agent).B("https://www.cip.cc").get()
+                val doc: Element = HttpConnection.connect(url).timeout(5000).userAgent(agent).referrer("https://www.cip.cc").get()
                 // If no element matches the address label, the IP label is tried next.
-                var elements = doc.l1("地址\t")
+                var elements = doc.getElementsContainingOwnText("地址\t")
                 if (elements.size <= 0) {
-                    elements = doc.l1("IP\t")
+                    elements = doc.getElementsContainingOwnText("IP\t")
                 }
                 // If neither search finds anything, elements[0] throws and the catch reports
                 // callback(null, null).
                 val addrElement = elements[0]
-                val textNode = addrElement.q()[0]
-                val addr = textNode.K() //取文本
+                val textNode = addrElement.textNodes()[0]
+                val addr = textNode.wholeText //取文本
                 //按行拆分
                 val lines = addr.replace("\n\n", "\n").split("\n")
                 var prov = "" //省份
@@ -301,12 +301,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "douyacun IP定位失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "douyacun IP定位失败：${response.code()}，${response.message()}")
                         callback(null)
                         return
                     }
@@ -343,17 +343,17 @@ object IPGeoUtil {
         Schedulers.io().scheduleDirect {
             try {
                 val url = "https://www.hao7188.com/"
-                val doc: Element = c_2.N(url).d(5000).v(agent).B("https://www.hao7188.com").get()
-                val elements = doc.g1("hao_myip")
+                val doc: Element = HttpConnection.connect(url).timeout(5000).userAgent(agent).referrer("https://www.hao7188.com").get()
+                val elements = doc.getElementsByClass("hao_myip")
                 var realAddress = ""
                 var realIp = ""
                 if (elements.isNotEmpty()) {
-                    for (element in elements[0].D0()) {
+                    for (element in elements[0].children()) {
                         val html = element.toString()
                         if (html.contains("我的IP地址")) {
-                            for (element2 in element.D0()) {
-                                for (node in element2.q()) {
-                                    val text = node.K().trim()
+                            for (element2 in element.children()) {
+                                for (node in element2.textNodes()) {
+                                    val text = node.wholeText.trim()
                                     // Only a dotted-quad IPv4 text is accepted, and the last
                                     // matching node wins.
                                     if (Regex("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}").matches(
@@ -365,9 +365,9 @@ object IPGeoUtil {
                                 }
                             }
                         } else if (html.contains("地理位置")) {
-                            for (element2 in element.D0()) {
-                                for (node in element2.q()) {
-                                    var text = node.K().trim()
+                            for (element2 in element.children()) {
+                                for (node in element2.textNodes()) {
+                                    var text = node.wholeText.trim()
                                     if (text.isNotBlank() && Pattern.compile("[\u4e00-\u9fa5]")
                                             .matcher(text).find()
                                     ) {
@@ -406,12 +406,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "sohu 本机IP获取失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "sohu 本机IP获取失败：${response.code()}，${response.message()}")
                         callback(null, null)
                         return
                     }
@@ -445,12 +445,12 @@ object IPGeoUtil {
                 }
 
                 override fun onResponse(
-                    response: s_2<ResponseBody>,
+                    response: Response<ResponseBody>,
                     successBody: String?,
                     errorBody: ResponseBody?
                 ) {
-                    if (!response.g() || successBody == null) {
-                        Logger.e(TAG, "UseragentInfo IP定位失败：${response.b()}，${response.h()}")
+                    if (!response.isSuccessful || successBody == null) {
+                        Logger.e(TAG, "UseragentInfo IP定位失败：${response.code()}，${response.message()}")
                         callback(null, null)
                         return
                     }

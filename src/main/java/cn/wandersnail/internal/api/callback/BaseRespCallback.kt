@@ -13,5 +13,5 @@ interface BaseRespCallback {
      *
      * @param response  响应体
      */
-    fun onOriginResponse(response: Response<ResponseBody?>) {}
+    fun onOriginResponse(response: Response<ResponseBody>) {}
 }

@@ -11,12 +11,12 @@ import retrofit2.Response
  * description: 统一处理一些固定的逻辑
  */
 abstract class NetCallback<T> : ConvertedCallback<T> {
-    var response: Response<ResponseBody?>? = null
+    var response: Response<ResponseBody>? = null
     /**
      * Final so every subclass gets the token handling. It stores the raw response and calls
      * onOriginResponse before onSuccess or onError.
      */
-    final override fun onResponse(response: Response<ResponseBody?>, data: T?, error: T?) {
+    final override fun onResponse(response: Response<ResponseBody>, data: T?, error: T?) {
         this.response = response
         onOriginResponse(response)
         if (response.isSuccessful) {
@@ -54,6 +54,6 @@ abstract class NetCallback<T> : ConvertedCallback<T> {
      *
      * @param response 响应体
      */
-    open fun onOriginResponse(response: Response<ResponseBody?>) {}
+    open fun onOriginResponse(response: Response<ResponseBody>) {}
     abstract fun onSuccess(resp: T)
 }

@@ -1,0 +1,4 @@
+package cn.wandersnail.internal.api.entity.req
+
+class EmailRegisterReq {
+}

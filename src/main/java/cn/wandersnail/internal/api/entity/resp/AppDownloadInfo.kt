@@ -1,0 +1,6 @@
+package cn.wandersnail.internal.api.entity.resp
+
+class AppDownloadInfo {
+    var downloadUrl: String? = null
+    var md5: String? = null
+}
