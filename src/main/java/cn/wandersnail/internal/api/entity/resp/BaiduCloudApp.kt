@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class BaiduCloudApp {
-}
+/**
+ * 百度云应用配置。本应用不读取其中的字段
+ */
+class BaiduCloudApp

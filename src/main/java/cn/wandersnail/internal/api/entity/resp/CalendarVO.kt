@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class CalendarVO {
-}
+/**
+ * 老黄历（/api/v2/3part/calendar）。本应用不读取其中的字段
+ */
+class CalendarVO

@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class FuncUsage {
-}
+/**
+ * 应用功能使用情况（/api/v2/funcusage/list）。本应用不读取其中的字段
+ */
+class FuncUsage

@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class Idiom {
-}
+/**
+ * 成语（/api/v2/3part/idiom）。本应用不读取其中的字段
+ */
+class Idiom

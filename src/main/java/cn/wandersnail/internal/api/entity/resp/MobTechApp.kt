@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class MobTechApp {
-}
+/**
+ * MobTech应用配置。本应用不读取其中的字段
+ */
+class MobTechApp

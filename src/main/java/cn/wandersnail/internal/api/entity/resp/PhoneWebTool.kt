@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class PhoneWebTool {
-}
+/**
+ * 网页工具（/api/v2/webtools）。本应用不读取其中的字段
+ */
+class PhoneWebTool

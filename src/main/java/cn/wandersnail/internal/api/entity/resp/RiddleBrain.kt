@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class RiddleBrain {
-}
+/**
+ * 脑筋急转弯（/api/v2/3part/brainteasers/random）。本应用不读取其中的字段
+ */
+class RiddleBrain

@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class UserConsumables {
-}
+/**
+ * 个人商品余量（/api/v2/trade/userconsumables/query）。本应用不读取其中的字段
+ */
+class UserConsumables

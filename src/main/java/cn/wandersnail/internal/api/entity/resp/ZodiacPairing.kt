@@ -1,4 +1,6 @@
 package cn.wandersnail.internal.api.entity.resp
 
-class ZodiacPairing {
-}
+/**
+ * 星座配对（/api/v2/3part/zodiac/pairing）。本应用不读取其中的字段
+ */
+class ZodiacPairing
