@@ -30,8 +30,8 @@ object EasyAds {
     private var provider: AdProvider? = null
     private var mmkv: MMKV? = null
 
-    private var initializing = false
-    private var initialized = false
+    internal var initializing = false
+    internal var initialized = false
     private var debugEnabled = false
 
     private const val GRO_MORE_PROVIDER_CLASS_NAME =
@@ -41,7 +41,7 @@ object EasyAds {
 
     private const val SDK_NAME = "EasyAdsV3"
 
-    val isReady get() = initialized
+    fun isReady() = initialized
     val isDebugMode get() = debugEnabled
     val sdkName get() = SDK_NAME
     val sdkVersion get() = getBuildFieldValue("SDK_VERSION")

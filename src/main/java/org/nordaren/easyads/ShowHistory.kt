@@ -18,7 +18,7 @@ object ShowHistory {
         type: String,
         times: Int? = null
     ): Int {
-        val json = EasyAds.mmkv.decodeString("ad_show_daily_times")
+        val json = EasyAds.getMMKV().decodeString("ad_show_daily_times")
         val jsonObject: JSONObject =
             if (json.isNullOrBlank())
                 JSONObject()
@@ -31,7 +31,7 @@ object ShowHistory {
         }
         if (times != null) {
             t.put(type, times)
-            EasyAds.mmkv.encode("ad_show_daily_times", jsonObject.toString())
+            EasyAds.getMMKV().encode("ad_show_daily_times", jsonObject.toString())
             return times
         } else
             return t.optInt(type)
@@ -48,9 +48,9 @@ object ShowHistory {
     ): Long {
         // 初始化首次展示广告的时间戳
         if (firstDisplayTime == 0L)
-            EasyAds.mmkv.encode("ad_first_show_time", time ?: System.currentTimeMillis())
-        EasyAds.mmkv.encode("ad_last_show_time", time ?: System.currentTimeMillis())
-        val json = EasyAds.mmkv.decodeString("ad_show_history")
+            EasyAds.getMMKV().encode("ad_first_show_time", time ?: System.currentTimeMillis())
+        EasyAds.getMMKV().encode("ad_last_show_time", time ?: System.currentTimeMillis())
+        val json = EasyAds.getMMKV().decodeString("ad_show_history")
         val jsonObject: JSONObject =
             if (json.isNullOrBlank())
                 JSONObject()
@@ -64,7 +64,7 @@ object ShowHistory {
         // A missing type reads as 0L.
         if (time != null) {
             t.put(type, time)
-            EasyAds.mmkv.encode("ad_show_history", jsonObject.toString())
+            EasyAds.getMMKV().encode("ad_show_history", jsonObject.toString())
             return time
         } else
             return t.optLong(type)
@@ -85,11 +85,11 @@ object ShowHistory {
 
     // 获取首次展示广告的时间戳
     val firstDisplayTime: Long
-        get() = EasyAds.mmkv.decodeLong("ad_first_show_time")
+        get() = EasyAds.getMMKV().decodeLong("ad_first_show_time")
 
     // 获取最后一次展示广告的时间戳
     val lastDisplayTime: Long
-        get() = EasyAds.mmkv.decodeLong("ad_last_show_time")
+        get() = EasyAds.getMMKV().decodeLong("ad_last_show_time")
 
     fun setDisplayTime(adnName: String, type: String, time: Long) {
         // 更新今日展示次数

@@ -83,10 +83,10 @@ object AdUtil {
                                                 val delay = adn.delayEnable ?: 0
 
                                                 // 距第一次展示的时间，未展示过时为0
-                                                val elapsed = if (ShowHistory.getFirstDisplayTime() == 0L) {
+                                                val elapsed = if (ShowHistory.firstDisplayTime == 0L) {
                                                     0L
                                                 } else {
-                                                    System.currentTimeMillis() - ShowHistory.getFirstDisplayTime()
+                                                    System.currentTimeMillis() - ShowHistory.firstDisplayTime
                                                 }
 
                                                 // 如果延时大于0， 则聚合广告起作用要满足： 当前时间和第一次展示的时间的差 大于 延时时间

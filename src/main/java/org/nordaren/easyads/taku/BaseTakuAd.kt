@@ -21,7 +21,7 @@ abstract class BaseTakuAd(
      * new load.
      */
     override fun load() {
-        setAdReady(false)
+        adReady = false
         loadFailed = false
         doLoad()
     }

@@ -68,8 +68,8 @@ class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
                 runOnUiThread {
                     AdHelper.showSplash(
                         this, binding.container, SplashAdOption().also { option ->
-                            option.setHeight(ScreenUtils.getScreenSize(this)[1])
-                            option.setOnFinish { success ->
+                            option.height = ScreenUtils.getScreenSize(this)[1]
+                            option.onFinish = { success ->
                                 if (success) {
                                     // Recorded only when the ad actually showed; navigation
                                     // follows in both cases.
@@ -189,8 +189,8 @@ class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
         if (intent.getBooleanExtra("show_ad_only", false)) {
             AdHelper.showSplash(
                 this, binding.container, SplashAdOption().also { option ->
-                    option.setHeight(size[1])
-                    option.setOnFinish { success ->
+                    option.height = size[1]
+                    option.onFinish = { success ->
                         if (success) {
                             MyApp.MMKV.encode("main_splash_ad_showing_millis", System.currentTimeMillis())
                         }
