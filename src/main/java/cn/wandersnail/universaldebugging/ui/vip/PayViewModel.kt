@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.Api
+import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.OrderData
@@ -55,7 +55,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
             EventBus.getDefault().register(this)
         }
         loading.value = true
-        Api.instance().getGoods(object : RespDataCallback<List<AppGoods>>() {
+        API.inst().getGoods(object : RespDataCallback<List<AppGoods>>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: List<AppGoods>?) {
                 loading.value = false
                 if (data != null) {
@@ -109,7 +109,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
 
     private fun placeOrderByForcePay(activity: Activity, goodsId: Int, payMethod: String) {
         loading.value = true
-        Api.instance().placeOrderByForcePay(goodsId, payMethod, object : RespDataCallback<OrderData?>() {
+        API.inst().placeOrderByForcePay(goodsId, payMethod, object : RespDataCallback<OrderData?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: OrderData?) {
                 loading.value = false
                 // The order is kept only with an orderId, because the query-required event reads
@@ -136,7 +136,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
         orderData = null
         // postValue because retries call this from an executor thread after sleeping.
         loading.postValue(true)
-        Api.instance().queryOrderStatus(orderId, object : RespDataCallback<String?>() {
+        API.inst().queryOrderStatus(orderId, object : RespDataCallback<String?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: String?) {
                 if (success) {
                     when (data) {
@@ -192,7 +192,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
      * succeeds; otherwise raises payResultQueryFail.
      */
     private fun checkPayResultByQueryUserInfo(runnable: Runnable) {
-        Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo?>() {
+        API.inst().getUserInfo(true, object : RespDataCallback<UserDetailInfo?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: UserDetailInfo?) {
                 loading.value = false
                 if (success) {
