@@ -28,7 +28,7 @@ class FunctionViewModel(application: Application) : BaseAndroidViewModel(applica
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         pullMsgFromServer()
-        if (!API.inst().isLoginRequired) {
+        if (!API.inst().isLoginRequired()) {
             queryBenefitPackage()
         }
     }
@@ -58,7 +58,7 @@ class FunctionViewModel(application: Application) : BaseAndroidViewModel(applica
      * 拉取消息
      */
     fun pullMsgFromServer() {
-        API.inst().queryMessage(object : RespDataCallback<List<Message>?> {
+        API.inst().queryMessage(object : RespDataCallback<List<Message>> {
 
             override fun onResponse(success: Boolean, code: Int, msg: String, entity: List<Message>?) {
                 val gson = MyApp.gson
@@ -97,7 +97,7 @@ class FunctionViewModel(application: Application) : BaseAndroidViewModel(applica
         if (MyApp.MMKV.decodeLong("last_benefit_prompt_time") + 24 * 3600 * 1000 > System.currentTimeMillis()) {
             return
         }
-        API.inst().queryBenefitPackage(object : RespDataCallback<List<BenefitPackage>?> {
+        API.inst().queryBenefitPackage(object : RespDataCallback<List<BenefitPackage>> {
 
             override fun onResponse(success: Boolean, code: Int, msg: String, entity: List<BenefitPackage>?) {
                 // The timestamp is written only when packages exist, so an empty reply doesn't

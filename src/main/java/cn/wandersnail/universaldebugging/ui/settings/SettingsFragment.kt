@@ -284,7 +284,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
         return DecimalFormat("#,###.##").format(payCount)
     }
 
-    private fun isLoggedIn() = !API.inst().isLoginRequired
+    private fun isLoggedIn() = !API.inst().isLoginRequired()
 
     private fun updateUI(force: Boolean = false) {
         val loginVO: LoginVO?
@@ -359,7 +359,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                             EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_CLOSE_ALL_ADS")
                         }
                     } else {
-                        if (API.inst().isLoginRequired) {
+                        if (API.inst().isLoginRequired()) {
                             // This fragment also receives the event through onEvent, which reruns
                             // updateUI. If login is now required, that rerun takes the logged-out
                             // branch without another request.
