@@ -74,7 +74,7 @@ class BaiDuLogin(context: Activity, private val appKey: String) : AbstractLogin(
         // Cleared so get_unionid is not sent along with the IP query.
         params.clear()
         // 根据IP获取地理位置
-        val ip = API.inst().getIpAddress()
+        val ip = API.inst().ipAddress
         params.putString("ip", ip)
         try {
             val response = baidu.request("https://openapi.baidu.com/rest/2.0/iplib/query", params, "GET")
