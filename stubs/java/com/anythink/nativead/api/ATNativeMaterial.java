@@ -5,4 +5,13 @@ package com.anythink.nativead.api;
 
 /** The texts and images of a self-rendered native ad. */
 public interface ATNativeMaterial {
+    String getTitle();
+
+    String getDescriptionText();
+
+    String getCallToActionText();
+
+    String getIconImageUrl();
+
+    String getMainImageUrl();
 }

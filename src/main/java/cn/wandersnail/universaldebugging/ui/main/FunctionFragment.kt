@@ -193,8 +193,8 @@ class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentB
     }
 
     private fun queryAppScoreConfig() {
-        API.inst().queryAppScoreConfig(object : RespDataCallback<ScoreSubmitConfig?> {
-            override fun onOriginResponse(response: Response<ResponseBody?>) {
+        API.inst().queryAppScoreConfig(object : RespDataCallback<ScoreSubmitConfig> {
+            override fun onOriginResponse(response: Response<ResponseBody>) {
                 super.onOriginResponse(response)
             }
 
