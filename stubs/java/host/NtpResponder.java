@@ -17,9 +17,16 @@ import java.net.InetAddress;
 public final class NtpResponder implements AutoCloseable {
     private final DatagramSocket socket;
     private final Thread thread;
+    private final long offsetMillis;
 
     /** Listens on 127.0.0.1 at the given port (0: any free port). */
     public NtpResponder(int port) throws IOException {
+        this(port, 0);
+    }
+
+    /** Answers with this machine's clock moved by offsetMillis (a clock that is off). */
+    public NtpResponder(int port, long offsetMillis) throws IOException {
+        this.offsetMillis = offsetMillis;
         socket = new DatagramSocket(port, InetAddress.getLoopbackAddress());
         thread = new Thread(this::serve, "ntp-responder");
         thread.setDaemon(true);
@@ -36,7 +43,7 @@ public final class NtpResponder implements AutoCloseable {
             try {
                 DatagramPacket in = new DatagramPacket(buf, buf.length);
                 socket.receive(in);
-                TimeStamp now = TimeStamp.getCurrentTime();
+                TimeStamp now = new TimeStamp(new java.util.Date(System.currentTimeMillis() + offsetMillis));
                 NtpV3Impl request = new NtpV3Impl();
                 request.setDatagramPacket(in);
                 NtpV3Impl reply = new NtpV3Impl();
@@ -46,7 +53,7 @@ public final class NtpResponder implements AutoCloseable {
                 reply.setOriginateTimeStamp(request.getTransmitTimeStamp());
                 reply.setReceiveTimeStamp(now);
                 reply.setReferenceTime(now);
-                reply.setTransmitTime(TimeStamp.getCurrentTime());
+                reply.setTransmitTime(new TimeStamp(new java.util.Date(System.currentTimeMillis() + offsetMillis)));
                 DatagramPacket out = reply.getDatagramPacket();
                 out.setSocketAddress(in.getSocketAddress());
                 socket.send(out);

@@ -641,7 +641,8 @@ class API {
      * a pool thread, not the main thread.
      */
     fun getNetworkTime(@NonNull2 callback: (Long) -> Unit) {
-        val ntpServerList = listOf(
+        // The setting ntp.servers (host:port list) points the check at other servers.
+        val ntpServerList = System.getProperty("ntp.servers")?.split(",") ?: listOf(
             "pool.ntp.org",
             "cn.pool.ntp.org",
             "cn.ntp.org.cn",
@@ -653,9 +654,9 @@ class API {
         for (ntpServer in ntpServerList) {
             executor.execute {
                 try {
-                    val address = InetAddress.getByName(ntpServer)
+                    val address = InetAddress.getByName(ntpServer.substringBefore(':'))
                     val timeClient = NTPUDPClient()
-                    val timeInfo = timeClient.getTime(address)
+                    val timeInfo = timeClient.getTime(address, ntpServer.substringAfter(':', "123").toInt())
                     val serverTime = timeInfo.message.transmitTimeStamp.time
                     if (serverTime > 0) {
                         logD("NTP【${ntpServer}】时间获取成功：$serverTime")
