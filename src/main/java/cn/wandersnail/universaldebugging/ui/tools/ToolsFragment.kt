@@ -139,6 +139,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
                                     // the user can correct the UUID. It closes only after a valid
                                     // UUID has started the server.
                                     if (Utils.isUuid(data)) {
+                                        MyApp.MMKV.encode("last_spp_server_uuid", data)
                                         Utils.startActivity(requireContext(), Intent(requireContext(), SppServerActivity::class.java).apply {
                                             putExtra("uuid_string", data)
                                         })

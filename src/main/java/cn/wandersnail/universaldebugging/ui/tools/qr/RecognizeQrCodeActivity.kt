@@ -16,7 +16,7 @@ import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.RecognizeQrCodeActivityBinding
 import cn.wandersnail.widget.dialog.MessageDialog
 import com.king.zxing.CaptureActivity
-import com.king.zxing.on3ah
+import com.king.zxing.CameraScan
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog
 import qrcode.QrCodeDecoder
 
@@ -32,9 +32,9 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
     private lateinit var selectImageLauncher: ActivityResultLauncher<Intent>
 
     private val loadDialog by lazy {
-        QMUITipDialog.on3ah(this)
-                .ovq24(1)
-                .jb4ctj(false)
+        QMUITipDialog.Builder(this)
+                .setIconType(1)
+                .create(false)
     }
 
     override fun getViewBindingClass(): Class<RecognizeQrCodeActivityBinding> = RecognizeQrCodeActivityBinding::class.java
@@ -56,9 +56,9 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                     ToastUtils.showShort("二维码识别失败")
                 } else {
                     // A null or empty text both count as a failed scan.
-                    val text = on3ah.fgxx(data)
+                    val text = CameraScan.parseScanResult(data)
                     if (text != null && text.isNotEmpty()) {
-                        binding.qrResultText.setText(text)
+                        binding.tvQrResult.setText(text)
                     } else {
                         ToastUtils.showShort("二维码识别失败")
                     }
@@ -83,7 +83,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                             runOnUiThread {
                                 loadDialog.dismiss()
                                 if (text != null && text.isNotEmpty()) {
-                                    binding.qrResultText.setText(text)
+                                    binding.tvQrResult.setText(text)
                                 } else {
                                     ToastUtils.showShort("二维码识别失败")
                                 }
@@ -105,17 +105,17 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
         // the interval checked below has not passed.
         permissionRequester.setCallback { requestedPermissions ->
             if (requestedPermissions.isEmpty()) {
-                binding.qrResultText.setText("")
+                binding.tvQrResult.setText("")
                 scanQrCodeLauncher.launch(Intent(this@RecognizeQrCodeActivity, CaptureActivity::class.java))
             } else {
                 MyApp.MMKV.encode("deny_camera_permission_time", System.currentTimeMillis())
             }
         }
-        binding.scanButton.setOnClickListener {
+        binding.btnScan.setOnClickListener {
             val permissions = arrayListOf(Manifest.permission.CAMERA)
             if (permissionRequester.hasPermissions(permissions)) {
                 // Clears the previous result so a failed scan does not leave old text showing.
-                binding.qrResultText.setText("")
+                binding.tvQrResult.setText("")
                 scanQrCodeLauncher.launch(Intent(this@RecognizeQrCodeActivity, CaptureActivity::class.java))
             } else {
                 // MMKV returns 0 for a missing key, so before any denial the interval check fails
@@ -141,7 +141,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                 }
             }
         }
-        binding.selectPicButton.setOnClickListener {
+        binding.btnSelectPic.setOnClickListener {
             // The picked image comes back as a content Uri, which is read through contentResolver.
             val intent = Intent(Intent.ACTION_PICK)
             intent.type = "image/*";
