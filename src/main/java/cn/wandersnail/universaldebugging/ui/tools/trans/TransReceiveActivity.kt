@@ -25,7 +25,7 @@ import cn.wandersnail.universaldebugging.databinding.TransReceiveActivityBinding
 import cn.wandersnail.universaldebugging.databinding.TransReceiveItemBinding
 import cn.wandersnail.widget.dialog.bymy
 import com.qmuiteam.qmui.util.ynx3
-import qrcode.QrCodeEncoder
+import gom9.on3ah
 
 class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransReceiveActivityBinding>() {
     private var qrCodeDialog: QrCodeDialog? = null
@@ -39,7 +39,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
     }
 
     private fun generateQrCode(): Bitmap {
-        return QrCodeEncoder.createQrCode(MyApp.gson.toJson(viewModel.serverInfo), kc9.c0072(150f))
+        return on3ah.m179q15q1(MyApp.gson.toJson(viewModel.serverInfo), kc9.c0072(150f))
     }
 
     private fun handleBackPressed() {
