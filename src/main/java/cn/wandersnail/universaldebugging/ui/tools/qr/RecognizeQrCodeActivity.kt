@@ -58,7 +58,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                     // A null or empty text both count as a failed scan.
                     val text = CameraScan.parseScanResult(data)
                     if (text != null && text.isNotEmpty()) {
-                        binding.qrResultText.setText(text)
+                        binding.tvQrResult.setText(text)
                     } else {
                         ToastUtils.show("二维码识别失败")
                     }
@@ -83,7 +83,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                             runOnUiThread {
                                 loadDialog.dismiss()
                                 if (text != null && text.isNotEmpty()) {
-                                    binding.qrResultText.setText(text)
+                                    binding.tvQrResult.setText(text)
                                 } else {
                                     ToastUtils.show("二维码识别失败")
                                 }
@@ -105,17 +105,17 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
         // the interval checked below has not passed.
         permissionRequester.setCallback { requestedPermissions ->
             if (requestedPermissions.isEmpty()) {
-                binding.qrResultText.setText("")
+                binding.tvQrResult.setText("")
                 scanQrCodeLauncher.launch(Intent(this@RecognizeQrCodeActivity, CaptureActivity::class.java))
             } else {
                 MyApp.MMKV.encode("deny_camera_permission_time", System.currentTimeMillis())
             }
         }
-        binding.scanButton.setOnClickListener {
+        binding.btnScan.setOnClickListener {
             val permissions = arrayListOf(Manifest.permission.CAMERA)
             if (permissionRequester.hasPermissions(permissions)) {
                 // Clears the previous result so a failed scan does not leave old text showing.
-                binding.qrResultText.setText("")
+                binding.tvQrResult.setText("")
                 scanQrCodeLauncher.launch(Intent(this@RecognizeQrCodeActivity, CaptureActivity::class.java))
             } else {
                 // MMKV returns 0 for a missing key, so before any denial the interval check fails
@@ -141,7 +141,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                 }
             }
         }
-        binding.selectPicButton.setOnClickListener {
+        binding.btnSelectPic.setOnClickListener {
             // The picked image comes back as a content Uri, which is read through contentResolver.
             val intent = Intent(Intent.ACTION_PICK)
             intent.type = "image/*";
