@@ -7,7 +7,7 @@ set -e
 base=$1; target=$2; fw=$3
 aar=$target/aar; res=$target/aar-res; gen=$target/generated-sources/r
 rm -rf "$res" "$gen"; mkdir -p "$res" "$gen"
-pkgs="cn.wandersnail.internal.uicommon"
+pkgs="cn.wandersnail.internal.uicommon:org.nordaren.easyads.taku"
 args=()
 for d in "$aar"/*/; do
   n=$(basename "$d")
