@@ -3,10 +3,11 @@ package cn.wandersnail.internal.uicommon.login
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import callback.RequestCallback
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.http.Configuration
 import cn.wandersnail.http.HttpClient
+import cn.wandersnail.http.callback.ConvertedCallback
+import cn.wandersnail.http.converter.StringResponseConverter
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.req.TencentLoginReq
@@ -16,7 +17,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import converter.StringResponseConverter
 import java.util.UUID
 import okhttp3.ResponseBody
 import org.greenrobot.eventbus.EventBus
@@ -87,7 +87,7 @@ class WeiXinLogin(context: Context, private val appId: String) : AbstractLogin(c
     private fun getUserInfo(accessToken: String, openId: String) {
         val url = "https://api.weixin.qq.com/sns/userinfo?access_token=$accessToken&openid=$openId"
         HttpClient.getString().url(url).configuration(Configuration().apply { cacheMills = 5 })
-            .setConverter(StringResponseConverter()).enqueue(object : RequestCallback<String> {
+            .setConverter(StringResponseConverter()).enqueue(object : ConvertedCallback<String> {
                 override fun onError(error: Throwable) {
                     onError(-1, "用户信息获取失败：${error.message ?: error::class.java.simpleName}")
                 }

@@ -46,7 +46,7 @@ class MessageActivity : DataBindingActivity<MessageViewModel, MsgActivityBinding
             for (message in it) {
                 // With no logged-in user, the right side is null, so only messages without a
                 // target are kept.
-                if (message.targetUserId.isNullOrBlank() || message.targetUserId == Utils.getLoginVO()?.userInfo?.id) {
+                if (message.targetUserId.isNullOrBlank() || message.targetUserId == Utils.loginVO?.userInfo?.id) {
                     list.add(message)
                 }
             }
