@@ -37,7 +37,7 @@ class InputInviteCodeViewModel(application: Application) : BaseAndroidViewModel(
                     if (success) {
                         // Marks the cached login info as invited so local state agrees with the
                         // server. This is skipped when there is no login info.
-                        val vo = Utils.getLoginVO()
+                        val vo = Utils.loginVO
                         if (vo != null) {
                             vo.regInvited = true
                             API.cache().cache(vo)

@@ -138,7 +138,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                 // 是否对用户推广邀请码
                 val isPromoteInvite = config?.inviteCodePromotion == true
                 if (isPromoteInvite) {
-                    val loginResp = Utils.getLoginVO()
+                    val loginResp = Utils.loginVO
                     // The shown flag is keyed by user id, so each account is tracked separately.
                     val key = "invite_friend_page_shown${loginResp?.userInfo?.id}"
                     val shown = MyApp.getMMKV().decodeBool(key, false)
@@ -393,7 +393,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                     list.add(SettingItem(R.drawable.ic_vip, if (isRenewVip) "续费VIP" else "开通VIP"))
                 }
             }
-            val loginVO = Utils.getLoginVO()
+            val loginVO = Utils.loginVO
             val hasValidOrders= loginVO?.hasValidOrders == true // 是否有效购买订单
             val signInEnabled = signInInfo?.config?.enabled == true // 签到送VIP功能是否开启
             // Sign-in needs the feature enabled and the ad SDK ready. The user must also either
@@ -407,7 +407,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
             }
             // The code-entry row stays available until the account is registered as invited. A
             // null login record hides it.
-            if (isPromoteInvite && Utils.getLoginVO()?.isRegInvited == false) {
+            if (isPromoteInvite && Utils.loginVO?.isRegInvited == false) {
                 list.add(SettingItem(R.drawable.ic_invite_code, "提交邀请码"))
             }
             list.add(SettingItem(R.drawable.ic_feedback, "建议和反馈"))

@@ -30,6 +30,10 @@ class LoginVO {
     var loginType: String? = null
 
     /**
+     * 是否本次登录新注册的用户
+     */
+    var isNewUser: Boolean? = null
+    /**
      * 是否黑名单用户
      */
     var blacklistUser: Boolean? = null

@@ -1,6 +1,10 @@
 package cn.wandersnail.internal.api.entity.resp
 
 /**
- * 微信授权码换取的AccessToken（/api/v2/weixin/accesstoken）。本应用不读取其中的字段
+ * 微信授权码换取的AccessToken（/api/v2/weixin/accesstoken）
  */
-class WXAccessToken
+class WXAccessToken {
+    var accessToken: String? = null
+
+    var openId: String? = null
+}

@@ -253,7 +253,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             if (TimeIntervalUtils.isWithinDays(5, System.currentTimeMillis(), millis)) {
                 ToastUtils.show("APP未获得蓝牙连接权限，无法与设备建立连接")
             } else {
-                permissionsRequester.explanationDialog.explanation = "蓝牙连接权限是与蓝牙设备建立连接的必需权限"
+                permissionsRequester.explanationDialog.setExplanation("蓝牙连接权限是与蓝牙设备建立连接的必需权限")
                 DefaultAlertDialog(this)
                     .setTitle("权限申请")
                     .setMessage("蓝牙连接权限是与蓝牙设备建立连接的必需权限，应用需要先获取此权限，请授权")
