@@ -186,7 +186,7 @@ public final class BackendServer implements AutoCloseable {
     /** Adds the service's reply to a feedback. */
     public void addFeedbackReply(int feedbackId, String content) {
         synchronized (store) {
-            findFeedback(feedbackId, null).entries.add(new String[]{content, fmt(System.currentTimeMillis())});
+            findFeedback(feedbackId, null).entries.add(new BackendStore.FeedbackEntry(content));
         }
     }
 
@@ -1104,7 +1104,7 @@ public final class BackendServer implements AutoCloseable {
             throw new ApiError(40033, "反馈内容不能为空");
         }
         if (rootId != null) {
-            findFeedback(rootId, u.id).entries.add(new String[]{content, fmt(System.currentTimeMillis())});
+            findFeedback(rootId, u.id).entries.add(new BackendStore.FeedbackEntry(content));
             return null;
         }
         BackendStore.Feedback f = new BackendStore.Feedback();
@@ -1125,10 +1125,10 @@ public final class BackendServer implements AutoCloseable {
                 m.put("content", f.content);
                 m.put("createTime", fmt(f.createTime));
                 List<Object> entries = new ArrayList<>();
-                for (String[] e : f.entries) {
+                for (BackendStore.FeedbackEntry e : f.entries) {
                     Map<String, Object> entry = new LinkedHashMap<>();
-                    entry.put("content", e[0]);
-                    entry.put("createTime", e[1]);
+                    entry.put("content", e.content);
+                    entry.put("createTime", fmt(e.createTime));
                     entries.add(entry);
                 }
                 m.put("entries", entries);

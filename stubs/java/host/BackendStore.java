@@ -63,7 +63,18 @@ final class BackendStore {
         String userId;
         String content;
         long createTime;
-        final List<String[]> entries = new ArrayList<>();
+        /** Replies of the service and follow-ups of the user, in order. */
+        final List<FeedbackEntry> entries = new ArrayList<>();
+    }
+
+    static final class FeedbackEntry {
+        String content;
+        long createTime;
+
+        FeedbackEntry(String content) {
+            this.content = content;
+            this.createTime = System.currentTimeMillis();
+        }
     }
 
     static final class BenefitPackage {
