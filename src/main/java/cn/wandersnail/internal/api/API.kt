@@ -798,7 +798,9 @@ class API {
             logI("↑↑↑↑↑↑ 请求APP配置参数 ↑↑↑↑↑↑")
         }
         val newCallback = QueryInitDataInnerCallback(this, callback)
-        simpleApi.postFormWithEncryptedData("/api/v2/appfullinfo", map, "APP全量信息获取失败", InitDataConverter(newCallback, this))
+        postToAipCryptoProcessorInitComplete {
+            simpleApi.postFormWithEncryptedData("/api/v2/appfullinfo", map, "APP全量信息获取失败", InitDataConverter(newCallback, this))
+        }
     }
 
     fun queryGoodsInfo(id: Int, @NonNull2 callback: RespDataCallback<Goods>) {

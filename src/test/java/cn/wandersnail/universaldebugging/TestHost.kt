@@ -1,0 +1,58 @@
+package cn.wandersnail.universaldebugging
+
+import android.app.Activity
+import android.app.Dialog
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import host.BackendServer
+import host.NtpResponder
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * What the program needs around it here: the backend replacement and an NTP responder on this
+ * machine, and ways to let the main looper run while background work finishes.
+ */
+object TestHost {
+    private var backend: BackendServer? = null
+    private var ntp: NtpResponder? = null
+
+    /** Starts the backend on the port the app's default base URL names, and an NTP responder. */
+    fun start(ntpOffsetMillis: Long = 0): BackendServer {
+        val server = backend ?: BackendServer(18080).also { it.start(); backend = it }
+        ntp?.close()
+        ntp = NtpResponder(0, ntpOffsetMillis).also { System.setProperty("ntp.servers", "127.0.0.1:${it.port}") }
+        return server
+    }
+
+    /** Runs the main looper until [done] holds or [timeoutMillis] passes. */
+    fun runUntil(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** The texts of the visible text views under [view], in layout order. */
+    fun texts(view: View?): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        view?.let { walk(it) }
+        return out
+    }
+
+    fun screenTexts(activity: Activity): List<String> =
+        texts(activity.window.decorView) + texts(latestDialog()?.window?.decorView)
+}
