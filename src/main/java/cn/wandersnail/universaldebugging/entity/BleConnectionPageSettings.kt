@@ -49,7 +49,7 @@ class BleConnectionPageSettings : Cloneable {
     /**
      * The shallow Object.clone is enough, since every field is a primitive or an immutable String.
      */
-    override fun clone(): BleConnectionPageSettings {
+    public override fun clone(): BleConnectionPageSettings {
         return super.clone() as BleConnectionPageSettings
     }
 }

@@ -26,8 +26,9 @@ object RealtimeLogHelper {
     }
 
     interface Provider {
-        var isPause: Boolean
-        val logs: MutableList<RealtimeLogListAdapter.Item>
+        fun isPause(): Boolean
+        fun setPause(pause: Boolean)
+        fun getLogs(): List<RealtimeLogListAdapter.Item>
         fun showTimestamp(): Boolean
         fun clear()
     }

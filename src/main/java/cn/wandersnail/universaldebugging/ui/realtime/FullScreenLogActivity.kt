@@ -25,7 +25,7 @@ class FullScreenLogActivity : ViewBindingActivity<RealtimeLogFullScreenActivityB
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             timer.stop()
             finish()
         }
@@ -39,15 +39,15 @@ class FullScreenLogActivity : ViewBindingActivity<RealtimeLogFullScreenActivityB
         }
         this.provider = provider
         adapter = RealtimeLogListAdapter(this)
-        adapter.setShowTimestamp(provider.showTimestamp())
-        binding.logListView.adapter = adapter
+        adapter.showTimestamp = provider.showTimestamp()
+        binding.lv.adapter = adapter
         timer.start(100, 300)
-        binding.pauseResumeButton.setText(if (provider.isPause) ResourceIds.Strings.resume else ResourceIds.Strings.pause)
-        binding.pauseResumeButton.setOnClickListener {
-            provider.isPause = !provider.isPause
-            binding.pauseResumeButton.setText(if (provider.isPause) ResourceIds.Strings.resume else ResourceIds.Strings.pause)
+        binding.btnPauseOrResume.setText(if (provider.isPause()) ResourceIds.Strings.resume else ResourceIds.Strings.pause)
+        binding.btnPauseOrResume.setOnClickListener {
+            provider.setPause(!provider.isPause())
+            binding.btnPauseOrResume.setText(if (provider.isPause()) ResourceIds.Strings.resume else ResourceIds.Strings.pause)
         }
-        binding.clearScreenButton.setOnClickListener {
+        binding.btnClearScreen.setOnClickListener {
             // Clears the source as well, otherwise the next tick would copy the old logs back.
             provider.clear()
             adapter.clear(true)
@@ -67,14 +67,14 @@ class FullScreenLogActivity : ViewBindingActivity<RealtimeLogFullScreenActivityB
          */
         override fun onTick() {
             val activity = weakActivity.get() ?: return
-            if (!activity.provider.isPause) {
+            if (!activity.provider.isPause()) {
                 val lastCount = activity.adapter.count
                 activity.adapter.clear(false)
-                activity.adapter.addAll(activity.provider.logs)
-                if (activity.binding.autoScrollCheckBox.isChecked) {
+                activity.adapter.addAll(activity.provider.getLogs())
+                if (activity.binding.chkAutoScroll.isChecked) {
                     // Scroll to the end only when new logs arrived
-                    if (lastCount != activity.provider.logs.size) {
-                        activity.binding.logListView.setSelection(activity.adapter.count - 1)
+                    if (lastCount != activity.provider.getLogs().size) {
+                        activity.binding.lv.setSelection(activity.adapter.count - 1)
                     }
                 }
             }

@@ -706,14 +706,14 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
 
     override fun onPause() {
         if (this::page.isInitialized) {
-            page.setVisible(false)
+            page.isVisible = false
         }
         super.onPause()
     }
 
     override fun onResume() {
         if (this::page.isInitialized) {
-            page.setVisible(true)
+            page.isVisible = true
         }
         super.onResume()
         // Shows an ad that finished loading while away, e.g. one loaded before sharing, when the

@@ -620,6 +620,7 @@ class ConnectionPage : BleConnectionListener {
                     is Result.Success -> {
                         lastWriteCharacteristic = result.data
                     }
+                    else -> {}
                 }
                 //加载上一次打开通知的
                 when (val result = page.lastNotifyDataSource.load(page.device!!.address)) {
@@ -627,6 +628,7 @@ class ConnectionPage : BleConnectionListener {
                         lastNotifyCharas.clear()
                         lastNotifyCharas.addAll(result.data)
                     }
+                    else -> {}
                 }
                 //加载上一次打开指示的
                 when (val result = page.lastIndicateDataSource.load(page.device!!.address)) {
@@ -634,6 +636,7 @@ class ConnectionPage : BleConnectionListener {
                         lastIndicateCharas.clear()
                         lastIndicateCharas.addAll(result.data)
                     }
+                    else -> {}
                 }
             }
         }

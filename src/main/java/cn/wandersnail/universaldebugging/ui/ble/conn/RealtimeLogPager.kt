@@ -44,10 +44,10 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
                 if (!logCell.pause) {
                     val count = logsAdapter.count
                     logsAdapter.clear(false)
-                    logsAdapter.addAll(logCell.getLogs())
+                    logsAdapter.addAll(logCell.logs)
                     // Scrolls only when the log count changed, so a user who scrolled up is not
                     // pulled back to the bottom on every tick.
-                    if (binding.autoScrollCheckBox.isChecked && count != logCell.getLogs().size) {
+                    if (binding.autoScrollCheckBox.isChecked && count != logCell.logs.size) {
                         binding.logListView.setSelection(logsAdapter.count - 1)
                     }
                 }
@@ -147,10 +147,10 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
         // The tip is shown only once. The flag is set when the tip is shown, not when it is
         // dismissed.
         if (!MyApp.getMMKV().decodeBool("to_enter_log_selection_tip_shown")) {
-            binding.selectionTipView.visibility = View.VISIBLE
+            binding.logSelectTipLayout.visibility = View.VISIBLE
             MyApp.getMMKV().encode("to_enter_log_selection_tip_shown", true)
         }
-        binding.gotItText.setOnClickListener { binding.selectionTipView.visibility = View.GONE }
+        binding.gotItText.setOnClickListener { binding.logSelectTipLayout.visibility = View.GONE }
     }
 
     /**
@@ -164,7 +164,7 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
      */
     private fun showSelectDialog(position: Int) {
         // Indexes run over a copy, so logs added during the loop cannot shift them.
-        val list = ArrayList(page.logCell.getLogs())
+        val list = ArrayList(page.logCell.logs)
         // Shows up to 3 rows on each side. With 10 logs, position 1 shows rows 0..4 and position 8
         // shows rows 5..9.
         var from = position - 3
@@ -237,7 +237,7 @@ class RealtimeLogPager(private val activity: AppCompatActivity, private val page
         get() = binding.root
 
     override fun getLogs(): List<RealtimeLogListAdapter.Item> {
-        return page.logCell.getLogs()
+        return page.logCell.logs
     }
 
     override fun isPause(): Boolean {

@@ -35,7 +35,7 @@ class ServicePager(
      * The adapter shares page.serviceCell.itemList, so notifyDataSetChanged shows whatever
      * serviceCell has changed.
      */
-    private var adapter: BleServiceListAdapter = BleServiceListAdapter(activity, binding.lv, page.serviceCell.itemList)
+    private var adapter: BleServiceListAdapter = BleServiceListAdapter(activity, binding.listView, page.serviceCell.itemList)
 
     override val contentView: View
         get() = binding.root
@@ -47,20 +47,20 @@ class ServicePager(
                 R.attr.colorPrimary
             )
         )
-        adapter.setItemClickCallback(ItemClickListener())
-        page.serviceCell.setOnDataSetChangeCallback {
+        adapter.itemClickCallback = ItemClickListener()
+        page.serviceCell.onDataSetChangeCallback = {
             // After the pager is stopped, callbacks are ignored until resume refreshes the views.
             if (!isStopped) {
-                binding.lv.visibility =
+                binding.listView.visibility =
                     if (page.serviceCell.itemList.isEmpty()) View.INVISIBLE else View.VISIBLE
                 adapter.notifyDataSetChanged()
             }
         }
-        page.serviceCell.setOnWriteCharacteristicSelectedCallback { uuid: UUID ->
+        page.serviceCell.onWriteCharacteristicSelectedCallback = { uuid: UUID ->
             if (!isStopped) {
-                binding.lv.visibility =
+                binding.listView.visibility =
                     if (page.serviceCell.itemList.isEmpty()) View.INVISIBLE else View.VISIBLE
-                adapter.setSelectWriteUuid(uuid)
+                adapter.selectWriteUuid = uuid
             }
         }
         // The earlier write selection is only restored once services are discovered. Otherwise
@@ -70,7 +70,7 @@ class ServicePager(
         if (conn?.getState() == ConnectionState.SERVICE_DISCOVERED) {
             val characteristic: LastWriteCharacteristic? = page.serviceCell.lastWriteCharacteristic
             characteristic?.let {
-                adapter.setSelectWriteUuid(it.characteristic)
+                adapter.selectWriteUuid = it.characteristic
             }
         }
         // Syncs the views right away. page.device must be non-null here, or construction throws.
@@ -86,15 +86,15 @@ class ServicePager(
             // The list is hidden whenever the device is not connected. Only the serviceCell
             // callbacks make it visible again.
             if (!device.isConnected) {
-                binding.lv.visibility = View.INVISIBLE
+                binding.listView.visibility = View.INVISIBLE
             }
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Clears both callbacks set in init, so serviceCell stops driving this pager's views.
-        page.serviceCell.setOnWriteCharacteristicSelectedCallback(null)
-        page.serviceCell.setOnDataSetChangeCallback(null)
+        page.serviceCell.onWriteCharacteristicSelectedCallback = null
+        page.serviceCell.onDataSetChangeCallback = null
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -123,8 +123,8 @@ class ServicePager(
                     )
                 ) {
                     cn.wandersnail.widget.dialog.DefaultAlertDialog(activity)
-                        .setMessage(ResourceIds.string.no_bluetooth_privileged_perm_warn)
-                        .setNegativeButton(ResourceIds.string.ok, null)
+                        .setMessage(ResourceIds.Strings.no_bluetooth_privileged_perm_warn)
+                        .setNegativeButton(ResourceIds.Strings.ok, null)
                         .show()
                     return
                 }
@@ -141,7 +141,7 @@ class ServicePager(
                 }
 
                 1 -> {
-                    adapter.setSelectWriteUuid(item.characteristic!!.uuid)
+                    adapter.selectWriteUuid = item.characteristic!!.uuid
                     page.serviceCell.onWriteCharacteristicSelected(item.service!!.uuid, item.characteristic!!.uuid)
                 }
 

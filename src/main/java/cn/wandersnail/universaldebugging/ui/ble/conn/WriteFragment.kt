@@ -99,7 +99,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
         get() = if (binding.tvWriteEncoding.text.toString() == "hex") binding.etHexValue else binding.etAsciiValue
 
     private val isWriteSettingsViewShowing: Boolean
-        get() = (binding.writeSettingsView.layoutParams as RelativeLayout.LayoutParams).bottomMargin == 0
+        get() = (binding.layoutSettings.layoutParams as RelativeLayout.LayoutParams).bottomMargin == 0
 
     /**
      * This recurses into nested groups. A skipped chkLoop also keeps its children untouched.
@@ -131,7 +131,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
     }
 
     fun setWriteEnabled(enabled: Boolean) {
-        setEnabled(binding.rootView, enabled)
+        setEnabled(binding.rootLayout, enabled)
         // The indicator stays clickable after the subtree is disabled, so the panel can still be
         // toggled.
         binding.ivWriteIndicator.isEnabled = true
@@ -151,7 +151,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
     }
 
     private fun toggleWriteSettingsView() {
-        val lp = binding.writeSettingsView.layoutParams
+        val lp = binding.layoutSettings.layoutParams
         val rlLp = if (lp is RelativeLayout.LayoutParams) {
             lp
         } else null
@@ -161,7 +161,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
         val dst = if (src == 0) -writeSettingsViewHeight else 0
         Utils.startAnimator(src, dst) { value ->
             rlLp?.bottomMargin = value
-            binding.writeSettingsView.layoutParams = rlLp
+            binding.layoutSettings.layoutParams = rlLp
             // The indicator turns only when the animation reaches an end. It is 0° fully shown and
             // 180° fully hidden.
             if (src != 0 && value == 0) {
@@ -177,7 +177,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
      */
     private fun updatePageSettings() {
         if (page != null) {
-            val settings = ConnectionPageHolder.pageSettings
+            val settings = ConnectionPageHolder.getPageSettings()
             var encoding = binding.tvWriteEncoding.text.toString()
             // An unsupported encoding is stored as "hex", so the saved settings always name a
             // usable encoding.
@@ -186,7 +186,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             }
             settings.writeEncoding = encoding
             settings.writeDelay = page!!.writeCell.writeDelay
-            settings.isShowWriteSetting = isWriteSettingsViewShowing
+            settings.showWriteSetting = isWriteSettingsViewShowing
             ConnectionPageHolder.updatePageSettings(settings)
             page!!.writeCell.writeEncoding = encoding
             page!!.writeCell.showWriteSetting = isWriteSettingsViewShowing
@@ -330,8 +330,8 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
         binding.ivWriteIndicator.setOnClickListener { toggleWriteSettingsView() }
         // Measuring with 0 (UNSPECIFIED) gives the panel's natural height before layout.
         // toggleWriteSettingsView needs that height as the hidden offset.
-        binding.writeSettingsView.measure(0, 0)
-        writeSettingsViewHeight = binding.writeSettingsView.measuredHeight
+        binding.layoutSettings.measure(0, 0)
+        writeSettingsViewHeight = binding.layoutSettings.measuredHeight
         binding.btnWrite.setOnClickListener { v: View? ->
             Utils.checkNetAndWarn(
                 requireActivity()

@@ -429,11 +429,11 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
                     return RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 }
             }
-            adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<BleDevice> {
+            adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<BleDevice> {
                 override fun onItemClick(itemView: View, position: Int, t: BleDevice) {
                     navigateToConnectionActivity(t)
                 }
-            })
+            }
             recyclerView.adapter = adapter
             loadFeedAd()
         }

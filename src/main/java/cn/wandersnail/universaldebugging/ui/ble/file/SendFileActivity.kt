@@ -72,7 +72,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
         // try below and shows the open-failure toast.
         var fileUri: Uri? = null
         binding.btnSelectFile.setOnClickListener { selector.select() }
-        selector.callback = object : MyFileSelector.Callback {
+        selector.setCallback(object : MyFileSelector.Callback {
             // A picked document arrives as a uri; otherwise file must be non-null.
             override fun onFileSelect(uri: Uri?, file: File?) {
                 if (uri != null) {
@@ -98,7 +98,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                     ToastUtils.show("文件不存在")
                 }
             }
-        }
+        })
         // Packet size is not user-set; send derives it from the connection MTU.
         binding.layoutPackSize.visibility = View.GONE
         binding.btnSend.setOnClickListener {

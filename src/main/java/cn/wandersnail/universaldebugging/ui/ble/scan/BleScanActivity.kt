@@ -129,9 +129,9 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
             adapter.setData(null)
         })
         viewModel.scanning.observe(this, {
-            adapter.setScanning(it)
+            adapter.scanning = it == true
         })
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<BleDevice> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<BleDevice> {
             override fun onItemClick(view: View, position: Int, data: BleDevice) {
                 // The clicked row is re-read from the adapter by position and returned as the
                 // result.
@@ -139,17 +139,17 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
                 setResult(RESULT_OK, Intent().putExtra("device", device))
                 finish()
             }
-        })
+        }
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
                 // Any slide marks the page as showing. Only a full close marks it hidden.
-                advFragment.setPageShowing(true)
+                advFragment.pageShowing = true
             }
 
             override fun onDrawerOpened(drawerView: View) {}
 
             override fun onDrawerClosed(drawerView: View) {
-                advFragment.setPageShowing(false)
+                advFragment.pageShowing = false
             }
 
             override fun onDrawerStateChanged(newState: Int) {}
@@ -164,7 +164,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
         // Locked closed so it cannot be swiped open. openDrawer from the advertisement click and
         // closeDrawer still work.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
-        adapter.setAdvClickListener(object : BleDeviceRecyclerAdapter.OnAdvClickListener {
+        adapter.advClickListener = object : BleDeviceRecyclerAdapter.OnAdvClickListener {
             override fun onAdvClick(view: View, position: Int, data: BleDevice) {
                 binding.drawerLayout.openDrawer(GravityCompat.END)
                 val scanItem = parseAdvData(data)
@@ -174,7 +174,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
                     binding.drawerLayout.postDelayed({ EventBus.getDefault().post(scanItem) }, 100)
                 }
             }
-        })
+        }
         viewModel.noNetEvent.observe(this, EventObserver {
             Utils.checkNetAndWarn(this)
         })
@@ -194,7 +194,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
         enableBluetoothLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode != RESULT_OK) {
                 // 用户拒绝打开蓝牙
-                viewModel.setRefuseEnableBt(true)
+                viewModel.refuseEnableBt = true
             }
         }
     }
@@ -228,7 +228,7 @@ class BleScanActivity : DataBindingActivity<BleScanViewModel, BleScanActivityBin
         val bytes = record.bytes ?: device.scanRecord ?: return null
         val rawList = mutableListOf<Byte>()
         val buffer = ByteBuffer.wrap(bytes)
-        val list = mutableListOf<AdvertiseItem>()
+        val list = arrayListOf<AdvertiseItem>()
         try {
             while (buffer.remaining() != 0) {
                 //第1个字节为长度,但是实际长度会多一个字节，即类型标识，实际数据是后面的，需要减去1

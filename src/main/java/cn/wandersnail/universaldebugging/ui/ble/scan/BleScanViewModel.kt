@@ -20,16 +20,16 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     var refuseEnableBt = false
     val scanning = MutableLiveData<Boolean?>().apply { value = false }
     val hasPermission = MutableLiveData<Boolean>().apply { value = true }
-    val requestEnableBluetooth: MutableLiveData<Event<Unit?>?> = MutableLiveData()
-    val lackLocationService: MutableLiveData<Event<Unit?>?> = MutableLiveData()
-    val requestPermissionEvent: MutableLiveData<Event<Unit?>?> = MutableLiveData()
-    val suggestRebootBluetooth: MutableLiveData<Event<Unit?>?> = MutableLiveData()
+    val requestEnableBluetooth: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val lackLocationService: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val requestPermissionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
+    val suggestRebootBluetooth: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val handler = Handler(Looper.getMainLooper())
     var settings: BleScanSettings = BleScanSettings.get()
-    val onDeviceFound: MutableLiveData<Event<BleDevice?>?> = MutableLiveData<Event<BleDevice?>?>()
-    val clearList: MutableLiveData<Event<Unit?>?> = MutableLiveData()
+    val onDeviceFound: MutableLiveData<Event<BleDevice>> = MutableLiveData<Event<BleDevice>>()
+    val clearList: MutableLiveData<Event<Unit>> = MutableLiveData()
     val noDevice: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>().apply { value = true }
-    val noNetEvent: MutableLiveData<Event<Unit?>?> = MutableLiveData()
+    val noNetEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val scanListener: ScanCallback = object : ScanCallback {
         override fun onScanError(errorCode: Int, errorMsg: String) {
             when (errorCode) {

@@ -14,11 +14,11 @@ class ScanSettingsActivity : ComplexSettingItemActivity() {
 
     override fun getData(): List<ComplexSettingItem> {
         val data = ArrayList<ComplexSettingItem>()
-        data.add(ComplexSettingItem("只显示名称不为空的", "", checkable = true, checked = settings.onlyNameNonnull))
+        data.add(ComplexSettingItem("只显示名称不为空的", "", showSw = true, swOn = settings.onlyNameNonnull))
         // The scanner type and scan period rows appear only when the "type" extra is "BLE".
         // Otherwise only the name filter and cyclic scan are listed.
         if (intent.getStringExtra("type") == "BLE") {
-            data.add(ComplexSettingItem("只显示BLE设备", "", checkable = true, checked = settings.onlyBle))
+            data.add(ComplexSettingItem("只显示BLE设备", "", showSw = true, swOn = settings.onlyBle))
             data.add(
                 ComplexSettingItem(
                     getString(R.string.ble_scanner),
@@ -33,7 +33,7 @@ class ScanSettingsActivity : ComplexSettingItemActivity() {
                 )
             )
         }
-        data.add(ComplexSettingItem(getString(R.string.cyclic_scan), "", checkable = true, checked = settings.cyclicScan))
+        data.add(ComplexSettingItem(getString(R.string.cyclic_scan), "", showSw = true, swOn = settings.cyclicScan))
         return data
     }
 
