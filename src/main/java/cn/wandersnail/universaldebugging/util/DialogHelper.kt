@@ -90,7 +90,7 @@ object DialogHelper {
         }.show()
     }
 
-    fun showSingleChoice(activity: Activity, title: String, items: Array<CharSequence>, i: Int, callback: (Int) -> Unit) {
+    fun showSingleChoice(activity: Activity, title: String, items: Array<out CharSequence>, i: Int, callback: (Int) -> Unit) {
         QMUIDialog.CheckableDialogBuilder(activity).apply {
             setTitle(title)
                 .setCheckedIndex(i)

@@ -113,7 +113,7 @@ class MoveSpeedActivity: ViewBindingActivity<MoveSpeedActivityBinding>() {
         with(binding.topBar) {
             setTitle("移动测速")
             setTitleGravity(Gravity.START)
-            getBackView().setOnClickListener { finish() }
+            addLeftBackImageButton().setOnClickListener { finish() }
         }
         permissionRequester.setCallback {
             // Only an empty result continues; on Q and later, background location is then
@@ -187,7 +187,7 @@ class MoveSpeedActivity: ViewBindingActivity<MoveSpeedActivityBinding>() {
             }
             val speedM = String.format("%.2f", location.speed)
             val speedKm = String.format("%.2f", location.speed * 3.6)
-            binding.tvRealtimeSpeed.text = "实时速度：${speedM}m/s (${speedKm}km/h)"
+            binding.tvSpeed.text = "实时速度：${speedM}m/s (${speedKm}km/h)"
             binding.tvLat.text = "纬度：${location.latitude}"
             binding.tvLng.text = "经度：${location.longitude}"
             binding.tvAccuracy.text = "精度：${location.accuracy}"

@@ -84,7 +84,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
     override fun getViewBindingClass(): Class<SppConnectionActivityBinding> = SppConnectionActivityBinding::class.java
 
     override fun getLogs(): List<RealtimeLogListAdapter.Item> {
-        return page.getLogs()
+        return page.logs
     }
 
     override fun isPause(): Boolean {
@@ -185,7 +185,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             if (!isDestroyed && !isFinishing) {
                 val oldCount = adapter.count
                 adapter.clear(false)
-                val logs = page.getLogs()
+                val logs = page.logs
                 adapter.addAll(logs)
                 //有新数据接收时才滚动
                 if (page.autoScroll.value == true && oldCount != logs.size) { //自动滚动
@@ -209,7 +209,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             }
         }
         page.showTimestamp.observe(this) {
-            adapter.isShowTimestamp = it
+            adapter.showTimestamp = it
         }
         page.onInputFormatErrorEvent.observe(this) { ToastUtils.show(ResourceIds.Strings.error_format) }
         page.onLoopLimitEvent.observe(this) { showLoopLimitDialog() }
@@ -423,7 +423,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
 
     private fun showBottomSheet() {
         val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
-        if (page.isConnected()) {
+        if (page.isConnected) {
             // The tag stays "暂停打印" whatever the label, so one branch toggles pause in both states.
             builder.addItem(if (page.pause) "继续打印" else "暂停打印", "暂停打印")
             builder.addItem("清空日志", "清空日志")
@@ -488,7 +488,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             MyApp.instance.executor.execute {
                 try {
                     val stream = BufferedOutputStream(outputStream)
-                    page.getLogs().forEach {
+                    page.logs.forEach {
                         // Each line reads like "12:03:04.005> content" when timestamps are kept.
                         val timeStr = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time)}>"
                         val str = if (keepTimestamp) "$timeStr ${it.content}\n" else "${it.content}\n"
@@ -530,7 +530,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
                 file.delete()
             }
             val stream = BufferedOutputStream(FileOutputStream(file))
-            page.getLogs().forEach {
+            page.logs.forEach {
                 val timeStr = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time)}>"
                 val str = if (keepTimestamp) "$timeStr ${it.content}\n" else "${it.content}\n"
                 stream.write(str.toByteArray())
@@ -548,7 +548,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
     }
 
     private fun hasLog(): Boolean {
-        if (page.getLogs().isEmpty()) {
+        if (page.logs.isEmpty()) {
             ToastUtils.show(ResourceIds.Strings.no_log)
             return false
         }
@@ -568,7 +568,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
     }
 
     private fun showSelectDialog(position: Int) {
-        val logs = page.getLogs()
+        val logs = page.logs
         val list = logs.toMutableList()
         // Builds a window of up to seven rows centred on the pressed one, clamped to the list;
         // e.g. position 1 in ten rows gives rows 0 to 4.

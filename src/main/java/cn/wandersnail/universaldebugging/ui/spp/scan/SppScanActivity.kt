@@ -25,7 +25,6 @@ import cn.wandersnail.universaldebugging.base.BaseRecyclerAdapter
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.SppScanActivityBinding
 import cn.wandersnail.universaldebugging.entity.SppDevice
-import cn.wandersnail.universaldebugging.ui.ble.scan.ScanSettingsActivity
 import cn.wandersnail.universaldebugging.util.Utils
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
@@ -187,16 +186,16 @@ class SppScanActivity: DataBindingActivity<SppScanViewModel, SppScanActivityBind
             adapter.setData(null)
         })
         viewModel.scanning.observe(this, {
-            adapter.setScanning(it)
+            adapter.scanning = it
         })
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<SppDevice> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<SppDevice> {
             override fun onItemClick(itemView: View, position: Int, item: SppDevice) {
                 val device = adapter.getItem(position)
                 // The caller receives the chosen device under the "device" key.
                 setResult(Activity.RESULT_OK, Intent().putExtra("device", device))
                 finish()
             }
-        })
+        }
         viewModel.noNetEvent.observe(this, EventObserver {
             Utils.checkNetAndWarn(this)
         })

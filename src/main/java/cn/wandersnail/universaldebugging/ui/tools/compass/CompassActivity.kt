@@ -171,7 +171,7 @@ class CompassActivity : ViewBindingActivity<CompassActivityBinding>() {
                             if (abs(diff) > 1f) 0.4f else 0.3f
                         ))
                     )
-                    binding.compassPointer.updateDirection(mDirection)
+                    binding.compassPointer.setDirection(mDirection)
                 }
                 // The loop reposts itself every 20 ms until onPause sets mStopDrawing. onResume
                 // starts it again.

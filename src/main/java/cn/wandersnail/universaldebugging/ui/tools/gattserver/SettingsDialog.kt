@@ -44,7 +44,7 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: GattServ
         }
         // Builds the delays 50, 60, 70, 80 and 90, then 100 to 1900 in steps of 100, for 24
         // entries in all. 2000 is excluded.
-        val list: ArrayList<CharSequenceItem> = ArrayList()
+        val list: ArrayList<CharSequenceItem<Int>> = ArrayList()
         var delay = 50
         while (delay < 2000) {
             list.add(CharSequenceItem(delay.toString(), delay))

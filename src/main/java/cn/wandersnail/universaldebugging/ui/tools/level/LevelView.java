@@ -116,18 +116,18 @@ public class LevelView extends View {
 	
 	private void initFromAttributes(AttributeSet attrs, int defStyle) {
 		// Each read falls back to the current field value when the attribute is absent.
-		final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.styleable.LevelView, defStyle, 0);
-		bubbleRuleColor = typedArray.getColor(ResourceIds.styleable.LevelView_bubbleRuleColor, bubbleRuleColor);
-		bubbleColor = typedArray.getColor(ResourceIds.styleable.LevelView_bubbleColor, bubbleColor);
-		limitColor = typedArray.getColor(ResourceIds.styleable.LevelView_limitColor, limitColor);
-		horizontalColor = typedArray.getColor(ResourceIds.styleable.LevelView_horizontalColor, horizontalColor);
+		final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.Styleable.LevelView, defStyle, 0);
+		bubbleRuleColor = typedArray.getColor(ResourceIds.Styleable.LevelView_bubbleRuleColor, bubbleRuleColor);
+		bubbleColor = typedArray.getColor(ResourceIds.Styleable.LevelView_bubbleColor, bubbleColor);
+		limitColor = typedArray.getColor(ResourceIds.Styleable.LevelView_limitColor, limitColor);
+		horizontalColor = typedArray.getColor(ResourceIds.Styleable.LevelView_horizontalColor, horizontalColor);
 		
-		limitRadius = typedArray.getDimension(ResourceIds.styleable.LevelView_limitRadius, limitRadius);
-		bubbleRadius = typedArray.getDimension(ResourceIds.styleable.LevelView_bubbleRadius, bubbleRadius);
-		limitCircleWidth = typedArray.getDimension(ResourceIds.styleable.LevelView_limitCircleWidth, limitCircleWidth);
+		limitRadius = typedArray.getDimension(ResourceIds.Styleable.LevelView_limitRadius, limitRadius);
+		bubbleRadius = typedArray.getDimension(ResourceIds.Styleable.LevelView_bubbleRadius, bubbleRadius);
+		limitCircleWidth = typedArray.getDimension(ResourceIds.Styleable.LevelView_limitCircleWidth, limitCircleWidth);
 		
-		bubbleRuleWidth = typedArray.getDimension(ResourceIds.styleable.LevelView_bubbleRuleWidth, bubbleRuleWidth);
-		bubbleRuleRadius = typedArray.getDimension(ResourceIds.styleable.LevelView_bubbleRuleRadius, bubbleRuleRadius);
+		bubbleRuleWidth = typedArray.getDimension(ResourceIds.Styleable.LevelView_bubbleRuleWidth, bubbleRuleWidth);
+		bubbleRuleRadius = typedArray.getDimension(ResourceIds.Styleable.LevelView_bubbleRuleRadius, bubbleRuleRadius);
 		
 		// 释放资源
 		typedArray.recycle();

@@ -40,14 +40,14 @@ class SoundMeterActivity : ViewBindingActivity<SoundMeterActivityBinding>() {
             if (volume > 0 && volume < 1000000) {
                 //changing sound pressure
                 binding.soundDiscView.setDbCount(20 * log10(volume.toDouble()).toFloat())
-                binding.soundDiscView.refresh()
+                binding.soundDiscView.scheduleRedraw()
             }
         }
     }
 
     private fun loadFeedAd() {
         AdHelper.showFeed(this, binding.adContainer, FeedAdOption().apply {
-            setWidth(ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8f))
+            width = ScreenUtils.getScreenWidth() - ScreenUtils.dp2px(8f)
             setLoadTimeoutMillis(5000)
             setListener(object : SimpleAdListener() {
                 override fun onClose(ad: IAd) {
