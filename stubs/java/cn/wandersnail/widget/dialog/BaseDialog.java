@@ -157,4 +157,8 @@ public class BaseDialog<T extends BaseDialog> {
     public void unregisterEventObserver(DialogEventObserver observer) {
         observers.remove(observer);
     }
+
+    public void unregisterAllEventObserver() {
+        observers.clear();
+    }
 }

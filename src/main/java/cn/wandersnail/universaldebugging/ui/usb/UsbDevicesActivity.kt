@@ -65,8 +65,7 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
     }
 
     /**
-     * Built once on first use and cached, so the custom products read at that moment stay in
-     * effect for the life of this screen.
+     * Built on first use and cached until the custom products change.
      */
     private val usbSerialProberNonNull: UsbSerialProber
         get() {
@@ -96,9 +95,14 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
                 SupportUsbDriverDialog(this).show()
             }
         initReceiver()
+        // The prober is rebuilt once the custom products are loaded or changed.
+        products.observe(this) {
+            usbSerialProber = null
+            if (warnShown) updateUsbDeviceList()
+        }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         val adapter = UsbDeviceListAdapter(this)
-        adapter.setOnItemClickListener(object : UsbDeviceListAdapter.OnItemClickListener {
+        adapter.onItemClickListener = object : UsbDeviceListAdapter.OnItemClickListener {
             override fun onItemClick(info: UsbDeviceInfo) {
                 Utils.checkNetAndWarn(this@UsbDevicesActivity) {
                     val intent = Intent(this@UsbDevicesActivity, UsbConnectionActivity::class.java)
@@ -109,7 +113,7 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
                     startActivity(intent)
                 }
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
         // The flag is saved before the user taps the button, so if the app dies with the dialog
         // open, the warning is not shown again on the next launch.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.hardware.usb.UsbManager
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.Menu
@@ -177,7 +178,11 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
         // The receiver is registered before the extras check, so onDestroy's unregisterReceiver
         // always has a matching registration, even after the early finish.
-        registerReceiver(receiver, filter)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(receiver, filter)
+        }
         val deviceId = intent.getIntExtra("device_id", -1)
         val portIndex = intent.getIntExtra("port_index", -1)
         // Missing extras read as -1, and the screen cannot work without both values.
@@ -185,8 +190,8 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
             finish()
             return
         }
-        viewModel.setDeviceId(deviceId)
-        viewModel.setPortIndex(portIndex)
+        viewModel.deviceId = deviceId
+        viewModel.portIndex = portIndex
         // The guard prevents a second EventBus registration for this instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -288,7 +293,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
             true
         }
         viewModel.showTimestamp.observe(this) {
-            adapter.setShowTimestamp(it)
+            adapter.showTimestamp = it
         }
         // The adapter is rebuilt from the ViewModel's log list on every change. len is the row
         // count before the rebuild.
@@ -392,7 +397,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
         showAd()
         // Resuming reconnects automatically unless the user disconnected by hand or permission was
         // denied. Unknown permission still tries, which lets connect request it.
-        if (!viewModel.isManualDisconnect() && (viewModel.usbPermission == UsbConnectionViewModel.UsbPermission.Granted || viewModel.usbPermission == UsbConnectionViewModel.UsbPermission.Unknown)) {
+        if (!viewModel.isManualDisconnect && (viewModel.usbPermission == UsbConnectionViewModel.UsbPermission.Granted || viewModel.usbPermission == UsbConnectionViewModel.UsbPermission.Unknown)) {
             viewModel.connect(this)
         }
     }

@@ -299,8 +299,8 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
             usbPermission = UsbPermission.Requested
             val pendingIntent = PendingIntent.getBroadcast(
                 activity, 0,
-                Intent(MyApp.instance.intentActionGrantUsb),
-                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                Intent(MyApp.instance.intentActionGrantUsb).setPackage(activity.packageName),
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             usbManager.requestPermission(usbSerialDriver.device, pendingIntent)
             addLog("申请USB权限...", Color.BLACK)

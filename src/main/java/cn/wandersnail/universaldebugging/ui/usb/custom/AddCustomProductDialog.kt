@@ -26,12 +26,12 @@ class AddCustomProductDialog(
     init {
         setSize((ScreenUtils.getScreenWidth() * 0.85).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         setCancelable(false)
-        binding.cancelText.setOnClickListener { dismiss() }
+        binding.tvCancel.setOnClickListener { dismiss() }
         val dataSource = DataSourceManager.getCustomProductDataSource(activity)
-        binding.saveText.setOnClickListener {
-            val vid = binding.vendorIdEdit.text?.toString()
-            val pid = binding.productIdEdit.text?.toString()
-            val name = binding.driverSpinner.selectedItem.toString()
+        binding.tvSave.setOnClickListener {
+            val vid = binding.etVendorId.text?.toString()
+            val pid = binding.etProductId.text?.toString()
+            val name = binding.spinner.selectedItem.toString()
             // Any spinner label not listed here falls back to the Ch34x driver. The label itself
             // is stored as the product name.
             val className = when(name) {
@@ -43,11 +43,11 @@ class AddCustomProductDialog(
             }
             // On an empty field the dialog stays open with an error message.
             if (vid.isNullOrEmpty()) {
-                binding.errorText.setText("VID不能为空")
+                binding.tvError.setText("VID不能为空")
                 return@setOnClickListener
             }
             if (pid.isNullOrEmpty()) {
-                binding.errorText.setText("PID不能为空")
+                binding.tvError.setText("PID不能为空")
                 return@setOnClickListener
             }
             // VID and PID are entered in hexadecimal
