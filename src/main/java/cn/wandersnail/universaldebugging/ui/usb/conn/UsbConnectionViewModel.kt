@@ -214,8 +214,9 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
         }
     }
 
-    override val logs: List<RealtimeLogListAdapter.Item>
-        get() = logList
+    override fun getLogs(): List<RealtimeLogListAdapter.Item> {
+        return logList
+    }
 
     override fun clear() {
         clearLogs()
