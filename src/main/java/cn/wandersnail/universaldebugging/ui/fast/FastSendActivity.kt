@@ -61,6 +61,14 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
     private var toggleAnimator: ValueAnimator? = null
     private var loadingAd = false
 
+    override fun getViewBindingClass(): Class<FastSendActivityBinding> {
+        return FastSendActivityBinding::class.java
+    }
+
+    override fun getViewModelClass(): Class<FastSendViewModel> {
+        return FastSendViewModel::class.java
+    }
+
     @SuppressLint("NotifyDataSetChanged")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,7 +92,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
         callback.setItemViewSwipeEnabled(false)
         val helper = ItemTouchHelper(callback)
         helper.attachToRecyclerView(binding.recyclerView)
-        adapter.setItemTouchHelper(helper)
+        adapter.itemTouchHelper = helper
         viewModel.showUpdateFastSendCmdEvent.observe(this, EventObserver {
             showEditItemDialog(it)
         })
@@ -100,7 +108,7 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
         }
         viewModel.manageMode.observe(this) { 
             updateMenu()
-            toggleManageView(it)
+            toggleManageView(it!!)
             adapter.notifyDataSetChanged()
         }
         viewModel.sortMode.observe(this) {

@@ -44,9 +44,9 @@ class FastSendViewModel(application: Application) : BaseAndroidViewModel(applica
      */
     val checkableCmds: MutableLiveData<List<SelectableItem<FastSendCmd>>?> =
         MutableLiveData(emptyList())
-    val showUpdateFastSendCmdEvent = MutableLiveData<Event<FastSendCmd?>?>()
+    val showUpdateFastSendCmdEvent = MutableLiveData<Event<FastSendCmd?>>()
     val selectAll: MutableLiveData<Boolean?> = MutableLiveData(false)
-    val onDataFillToInputBoxEvent = MutableLiveData<Event<Unit?>?>()
+    val onDataFillToInputBoxEvent = MutableLiveData<Event<Unit>>()
     val tipShown: MutableLiveData<Boolean?> = MutableLiveData(MyApp.getMMKV().decodeBool("fast_send_tip_shown"))
     private var selectedCount = 0
     var type = -1

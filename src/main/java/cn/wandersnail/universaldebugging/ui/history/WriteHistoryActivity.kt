@@ -78,7 +78,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 )
             }
         }
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<WriteHistory> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<WriteHistory> {
             override fun onItemClick(itemView: View, position: Int, item: WriteHistory) {
                 val bundle = Bundle()
                 bundle.putString("encoding", item.encoding)
@@ -88,7 +88,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 EventBus.getDefault().post(ActionEvent("cn.wandersnail.universaldebugging.ACTION_FILL_DATA_TO_WRITE_BOX", bundle))
                 finish()
             }
-        })
+        }
         binding.topBar.addRightTextButton(R.string.clear, R.id.rightText).setOnClickListener {
             DefaultAlertDialog(this)
                 .setMessage(R.string.clear_record_warn)
@@ -100,7 +100,7 @@ class WriteHistoryActivity : DataBindingActivity<WriteHistoryViewModel, WriteHis
                 }.show()
         }
         viewModel.histories.observe(this) {
-            adapter.data = it
+            adapter.setData(it)
             // Both null and empty lists count as no records.
             if (it.isNullOrEmpty()) {
                 binding.noRecordImage.visibility = View.VISIBLE

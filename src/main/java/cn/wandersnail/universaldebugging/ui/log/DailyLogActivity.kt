@@ -55,7 +55,7 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
         }
         val adapter = DailyLogListAdapter(this)
         binding.listView.setAdapter(adapter)
-        viewModel.getLogs().observe(this) {
+        viewModel.logs.observe(this) {
             adapter.refresh(it)
             viewModel.noRecord.value = it.isEmpty()
         }

@@ -54,7 +54,7 @@ class LogMgrActivity : DataBindingActivity<LogMgrViewModel, LogMgrActivityBindin
         }
         val adapter = LogDateRecyclerAdapter(this)
         viewModel.logDates.observe(this) {
-            adapter.data = it
+            adapter.setData(it)
             // Recomputed on every reload, so an empty date list shows the no-record state.
             viewModel.noRecord.value = adapter.itemCount <= 0
         }

@@ -106,7 +106,7 @@ class MqttClientsActivity : DataBindingActivity<MqttClientsViewModel, MqttClient
                 action?.clear()
             }
         }).attachToRecyclerView(binding.recyclerView)
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<MqttClient> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<MqttClient> {
             override fun onItemClick(itemView: View, position: Int, item: MqttClient) {
                 Utils.startActivity(this@MqttClientsActivity, Intent(
                     this@MqttClientsActivity,
@@ -115,7 +115,7 @@ class MqttClientsActivity : DataBindingActivity<MqttClientsViewModel, MqttClient
                     putExtra("client", item)
                 })
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
         // Each emission replaces the whole list, and noClient is recomputed from the resulting
         // count.

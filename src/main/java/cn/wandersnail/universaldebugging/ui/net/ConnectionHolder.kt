@@ -102,7 +102,8 @@ abstract class ConnectionHolder(val connection: NetConnection) {
     /**
      * Falls back to the application when no activity is on top.
      */
-    protected fun getContext(): Context = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
+    protected val context: Context
+        get() = AppHolder.getInstance().getTopActivity() ?: MyApp.instance
 
     /**
      * 转为日志保存时使用的类型

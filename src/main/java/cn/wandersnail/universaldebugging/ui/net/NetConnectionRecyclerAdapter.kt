@@ -76,7 +76,7 @@ class NetConnectionRecyclerAdapter(context: Context) : BaseRecyclerAdapter<NetCo
                 }
             }
             2 -> {
-                if (connHolder is UdpClientHolder && connHolder.isConnected()) {
+                if (connHolder is UdpClientHolder && connHolder.isConnected) {
                     holder.binding.tvState.text = "已开始"
                     holder.binding.tvState.setTextColor(Color.parseColor("#088C32"))
                 } else {

@@ -169,7 +169,7 @@ class NetConnectionsActivity : DataBindingActivity<NetConnectionsViewModel, NetC
             }
         })
         swipeAction.attachToRecyclerView(binding.recyclerView)
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<NetConnection> {
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<NetConnection> {
             override fun onItemClick(itemView: View, position: Int, item: NetConnection) {
                 // The time is set before the item goes into the intent, so the opened screen
                 // receives the new value.
@@ -200,7 +200,7 @@ class NetConnectionsActivity : DataBindingActivity<NetConnectionsViewModel, NetC
                     }
                 }
             }
-        })
+        }
         binding.recyclerView.adapter = adapter
         // Each emission replaces the whole list, and the empty flag is recomputed from it.
         viewModel.connections.observe(this) {

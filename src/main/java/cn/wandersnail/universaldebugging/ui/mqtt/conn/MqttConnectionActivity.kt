@@ -105,7 +105,7 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
             viewModel.filterTopic.value = ""
         }
         binding.connectText.setOnClickListener {
-            if (viewModel.isConnected) {
+            if (viewModel.isConnected()) {
                 viewModel.disconnect(this)
             } else {
                 viewModel.connect(this)
@@ -114,13 +114,13 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
         viewModel.disconnected.observe(this) {
             updateMenu()
         }
-        binding.pauseButton.setOnClickListener { v ->
+        binding.pauseText.setOnClickListener { v ->
             viewModel.pause.value = !viewModel.pause.value!!
         }
         // LiveData also delivers the current value when observing starts. Any subscription change
         // seen while connected disconnects the client.
         viewModel.subscriptions.observe(this){
-            if(viewModel.isConnected){
+            if(viewModel.isConnected()){
                 viewModel.disconnect(this, true)
             }
         }
@@ -217,7 +217,7 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
         if (!canBack) {
             return
         }
-        if (viewModel.isConnected) {
+        if (viewModel.isConnected()) {
             DefaultAlertDialog(this).setMessage("确定断开并退出吗？")
                 .setPositiveButton("退出") { _ ->
                     finish()
@@ -467,7 +467,7 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
         builder.addItem("订阅", "订阅")
         builder.addItem("订阅管理", "订阅管理")
         // Publishing entries are offered only while connected.
-        if (viewModel.isConnected) {
+        if (viewModel.isConnected()) {
             builder.addItem("发布消息", "发布消息")
             builder.addItem("快捷发布", "快捷发布")
         }
@@ -512,7 +512,7 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
     }
 
     private fun updateMenu() {
-        if (viewModel.isConnected) {
+        if (viewModel.isConnected()) {
             binding.connectText.setText("断开")
         } else {
             binding.connectText.setText("连接")

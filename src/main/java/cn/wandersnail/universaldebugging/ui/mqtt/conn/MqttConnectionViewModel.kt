@@ -185,7 +185,7 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
         }
         try {
             // Allows up to 2000 ms for in-flight work to finish before disconnecting.
-            mqttClient?.disconnect(2000, object : IMqttActionListener {
+            mqttClient?.disconnect(2000, null, object : IMqttActionListener {
                 override fun onSuccess(asyncActionToken: IMqttToken?) {
                     addLog("连接已断开", Color.BLACK)
                     disconnected.value = true

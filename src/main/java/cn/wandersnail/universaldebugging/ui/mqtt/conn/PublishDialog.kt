@@ -20,27 +20,27 @@ class PublishDialog(
         setSize((ScreenUtils.getScreenWidth() * 0.9).toInt(), -2)
         // Back and outside taps do not close it; the close image is the only way out.
         setCancelable(false)
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.publishButton.setOnClickListener {
+        binding.tvPublish.setOnClickListener {
             // If neither QoS 0 nor 1 is checked, QoS 2 is used.
             val qos = when {
-                binding.qos0Radio.isChecked -> 0
-                binding.qos1Radio.isChecked -> 1
+                binding.rb0.isChecked -> 0
+                binding.rb1.isChecked -> 1
                 else -> 2
             }
-            val topic = binding.topicEdit.text?.toString() ?: ""
+            val topic = binding.etTopic.text?.toString() ?: ""
             if (topic.isEmpty()) {
                 ToastUtils.show("主题不能为空")
                 return@setOnClickListener
             }
-            val msg = binding.msgEdit.text?.toString() ?: ""
+            val msg = binding.etMsg.text?.toString() ?: ""
             if (msg.isEmpty()) {
                 ToastUtils.show("消息内容不能为空")
                 return@setOnClickListener
             }
-            viewModel.publish(topic, qos, binding.retainedCheckBox.isChecked, msg)
+            viewModel.publish(topic, qos, binding.chkRetained.isChecked, msg)
         }
     }
 }

@@ -22,28 +22,28 @@ internal class EditMqttFastSendDialog(
         setCancelable(false)
         // A stored qos outside 0..2 leaves every radio unchecked, which is then saved as QoS 2.
         if (message != null) {
-            binding.qos0Radio.isChecked = message.qos == 0
-            binding.qos1Radio.isChecked = message.qos == 1
-            binding.qos2Radio.isChecked = message.qos == 2
-            binding.retainedCheckBox.isChecked = message.retained
-            binding.topicEdit.setText(message.topic)
-            binding.msgEdit.setText(message.msg)
+            binding.radioButton0.isChecked = message.qos == 0
+            binding.radioButton1.isChecked = message.qos == 1
+            binding.radioButton2.isChecked = message.qos == 2
+            binding.chkRetained.isChecked = message.retained
+            binding.etTopic.setText(message.topic)
+            binding.etMsg.setText(message.msg)
         }
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismiss()
         }
-        binding.publishButton.setOnClickListener {
+        binding.tvSave.setOnClickListener {
             val qos = when {
-                binding.qos0Radio.isChecked -> 0
-                binding.qos1Radio.isChecked -> 1
+                binding.radioButton0.isChecked -> 0
+                binding.radioButton1.isChecked -> 1
                 else -> 2
             }
-            val topic = binding.topicEdit.text?.toString() ?: ""
+            val topic = binding.etTopic.text?.toString() ?: ""
             if (topic.isEmpty()) {
                 ToastUtils.show("主题不能为空")
                 return@setOnClickListener
             }
-            val msg = binding.msgEdit.text?.toString() ?: ""
+            val msg = binding.etMsg.text?.toString() ?: ""
             if (msg.isEmpty()) {
                 ToastUtils.show("消息内容不能为空")
                 return@setOnClickListener
@@ -58,7 +58,7 @@ internal class EditMqttFastSendDialog(
             msg1.qos = qos
             msg1.topic = topic
             msg1.msg = msg
-            msg1.retained = binding.retainedCheckBox.isChecked
+            msg1.retained = binding.chkRetained.isChecked
             // An existing message is updated, a new one is added
             if (message != null) {
                 viewModel.updateToDb(msg1)

@@ -45,14 +45,14 @@ class MqttSubscriptionMgrActivity: DataBindingActivity<MqttSubscriptionMgrViewMo
         // In select mode a tap returns the tapped subscription as the "subscription" extra with
         // RESULT_OK and closes the screen. Swipe-to-delete is only attached outside select mode.
         if (selectMode) {
-            adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<MqttSubscription> {
+            adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<MqttSubscription> {
                 override fun onItemClick(itemView: View, position: Int, item: MqttSubscription) {
                     val intent = Intent()
                     intent.putExtra("subscription", item)
                     setResult(RESULT_OK, intent)
                     finish()
                 }
-            })
+            }
         } else {
             QMUIRVItemSwipeAction(false, object : QMUIRVItemSwipeAction.Callback() {
                 override fun getSwipeDirection(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {

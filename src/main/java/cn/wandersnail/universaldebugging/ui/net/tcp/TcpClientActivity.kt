@@ -168,7 +168,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
             }
         })
         viewModel.connHolder.showTimestamp.observe(this) {
-            adapter.setShowTimestamp(it)
+            adapter.showTimestamp = it
         }
         viewModel.connHolder.loopWrite.observe(this) {
             // An empty delay counts as 0. A non-numeric delay would throw in toLong.

@@ -121,7 +121,7 @@ class TcpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
     }
 
     override fun disconnect() {
-        manualDisconnect = true
+        isManualDisconnect = true
         close()
     }
 
@@ -129,8 +129,7 @@ class TcpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
         return socket?.isConnected ?: false
     }
     
-    override val isWritable: Boolean
-        get() = isConnected()
+    override fun isWritable(): Boolean = isConnected()
 
     override fun outputStream(): OutputStream? {
         return outStream

@@ -119,9 +119,9 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             }
         })
         //发送选项
-        val writeSettingLayoutParams = binding.layoutWriteSettings.layoutParams as RelativeLayout.LayoutParams
-        binding.layoutWriteSettings.measure(0, 0)
-        val writeSettingLayoutHeight = binding.layoutWriteSettings.measuredHeight
+        val writeSettingLayoutParams = binding.writeSettingsLayout.layoutParams as RelativeLayout.LayoutParams
+        binding.writeSettingsLayout.measure(0, 0)
+        val writeSettingLayoutHeight = binding.writeSettingsLayout.measuredHeight
         viewModel.connHolder.showWriteSetting.observe(this, Observer { show ->
             val startValue = writeSettingLayoutParams.bottomMargin
             // Here the rest positions are a bottom margin of 0 (shown) and minus the panel height
@@ -134,7 +134,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             if (startValue == 0 || startValue == -writeSettingLayoutHeight) {
                 Utils.startAnimator(startValue, if (show) 0 else -writeSettingLayoutHeight) {
                     writeSettingLayoutParams.bottomMargin = it as Int
-                    binding.layoutWriteSettings.layoutParams = writeSettingLayoutParams
+                    binding.writeSettingsLayout.layoutParams = writeSettingLayoutParams
                 }
             }
         })
@@ -151,7 +151,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             true
         }
         viewModel.connHolder.showTimestamp.observe(this, Observer {
-            adapter.setShowTimestamp(it)
+            adapter.showTimestamp = it
         })
         viewModel.connHolder.onDataSetChangeEvent.observe(this, EventObserver {
             // The event can still arrive while the activity is finishing, so the view work is
@@ -201,7 +201,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             if (isDestroyed || isFinishing) {
                 return@Observer
             }
-            setEnabled(binding.layoutWriteSettings, it)
+            setEnabled(binding.writeSettingsLayout, it)
         })
         // This fires one change event so the adapter is filled from the existing log list when the
         // screen is created.
@@ -278,7 +278,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
         // invalidateOptionsMenu from the listening observer keeps the items in step with the
         // state.
         if (viewModel.isInited) {
-            if (viewModel.connHolder.isListening) {
+            if (viewModel.connHolder.isListening()) {
                 menu?.findItem(R.id.menuStop)?.isVisible = true
                 menu?.findItem(R.id.menuListen)?.isVisible = false
             } else {
@@ -316,7 +316,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
         // canBack is false while an ad is being prepared or shown. Back and Up are ignored until
         // the ad shows, closes, fails, or the 3-second timeout passes.
         if (!canBack) return
-        if (viewModel.connHolder.isListening) {
+        if (viewModel.connHolder.isListening()) {
             DefaultAlertDialog(this).setMessage("是否停止侦听？")
                 .setPositiveButton("停止") {
                     viewModel.connHolder.disconnect()
@@ -334,7 +334,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
     }
 
     private fun showSelectClientDialog() {
-        val items = ArrayList<CharSequenceItem>()
+        val items = ArrayList<CharSequence>()
         // If the selected name matches no client, the first client is preselected.
         var checkedItem = 0
         for ((i, socketItem) in viewModel.connHolder.clients.withIndex()) {
@@ -344,7 +344,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             }
         }
         DialogHelper.showSingleChoice(this, "选择发送数据至：", items.toTypedArray(), checkedItem) {
-            viewModel.connHolder.setSelectedClientIndex(it)
+            viewModel.connHolder.selectedClientIndex = it
         }
     }
 
@@ -433,7 +433,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
 
     private fun showBottomSheet() {
         val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
-        if (viewModel.connHolder.isListening) {
+        if (viewModel.connHolder.isListening()) {
             // Both labels share the tag "暂停打印", so one branch toggles pause either way.
             builder.addItem(if (viewModel.connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
             builder.addItem("清空日志", "清空日志")
@@ -462,7 +462,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 }
                 "发送文件" -> {
                     // Sending a file needs at least one writable client connection.
-                    if (!viewModel.connHolder.isWritable) {
+                    if (!viewModel.connHolder.isWritable()) {
                         ToastUtils.show("没有客户端连接")
                         return@setOnSheetItemClickListener
                     }

@@ -171,7 +171,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             true
         }
         viewModel.connHolder.showTimestamp.observe(this) {
-            adapter.setShowTimestamp(it)
+            adapter.showTimestamp = it
         }
         // The adapter is rebuilt from logList on each event. It only scrolls to the end when the
         // count changed, so a refresh with no new entries keeps the user's scroll position.
@@ -370,7 +370,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(ResourceIds.Navigation.udp_client, menu)
         // Before init, both start and stop are hidden.
-        if (viewModel.isInited) {
+        if (viewModel.isInited()) {
             if (viewModel.connHolder.isConnected) {
                 menu?.findItem(ResourceIds.Id.menuStop)?.isVisible = true
                 menu?.findItem(ResourceIds.Id.menuStart)?.isVisible = false
@@ -526,7 +526,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
         val time = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(System.currentTimeMillis())
         val fileName = "udp_client_realtime_log_$time.txt"
         try {
-            val os: OutputStream = Utils.openFileOutputStream(this, "日志/UDP", fileName)
+            val os: OutputStream = Utils.openFileOutputStream(this, "日志/UDP", fileName)!!
             var success = false
             MyApp.instance.executor.execute {
                 try {

@@ -141,7 +141,7 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
     }
 
     override fun disconnect() {
-        manualDisconnect = true
+        isManualDisconnect = true
         close()
     }
 

@@ -19,7 +19,7 @@ class UdpClientViewModel(application: Application) : BaseAndroidViewModel(applic
     private val commSettingsDataSource = DataSourceManager.getNetCommSettingsDataSource(getApplication())
     lateinit var connection: NetConnection
     lateinit var connHolder: UdpClientHolder
-    lateinit var commSettings: LiveData<NetCommSettings?>
+    lateinit var commSettings: LiveData<NetCommSettings>
 
     fun init(connection: NetConnection) {
         this.connection = connection

@@ -241,7 +241,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
         val filename =
             "realtime_log_" + SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(System.currentTimeMillis()) + ".txt"
         try {
-            val os = Utils.openFileOutputStream(this, "日志", filename)
+            val os = Utils.openFileOutputStream(this, "日志", filename)!!
             var success = false
             // The file stream is opened on the UI thread, so only a failure to open it reaches the
             // outer catch and is reported as missing write permission. Write errors inside the
@@ -327,7 +327,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
         }
         // While listening, the user chooses to stop or keep listening. Both choices close the
         // screen, and only "停止" disconnects first.
-        if (viewModel.connHolder.isListening) {
+        if (viewModel.connHolder.isListening()) {
             DefaultAlertDialog(this).setMessage("是否停止侦听？").setPositiveButton("停止") { _ ->
                 viewModel.connHolder.disconnect()
                 finish()
@@ -439,7 +439,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
             }
             // Whatever the ad did, back is re-enabled and the dialog is closed after 3000 ms, so
             // the screen can't stay locked if the ad never shows or never calls back.
-            binding.layoutContent.postDelayed({
+            binding.root.postDelayed({
                 canBack = true
                 loadDialog.dismiss()
             }, 3000)
@@ -451,7 +451,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
      */
     private fun showBottomSheet() {
         val builder = QMUIBottomSheet.BottomListSheetBuilder(this)
-        if (viewModel.connHolder.isListening) {
+        if (viewModel.connHolder.isListening()) {
             // The pause item keeps the tag "暂停打印" whichever label it shows, so one branch toggles
             // pause both ways. The log and count clear items are offered only while listening.
             builder.addItem(if (viewModel.connHolder.pause) "继续打印" else "暂停打印", "暂停打印")
@@ -613,7 +613,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
             }
         })
         viewModel.connHolder.showTimestamp.observe(this) {
-            adapter.setShowTimestamp(it)
+            adapter.showTimestamp = it
         }
         viewModel.connHolder.loopWrite.observe(this) {
             val loop = it
@@ -673,8 +673,8 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
         // Before the view model is initialised both Stop and Listen are hidden. After that exactly
         // one of them shows, depending on the listening state. The listening observer rebuilds the
         // menu when that state changes.
-        if (viewModel.isInited) {
-            if (viewModel.connHolder.isListening) {
+        if (viewModel.isInited()) {
+            if (viewModel.connHolder.isListening()) {
                 menu?.findItem(R.id.menuStop)?.isVisible = true
                 menu?.findItem(R.id.menuListen)?.isVisible = false
             } else {

@@ -108,7 +108,7 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
     }
 
     override fun disconnect() {
-        manualDisconnect = true
+        isManualDisconnect = true
         close()
     }
 
