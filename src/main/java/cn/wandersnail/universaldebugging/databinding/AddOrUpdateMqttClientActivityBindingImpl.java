@@ -24,15 +24,15 @@ public class AddOrUpdateMqttClientActivityBindingImpl extends AddOrUpdateMqttCli
         // Slots 6 to 14 are found by view id. Slots 0 to 5 are not in this table; they are the
         // views whose tags are cleared in the constructor. Slot numbers must stay in step with the
         // casts passed to super.
-        sViewsWithIds.put(R.Id.layoutName, 6);
-        sViewsWithIds.put(R.Id.labelName, 7);
-        sViewsWithIds.put(R.Id.layoutHost, 8);
-        sViewsWithIds.put(R.Id.labelHost, 9);
-        sViewsWithIds.put(R.Id.layoutUsername, 10);
-        sViewsWithIds.put(R.Id.labelUsername, 11);
-        sViewsWithIds.put(R.Id.layoutPassword, 12);
-        sViewsWithIds.put(R.Id.labelPassword, 13);
-        sViewsWithIds.put(R.Id.topBar, 14);
+        sViewsWithIds.put(R.id.layoutName, 6);
+        sViewsWithIds.put(R.id.labelName, 7);
+        sViewsWithIds.put(R.id.layoutHost, 8);
+        sViewsWithIds.put(R.id.labelHost, 9);
+        sViewsWithIds.put(R.id.layoutUsername, 10);
+        sViewsWithIds.put(R.id.labelUsername, 11);
+        sViewsWithIds.put(R.id.layoutPassword, 12);
+        sViewsWithIds.put(R.id.labelPassword, 13);
+        sViewsWithIds.put(R.id.topBar, 14);
     }
     // views
     @NonNull

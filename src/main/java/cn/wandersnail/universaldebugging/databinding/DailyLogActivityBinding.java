@@ -70,7 +70,7 @@ public abstract class DailyLogActivityBinding extends ViewDataBinding {
   @Deprecated
   public static DailyLogActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from daily_log_activity.
-    return (DailyLogActivityBinding)bind(component, view, ResourceIds.layout.daily_log_activity);
+    return (DailyLogActivityBinding)bind(component, view, ResourceIds.Layout.daily_log_activity);
   }
 
   @NonNull
@@ -88,7 +88,7 @@ public abstract class DailyLogActivityBinding extends ViewDataBinding {
   @NonNull
   public static DailyLogActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DailyLogActivityBinding)inflateInternal(inflater, ResourceIds.layout.daily_log_activity, root, attachToRoot, component);
+    return (DailyLogActivityBinding)inflateInternal(inflater, ResourceIds.Layout.daily_log_activity, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -96,6 +96,6 @@ public abstract class DailyLogActivityBinding extends ViewDataBinding {
   public static DailyLogActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and returns the result detached.
-    return (DailyLogActivityBinding)inflateInternal(inflater, ResourceIds.layout.daily_log_activity, null, false, component);
+    return (DailyLogActivityBinding)inflateInternal(inflater, ResourceIds.Layout.daily_log_activity, null, false, component);
   }
 }

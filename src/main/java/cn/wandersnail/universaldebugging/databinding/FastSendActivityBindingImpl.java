@@ -306,7 +306,7 @@ public class FastSendActivityBindingImpl extends FastSendActivityBinding impleme
 
 
                     // read viewModel.selectAll.getValue() ? @color/app_color_blue : @color/subTextColor
-                    viewModelIsSelectAllViewColorFromResourceIdAppColorBlueViewColorFromResourceIdSubTextColor = ((viewModelIsSelectAll) ? (getColorFromResource(ivSelectAll, ResourceIds.Color.app_color_blue)) : (getColorFromResource(ivSelectAll, ResourceIds.Color.subTextColor)));
+                    viewModelIsSelectAllViewColorFromResourceIdAppColorBlueViewColorFromResourceIdSubTextColor = ((viewModelIsSelectAll) ? (getColorFromResource(ivSelectAll, ResourceIds.Color2.app_color_blue)) : (getColorFromResource(ivSelectAll, ResourceIds.Color2.subTextColor)));
             }
         }
 

@@ -113,7 +113,7 @@ public abstract class MqttConnectionActivityBinding extends ViewDataBinding {
   public static MqttConnectionActivityBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only for a view inflated from mqtt_connection_activity.
-    return (MqttConnectionActivityBinding)bind(component, view, ResourceIds.layout.mqtt_connection_activity);
+    return (MqttConnectionActivityBinding)bind(component, view, ResourceIds.Layout.mqtt_connection_activity);
   }
 
   @NonNull
@@ -135,7 +135,7 @@ public abstract class MqttConnectionActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This deprecated overload still does the work for the non-deprecated inflate calls, which
     // pass the default component.
-    return (MqttConnectionActivityBinding)inflateInternal(inflater, ResourceIds.layout.mqtt_connection_activity, root, attachToRoot, component);
+    return (MqttConnectionActivityBinding)inflateInternal(inflater, ResourceIds.Layout.mqtt_connection_activity, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -143,6 +143,6 @@ public abstract class MqttConnectionActivityBinding extends ViewDataBinding {
   public static MqttConnectionActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // The root is null and attachToRoot is false, so the returned root view is left detached.
-    return (MqttConnectionActivityBinding)inflateInternal(inflater, ResourceIds.layout.mqtt_connection_activity, null, false, component);
+    return (MqttConnectionActivityBinding)inflateInternal(inflater, ResourceIds.Layout.mqtt_connection_activity, null, false, component);
   }
 }

@@ -45,7 +45,7 @@ public abstract class MqttFastSendActivityBinding extends ViewDataBinding {
    * Change this only through the subclass's setViewModel, so a rebind is scheduled.
    */
   @Bindable
-  protected MqttFastSendViewModel viewModel;
+  protected MqttFastSendViewModel mViewModel;
 
   /**
    * The views are assigned once here and stay fixed for the life of the binding.
@@ -67,7 +67,7 @@ public abstract class MqttFastSendActivityBinding extends ViewDataBinding {
 
   @Nullable
   public MqttFastSendViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**
@@ -80,7 +80,7 @@ public abstract class MqttFastSendActivityBinding extends ViewDataBinding {
   @Deprecated
   public static MqttFastSendActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from mqtt_fast_send_activity.
-    return (MqttFastSendActivityBinding)bind(component, view, ResourceIds.layout.mqtt_fast_send_activity);
+    return (MqttFastSendActivityBinding)bind(component, view, ResourceIds.Layout.mqtt_fast_send_activity);
   }
 
   @NonNull
@@ -102,13 +102,13 @@ public abstract class MqttFastSendActivityBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This deprecated overload still does the work for the non-deprecated inflate calls, which
     // pass the default component.
-    return (MqttFastSendActivityBinding)inflateInternal(inflater, ResourceIds.layout.mqtt_fast_send_activity, root, attachToRoot, component);
+    return (MqttFastSendActivityBinding)inflateInternal(inflater, ResourceIds.Layout.mqtt_fast_send_activity, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MqttFastSendActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (MqttFastSendActivityBinding)inflateInternal(inflater, ResourceIds.layout.mqtt_fast_send_activity, null, false, component);
+    return (MqttFastSendActivityBinding)inflateInternal(inflater, ResourceIds.Layout.mqtt_fast_send_activity, null, false, component);
   }
 }

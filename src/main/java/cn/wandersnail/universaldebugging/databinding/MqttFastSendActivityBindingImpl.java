@@ -190,7 +190,7 @@ public class MqttFastSendActivityBindingImpl extends MqttFastSendActivityBinding
 
 
                 // read androidx.databinding.ViewDataBinding.getColorFromResource(viewModel.selectAll.getValue() ? @color/app_color_blue : @color/subTextColor)
-                colorValue = androidx.databinding.ViewDataBinding.getColorFromResource(selectAllImage, viewModelSelectAllGetBoxed ? cn.wandersnail.universaldebugging.ResourceIds.Color.app_color_blue : cn.wandersnail.universaldebugging.ResourceIds.Color.subTextColor);
+                colorValue = androidx.databinding.ViewDataBinding.getColorFromResource(selectAllImage, viewModelSelectAllGetBoxed ? cn.wandersnail.universaldebugging.ResourceIds.Color2.app_color_blue : cn.wandersnail.universaldebugging.ResourceIds.Color2.subTextColor);
             }
 
             // 0xe is items, viewModel or full invalidation.

@@ -26,9 +26,9 @@ public abstract class NetConnectionItemBinding extends ViewDataBinding {
      * Both variables are Bindable, so their setters can notify property-change listeners.
      */
     @Bindable
-    protected NetConnection connection;
+    protected NetConnection mConnection;
     @Bindable
-    protected String name;
+    protected String mName;
 
     protected NetConnectionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.appcompat.widget.AppCompatTextView tvHost, androidx.appcompat.widget.AppCompatTextView tvState) {
@@ -39,12 +39,12 @@ public abstract class NetConnectionItemBinding extends ViewDataBinding {
     public abstract void setConnection(@Nullable NetConnection connection);
     @Nullable
     public NetConnection getConnection() {
-        return connection;
+        return mConnection;
     }
     public abstract void setName(@Nullable String name);
     @Nullable
     public String getName() {
-        return name;
+        return mName;
     }
     @NonNull
     public static NetConnectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

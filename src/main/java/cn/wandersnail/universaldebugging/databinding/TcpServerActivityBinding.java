@@ -153,7 +153,7 @@ public abstract class TcpServerActivityBinding extends ViewDataBinding {
      * directly does not mark the binding dirty, so the views would not refresh.
      */
     @Bindable
-    protected TcpServerHolder connHolder;
+    protected TcpServerHolder mConnHolder;
 
     /**
      * The implementing subclass passes views already found in the inflated tree. Many arguments
@@ -223,7 +223,7 @@ public abstract class TcpServerActivityBinding extends ViewDataBinding {
 
     @Nullable
     public TcpServerHolder getConnHolder() {
-        return connHolder;
+        return mConnHolder;
     }
 
     /**

@@ -432,7 +432,7 @@ public class TcpServerActivityBindingImpl extends TcpServerActivityBinding imple
         this.mboundView7.setTag(null);
         this.clientsText.setTag(null);
         this.failCountText.setTag(null);
-        this.receivedCountText.setTag(null);
+        this.receiveDataText.setTag(null);
         this.showEncodingText.setTag(null);
         this.successCountText.setTag(null);
         this.writeEncodingText.setTag(null);
@@ -1206,7 +1206,7 @@ public class TcpServerActivityBindingImpl extends TcpServerActivityBinding imple
         }
         if ((dirtyFlags & 0xc0100L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receivedCountText, receivedCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.receiveDataText, receivedCountString);
         }
         if ((dirtyFlags & 0xc0020L) != 0) {
 

@@ -880,14 +880,14 @@ public class UdpServerActivityBindingImpl extends UdpServerActivityBinding imple
                 // Both icons share one rule: app_color_blue while writing is possible, gray
                 // otherwise.
                 if (canWrite) {
-                    fastSendTint = ViewDataBinding.getColorFromResource(ivFastSend, ResourceIds.Colors.app_color_blue);
+                    fastSendTint = ViewDataBinding.getColorFromResource(ivFastSend, ResourceIds.Color2.app_color_blue);
                 } else {
-                    fastSendTint = ViewDataBinding.getColorFromResource(ivFastSend, ResourceIds.Colors.gray);
+                    fastSendTint = ViewDataBinding.getColorFromResource(ivFastSend, ResourceIds.Color2.gray);
                 }
                 if (canWrite) {
-                    historyTint = ViewDataBinding.getColorFromResource(ivHistory, ResourceIds.Colors.app_color_blue);
+                    historyTint = ViewDataBinding.getColorFromResource(ivHistory, ResourceIds.Color2.app_color_blue);
                 } else {
-                    historyTint = ViewDataBinding.getColorFromResource(ivHistory, ResourceIds.Colors.gray);
+                    historyTint = ViewDataBinding.getColorFromResource(ivHistory, ResourceIds.Color2.gray);
                 }
             } else {
                 // These zeros never reach the views, because the tint and enable block below uses
