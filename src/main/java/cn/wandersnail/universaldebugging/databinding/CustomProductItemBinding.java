@@ -76,7 +76,7 @@ public abstract class CustomProductItemBinding extends ViewDataBinding {
   @Deprecated
   public static CustomProductItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from custom_product_item.
-    return (CustomProductItemBinding)bind(component, view, ResourceIds.layout.custom_product_item);
+    return (CustomProductItemBinding)bind(component, view, ResourceIds.Layout.custom_product_item);
   }
 
   @NonNull
@@ -94,7 +94,7 @@ public abstract class CustomProductItemBinding extends ViewDataBinding {
   @NonNull
   public static CustomProductItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CustomProductItemBinding)inflateInternal(inflater, ResourceIds.layout.custom_product_item, root, attachToRoot, component);
+    return (CustomProductItemBinding)inflateInternal(inflater, ResourceIds.Layout.custom_product_item, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -102,6 +102,6 @@ public abstract class CustomProductItemBinding extends ViewDataBinding {
   public static CustomProductItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent, so the result is not attached to anything and is returned detached.
-    return (CustomProductItemBinding)inflateInternal(inflater, ResourceIds.layout.custom_product_item, null, false, component);
+    return (CustomProductItemBinding)inflateInternal(inflater, ResourceIds.Layout.custom_product_item, null, false, component);
   }
 }

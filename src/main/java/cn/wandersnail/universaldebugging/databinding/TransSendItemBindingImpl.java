@@ -208,7 +208,7 @@ public class TransSendItemBindingImpl extends TransSendItemBinding  {
             }
             // read safeUnbox(success) ? R.drawable.ic_success : R.drawable.ic_error
             ivStatusAndroidDrawableIcErrorRAndroidDrawableIcSuccessR = AppCompatResources.getDrawable(this.ivStatus.getContext(),
-                    successBoolean ? ResourceIds.Drawable.ic_success : ResourceIds.Drawable.ic_error);
+                    successBoolean ? ResourceIds.Drawable2.ic_success : ResourceIds.Drawable2.ic_error);
         }
         // INVISIBLE rather than GONE keeps the icon's space, so the row does not shift when it
         // appears. A null complete hides it.
