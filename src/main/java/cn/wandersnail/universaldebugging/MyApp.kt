@@ -17,7 +17,6 @@ import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.InitResult
 import cn.wandersnail.internal.api.entity.resp.CurrencyExchangeRates
 import cn.wandersnail.commons.util.AppUtils
-import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.uicommon.privacy.PermissionInfo
 import cn.wandersnail.internal.uicommon.privacy.PrivacyMgr
 import cn.wandersnail.internal.utils.AppInfoUtil

@@ -22,7 +22,7 @@ import java.util.Locale
  * Confirmation dialog for an available update. When info is null, only the update and cancel
  * buttons are wired, and the texts stay as in the layout.
  */
-internal class AppUpdateDialog(
+class AppUpdateDialog(
     val activity: ComponentActivity,
     info: VersionInfo?
 ): Dialog(activity) {

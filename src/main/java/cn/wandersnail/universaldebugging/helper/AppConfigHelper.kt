@@ -258,7 +258,7 @@ object AppConfigHelper {
         return ((serverVersionCode > AppInfoUtil.getVersionCode(MyApp.instance) && universal.latestVerInfo?.force == true) || (minVersion > AppInfoUtil.getVersionCode(MyApp.instance) && versionOnMarket > AppInfoUtil.getVersionCode(MyApp.instance)))
     }
 
-    fun parsePersonalQrCode(input: String): JSONObject? {
+    fun parsePersonalQrCode(input: String?): JSONObject? {
         return try {
             val iv = android.util.Base64.decode(NativeLib.INSTANCE.getAppAesIv(), android.util.Base64.NO_WRAP)
             val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")

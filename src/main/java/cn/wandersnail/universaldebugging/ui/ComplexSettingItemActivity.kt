@@ -40,16 +40,16 @@ abstract class ComplexSettingItemActivity : ViewBindingActivity<SimpleSettingsLa
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         // Forwards to the subclass. Index and item are passed exactly as the adapter reports them.
-        adapter.setItemCheckedChangeListener(object : ComplexSettingRecyclerAdapter.OnItemCheckedChangeListener {
+        adapter.itemCheckedChangeListener = object : ComplexSettingRecyclerAdapter.OnItemCheckedChangeListener {
             override fun onCheckedChanged(item: ComplexSettingItem, index: Int, checked: Boolean) {
                 this@ComplexSettingItemActivity.onCheckedChanged(item, index, checked)
             }
-        })
-        adapter.setItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<ComplexSettingItem> {
+        }
+        adapter.itemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<ComplexSettingItem> {
             override fun onItemClick(itemView: View, index: Int, item: ComplexSettingItem) {
                 this@ComplexSettingItemActivity.onItemClick(itemView, index, item)
             }
-        })
+        }
         // getData() is called only here, once per onCreate, so a recreated activity asks for the
         // list again.
         adapter.setData(getData())

@@ -172,8 +172,8 @@ object Utils {
      */
     fun goLogin(context: Context, launcher: ActivityResultLauncher<Intent>? = null) {
         val intent = Intent(context, LoginActivity::class.java)
-        intent.putExtra("privacy_policy_url", AppConfigHelper.getPolicyUrl())
-        intent.putExtra("user_agreement_url", AppConfigHelper.getUserAgreementUrl())
+        intent.putExtra("privacy_policy_url", AppConfigHelper.policyUrl)
+        intent.putExtra("user_agreement_url", AppConfigHelper.userAgreementUrl)
         intent.putExtra("support_email_register", false)
         if (launcher != null) {
             // When launched through the launcher, the request is skipped if LoginActivity is
@@ -306,7 +306,7 @@ object Utils {
                 // The time is recorded only when a dialog is actually shown, so a day with nothing
                 // new does not block a later check that same day.
                 MyApp.getMMKV().encode("last_update_prompt_time", System.currentTimeMillis())
-                val config = AppConfigHelper.getAppConfig()
+                val config = AppConfigHelper.appConfig
                 val newFeature = config?.universal?.newFeature
                 val builder =
                     DefaultAlertDialog(dialog.activity)

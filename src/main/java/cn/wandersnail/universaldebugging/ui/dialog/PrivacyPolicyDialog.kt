@@ -50,7 +50,7 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
             }
 
             override fun onAccept(view: View) {
-                go("隐私政策", AppConfigHelper.getPolicyUrl())
+                go("隐私政策", AppConfigHelper.policyUrl)
             }
 
             override fun onReject(view: View) {}
@@ -64,7 +64,7 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
             }
 
             override fun onAccept(view: View) {
-                go("用户协议", AppConfigHelper.getUserAgreementUrl())
+                go("用户协议", AppConfigHelper.userAgreementUrl)
             }
 
             override fun onReject(view: View) {}
@@ -87,7 +87,7 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
     }
 
     override fun show(): PrivacyPolicyDialog {
-        var tip = AppConfigHelper.getAppConfig()?.universal?.policyDialogContent
+        var tip = AppConfigHelper.appConfig?.universal?.policyDialogContent
         // A configured text that is present but blank is replaced by the built-in notice.
         if (tip != null && tip.isBlank()) {
             tip = "我们在向您提供服务时需要使用您的相关信息：读取剪切板以保证复制粘贴功能使用，获取您的设备标识符（Android ID、GUID、OAID等相关信息）以便识别您的设备用于用户量统计和广告内容的正常展示，获取您的安装程序列表以便我们可以确认您是否安装了我们所推广的软件，我们使用的一些第三方SDK会获取运行中的进程用来检测是否有作弊软件运行。以上信息在您同意《隐私政策》后，可能在任意情况下获取，包括静默状态或后台。" +

@@ -75,7 +75,7 @@ class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentB
         binding.viewModel = viewModel
         binding.tvTitle.text = AppInfoUtil.getAppName(requireContext())
         
-        binding.ivSetting.setOnClickListener {
+        binding.ivParams.setOnClickListener {
             Utils.startActivity(requireContext(), GlobalDebugSettingActivity::class.java)
         }
 

@@ -335,7 +335,7 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
                                 finish()
                             } else {
                                 //是否有推荐应用
-                                val apps = AppConfigHelper.getAppConfig()?.universal?.recommendApps
+                                val apps = AppConfigHelper.appConfig?.universal?.recommendApps
                                 // The plain exit confirmation is used when there is nothing to
                                 // recommend or recommendation ads are not allowed.
                                 if (apps.isNullOrEmpty() || !MyApp.instance.canShowAd() || !PrivacyMgr.isPersonalAdsEnabled()) {
@@ -393,13 +393,13 @@ class MainActivity : ViewBindingActivity<MainActivityBinding>() {
             "cn.wandersnail.internal.ACTION_VIEW_USER_AGREEMENT" -> {
                 startActivity(Intent(this, WebViewActivity::class.java).apply {
                     putExtra("title", "用户协议")
-                    putExtra("url", AppConfigHelper.getUserAgreementUrl())
+                    putExtra("url", AppConfigHelper.userAgreementUrl)
                 })
             }
             "cn.wandersnail.internal.ACTION_VIEW_PRIVACY_POLICY" -> {
                 startActivity(Intent(this, WebViewActivity::class.java).apply {
                     putExtra("title", "隐私政策")
-                    putExtra("url", AppConfigHelper.getPolicyUrl())
+                    putExtra("url", AppConfigHelper.policyUrl)
                 })
             }
         }

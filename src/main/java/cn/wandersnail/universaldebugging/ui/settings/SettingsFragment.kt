@@ -414,18 +414,18 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
             list.add(SettingItem(R.drawable.ic_kefu, "联系我们"))
         }
         list.add(SettingItem(R.drawable.ic_policy, "隐私政策"))
-        val userAgreement = AppConfigHelper.getUserAgreementUrl()
+        val userAgreement = AppConfigHelper.userAgreementUrl
         // 用户协议，如果配置了地址才加
         if (!userAgreement.isNullOrEmpty()) {
             list.add(SettingItem(R.drawable.ic_useragree, "用户协议"))
         }
         // 个人信息收集清单，如果配置了地址才加
-        val personalInfoCollectionListUrl = AppConfigHelper.getPersonalInfoCollectionListUrl()
+        val personalInfoCollectionListUrl = AppConfigHelper.personalInfoCollectionListUrl
         if (!personalInfoCollectionListUrl.isNullOrEmpty()) {
             list.add(SettingItem(R.drawable.ic_list, "个人信息收集清单"))
         }
         // 第三方SDK共享清单，如果配置了地址才加
-        val sdkListUrl = AppConfigHelper.getSdkListUrl()
+        val sdkListUrl = AppConfigHelper.sdkListUrl
         if (!sdkListUrl.isNullOrEmpty()) {
             list.add(SettingItem(R.drawable.ic_list, "第三方SDK共享清单"))
         }
@@ -526,25 +526,25 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                     "隐私政策" -> {
                         val intent = Intent(activity, WebViewActivity::class.java)
                         intent.putExtra("title", "隐私政策")
-                        intent.putExtra("url", AppConfigHelper.getPolicyUrl())
+                        intent.putExtra("url", AppConfigHelper.policyUrl)
                         activity.startActivity(intent)
                     }
                     "用户协议" -> {
                         val intent = Intent(activity, WebViewActivity::class.java)
                         intent.putExtra("title", "用户协议")
-                        intent.putExtra("url", AppConfigHelper.getUserAgreementUrl())
+                        intent.putExtra("url", AppConfigHelper.userAgreementUrl)
                         activity.startActivity(intent)
                     }
                     "第三方SDK共享清单" -> {
                         val intent = Intent(activity, WebViewActivity::class.java)
                         intent.putExtra("title", "第三方SDK共享清单")
-                        intent.putExtra("url", AppConfigHelper.getSdkListUrl())
+                        intent.putExtra("url", AppConfigHelper.sdkListUrl)
                         activity.startActivity(intent)
                     }
                     "个人信息收集清单" -> {
                         val intent = Intent(activity, WebViewActivity::class.java)
                         intent.putExtra("title", "个人信息收集清单")
-                        intent.putExtra("url", AppConfigHelper.getPersonalInfoCollectionListUrl())
+                        intent.putExtra("url", AppConfigHelper.personalInfoCollectionListUrl)
                         activity.startActivity(intent)
                     }
                     "应用权限" -> Utils.startActivity(activity, Intent(activity, PrivacyActivity::class.java))
