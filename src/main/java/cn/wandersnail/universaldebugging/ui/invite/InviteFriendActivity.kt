@@ -74,7 +74,7 @@ class InviteFriendActivity : DataBindingActivity<InviteFriendViewModel, InviteFr
         // from here, while this activity is alive.
         binding.btnInviteRecord.setOnClickListener { Utils.startActivity(this, InviteRecordActivity::class.java) }
         binding.btnAwardRecord.setOnClickListener { Utils.startActivity(this, InviteAwardRecordActivity::class.java) }
-        val userInfo = API.cache().get(UserDetailInfo::class.java)
+        val userInfo = Utils.loginVO?.userInfo
         // The flag is stored per user under "invite_friend_page_shown" plus the user id. With no
         // cached user, Kotlin string concatenation appends "null", giving
         // "invite_friend_page_shownnull".

@@ -134,6 +134,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
         }
         val launcher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
+                EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_ON_LOGGED_IN")
                 val config = AppConfigHelper.appConfig?.universal
                 // 是否对用户推广邀请码
                 val isPromoteInvite = config?.inviteCodePromotion == true

@@ -52,7 +52,7 @@ class PayActivity : DataBindingActivity<PayViewModel, PayActivityBinding>() {
         }
         viewModel.paySuccess.observe(this, EventObserver {
             setResult(RESULT_OK)
-            EventBus.getDefault().post("cn.wandersnail.bleutility.ACTION_CLOSE_ALL_ADS")
+            EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_CLOSE_ALL_ADS")
             finish()
         })
         viewModel.payResultQueryFail.observe(this, EventObserver {

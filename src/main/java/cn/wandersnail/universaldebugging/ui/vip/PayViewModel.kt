@@ -82,10 +82,10 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
-        if (action == "cn.wandersnail.bleutility.ACTION_QUERY_PAY_RESULT_REQUIRED") {
+        if (action == "cn.wandersnail.universaldebugging.ACTION_QUERY_PAY_RESULT_REQUIRED") {
             // With no pending order, the event is ignored.
             queryPayResult(orderData?.orderId ?: return)
-        } else if (action == "cn.wandersnail.bleutility.ACTION_ON_ORDER_PLACE_FAIL") {
+        } else if (action == "cn.wandersnail.universaldebugging.ACTION_ON_ORDER_PLACE_FAIL") {
             ToastUtils.show("支付失败")
             orderData = null
         }
