@@ -68,7 +68,7 @@ public final class CustomerServiceDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached during inflation, so bind always receives the layout root.
     // attachToParent set to true requires a non-null parent.
-    View root = inflater.inflate(ResourceIds.layout.customer_service_dialog, parent, false);
+    View root = inflater.inflate(ResourceIds.Layout.customer_service_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -27,7 +27,7 @@ public abstract class FeedbackItemBinding extends ViewDataBinding {
   public final AppCompatTextView timeText;
 
   @Bindable
-  protected Feedback item;
+  protected Feedback mItem;
 
   /**
    * _localFieldCount is how many observable fields the subclass tracks. Both views come from the
@@ -47,7 +47,7 @@ public abstract class FeedbackItemBinding extends ViewDataBinding {
 
   @Nullable
   public Feedback getItem() {
-    return item;
+    return mItem;
   }
 
   @NonNull

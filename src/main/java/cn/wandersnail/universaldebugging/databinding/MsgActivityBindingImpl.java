@@ -96,7 +96,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding  {
 
     @Override
     public void setViewModel(@Nullable cn.wandersnail.universaldebugging.ui.msg.MessageViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 2 is inside both 0xf and 0xd, so a new view model refreshes the progress bar
             // and the empty hint.
@@ -154,7 +154,7 @@ public class MsgActivityBindingImpl extends MsgActivityBinding  {
         java.lang.Boolean viewModelLoadingGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
         int viewModelLoadingViewVISIBLEViewGONE = 0;
-        cn.wandersnail.universaldebugging.ui.msg.MessageViewModel viewModel = this.viewModel;
+        cn.wandersnail.universaldebugging.ui.msg.MessageViewModel viewModel = this.mViewModel;
         java.util.ArrayList<cn.wandersnail.universaldebugging.data.entity.LocalMessage> viewModelMessagesGetValue = null;
         androidx.lifecycle.LiveData<java.util.ArrayList<cn.wandersnail.universaldebugging.data.entity.LocalMessage>> viewModelMessages = null;
         boolean notViewModelMessagesGetValueIsEmpty = false;

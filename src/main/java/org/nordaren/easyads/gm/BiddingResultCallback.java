@@ -2,6 +2,8 @@ package org.nordaren.easyads.gm;
 
 import java.util.List;
 
+import org.nordaren.easyads.bean.BiddingAdn;
+
 import androidx.annotation.NonNull;
 
 /**

@@ -6,6 +6,11 @@ import java.util.Date
  * 一条邀请奖励
  */
 class RegisterInviteAwardRecordItem {
+    /**
+     * 被邀请用户的昵称
+     */
+    var nickname: String? = null
+
     var time: Date? = null
 
     /**
