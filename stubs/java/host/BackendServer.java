@@ -622,6 +622,9 @@ public final class BackendServer implements AutoCloseable {
         Map<String, Object> version = new LinkedHashMap<>();
         version.put("versionCode", versionCode);
         version.put("versionName", c.header("X-Snail-VersionName"));
+        version.put("fileSize", 0L);
+        version.put("publishTime", fmt(store.startTime));
+        version.put("newFeature", "");
         version.put("force", false);
         m.put("latestVerInfo", version);
         List<Map<String, Object>> methods = new ArrayList<>();

@@ -150,6 +150,8 @@ final class BackendStore {
 
     // Settings of the activities the app shows.
     boolean canShowAd = false;
+    /** When the server started: the publish time of the version it offers (the caller's own). */
+    final long startTime = System.currentTimeMillis();
     long tokenTtlMillis = 7 * DAY;
     int signInDays = 7;
     float signInAwardVipDays = 1f;

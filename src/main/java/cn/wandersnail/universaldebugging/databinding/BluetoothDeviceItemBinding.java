@@ -44,7 +44,7 @@ public abstract class BluetoothDeviceItemBinding extends ViewDataBinding {
    * setDevice.
    */
   @Bindable
-  protected IBTDevice device;
+  protected IBTDevice mDevice;
 
   /**
    * Views are stored in parameter order. Several share a type, so a swapped argument still
@@ -66,7 +66,7 @@ public abstract class BluetoothDeviceItemBinding extends ViewDataBinding {
 
   @Nullable
   public IBTDevice getDevice() {
-    return device;
+    return mDevice;
   }
 
   @NonNull

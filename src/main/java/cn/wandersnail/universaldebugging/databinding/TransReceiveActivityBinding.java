@@ -51,7 +51,7 @@ public abstract class TransReceiveActivityBinding extends ViewDataBinding {
      * skips the rebind.
      */
     @Bindable
-    protected TransReceiveViewModel viewModel;
+    protected TransReceiveViewModel mViewModel;
 
     /**
      * The views arrive already resolved from the inflated tree. The three AppCompatTextView
@@ -77,7 +77,7 @@ public abstract class TransReceiveActivityBinding extends ViewDataBinding {
 
     @Nullable
     public TransReceiveViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

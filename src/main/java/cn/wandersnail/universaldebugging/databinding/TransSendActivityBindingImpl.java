@@ -60,7 +60,7 @@ public class TransSendActivityBindingImpl extends TransSendActivityBinding  impl
         // once the view is held in a field.
         this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
-        this.start.setTag(null);
+        this.tvAction.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new ViewClickCallback(this, 1);
@@ -104,7 +104,7 @@ public class TransSendActivityBindingImpl extends TransSendActivityBinding  impl
 
     @Override
     public void setViewModel(@Nullable cn.wandersnail.universaldebugging.ui.tools.trans.TransSendViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // The view model bit is in every mask that reads a LiveData, so replacing the model
             // re-reads and re-registers all four fields.
@@ -178,7 +178,7 @@ public class TransSendActivityBindingImpl extends TransSendActivityBinding  impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TransSendViewModel viewModel = this.viewModel;
+        TransSendViewModel viewModel = this.mViewModel;
         boolean startVisible = true;
         int startVisibility = View.VISIBLE;
         LiveData<Boolean> viewModelWaitingReset;
@@ -431,15 +431,15 @@ public class TransSendActivityBindingImpl extends TransSendActivityBinding  impl
             }
             if ((dirtyFlags & 0x20L) != 0) {
                 // The callback never changes, so it is attached only on a full rebind.
-                this.start.setOnClickListener(mCallback1);
+                this.tvAction.setOnClickListener(mCallback1);
             }
         if ((dirtyFlags & 0x32L) != 0) {
             // The text depends only on waitingReset, the model or a full rebind (0x32).
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.start, viewModelWaitingResetViewReset);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAction, viewModelWaitingResetViewReset);
 
         }
             if ((dirtyFlags & 0x3fL) != 0) {
-            this.start.setVisibility(startVisibility);
+            this.tvAction.setVisibility(startVisibility);
             }
     }
 
@@ -451,7 +451,7 @@ public class TransSendActivityBindingImpl extends TransSendActivityBinding  impl
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        cn.wandersnail.universaldebugging.ui.tools.trans.TransSendViewModel viewModel = this.viewModel;
+        cn.wandersnail.universaldebugging.ui.tools.trans.TransSendViewModel viewModel = this.mViewModel;
 
 
         if ((viewModel) != (null)) {

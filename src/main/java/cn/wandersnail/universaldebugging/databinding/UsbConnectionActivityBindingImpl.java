@@ -20,7 +20,7 @@ import cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel;
  * views report clicks through _internalCallbackOnClick, and eight two-way views push their state
  * back through the inverse listeners below.
  */
-public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBinding    implements cn.wandersnail.universaldebugging.generated.callback.ClickCallback.ClickCallbackListener {
+public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBinding    implements cn.wandersnail.universaldebugging.generated.callback.ViewClickCallback.ClickCallbackHandler {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -85,12 +85,12 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
     private final android.view.View.OnClickListener mCallback10;
     // Inverse Binding Event Handlers
     private androidx.databinding.InverseBindingListener autoScrollListener = new androidx.databinding.InverseBindingListener() {
-        // Copies cbAutoScroll's checked state into viewModel.autoScroll when it changes. If there
+        // Copies chkAutoScroll's checked state into viewModel.autoScroll when it changes. If there
         // is no view model, or its autoScroll is null, the change is dropped.
         @Override
         public void onChange() {
             // Inverse of viewModel.autoScroll
-            boolean callbackArg_0 = cbAutoScroll.isChecked();
+            boolean callbackArg_0 = chkAutoScroll.isChecked();
             // localize variables for thread safety
             // viewModel
             cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel viewModel = mViewModel;
@@ -118,21 +118,21 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
 
 
                     // Bit 0x20000 tracks this same LiveData, so the value written here comes back
-                    // to cbAutoScroll on the next pass.
+                    // to chkAutoScroll on the next pass.
                     viewModelAutoScroll.setValue(((boolean) (callbackArg_0)));
                 }
             }
         }
     };
     /**
-     * Same pattern as autoScrollListener, for cbLoopWrite and viewModel.loopWrite (bit 0x10000).
+     * Same pattern as autoScrollListener, for chkLoop and viewModel.loopWrite (bit 0x10000).
      * The change is dropped when the model or its loopWrite is null.
      */
     private androidx.databinding.InverseBindingListener loopWriteListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.loopWrite
-            boolean callbackArg_0 = cbLoopWrite.isChecked();
+            boolean callbackArg_0 = chkLoop.isChecked();
             // localize variables for thread safety
             // viewModel
             cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel viewModel = mViewModel;
@@ -165,13 +165,13 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         }
     };
     /**
-     * Same pattern for cbShowTimestamp and viewModel.showTimestamp (bit 0x2).
+     * Same pattern for chkShowTimestamp and viewModel.showTimestamp (bit 0x2).
      */
     private androidx.databinding.InverseBindingListener showTimestampListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.showTimestamp
-            boolean callbackArg_0 = cbShowTimestamp.isChecked();
+            boolean callbackArg_0 = chkShowTimestamp.isChecked();
             // localize variables for thread safety
             // viewModel
             cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel viewModel = mViewModel;
@@ -204,14 +204,14 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         }
     };
     /**
-     * Copies the text of etAscii into viewModel.asciiContent (bit 0x100000). The text is stored as
+     * Copies the text of etAsciiValue into viewModel.asciiContent (bit 0x100000). The text is stored as
      * typed, so an empty field becomes an empty string.
      */
     private androidx.databinding.InverseBindingListener asciiContentListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.asciiContent
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etAscii);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etAsciiValue);
             // localize variables for thread safety
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -244,7 +244,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         }
     };
     /**
-     * Copies etWriteDelay's text into viewModel.writeDelay (bit 0x200) as a String. No parsing or
+     * Copies etDelay's text into viewModel.writeDelay (bit 0x200) as a String. No parsing or
      * range check happens in this class, so empty or non-numeric input reaches the model
      * unchanged.
      */
@@ -252,7 +252,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         @Override
         public void onChange() {
             // Inverse of viewModel.writeDelay
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etWriteDelay);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etDelay);
             // localize variables for thread safety
             // viewModel
             cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionViewModel viewModel = mViewModel;
@@ -324,13 +324,13 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         }
     };
     /**
-     * Copies etHex's text into viewModel.hexContent (bit 0x4). No hex check is made here.
+     * Copies etHexValue's text into viewModel.hexContent (bit 0x4). No hex check is made here.
      */
     private androidx.databinding.InverseBindingListener hexContentListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.hexContent
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etHex);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(etHexValue);
             // localize variables for thread safety
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -499,18 +499,16 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         // Clears the tags that mapBindings used to find each bound view. setRootTag below then
         // tags the root with this binding.
         this.btnWrite.setTag(null);
-        this.cbAutoScroll.setTag(null);
-        this.cbLoopWrite.setTag(null);
-        this.cbShowTimestamp.setTag(null);
-        this.etAscii.setTag(null);
-        this.etWriteDelay.setTag(null);
+        this.chkAutoScroll.setTag(null);
+        this.chkLoop.setTag(null);
+        this.chkShowTimestamp.setTag(null);
+        this.etAsciiValue.setTag(null);
+        this.etDelay.setTag(null);
         this.etFilter.setTag(null);
-        this.etHex.setTag(null);
+        this.etHexValue.setTag(null);
         this.etSplitDelay.setTag(null);
-        this.ivWriteIcon.setTag(null);
         this.ivWriteIndicator.setTag(null);
-        this.ivWriteSettingArrow.setTag(null);
-        this.layoutLogSelectionTip.setTag(null);
+        this.layoutToEnterLogSelectTip.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView25 = (cn.wandersnail.widget.textview.RoundTextView) bindings[25];
@@ -521,23 +519,23 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         this.receiveSettingArrow.setTag(null);
         this.receiveSettingToggle = (android.view.View) bindings[8];
         this.receiveSettingToggle.setTag(null);
-        this.tbCd.setTag(null);
-        this.tbCts.setTag(null);
-        this.tbDsr.setTag(null);
-        this.tbDtr.setTag(null);
-        this.tbRi.setTag(null);
-        this.tbRts.setTag(null);
+        this.toggleCD.setTag(null);
+        this.toggleCTS.setTag(null);
+        this.toggleDSR.setTag(null);
+        this.toggleDTR.setTag(null);
+        this.toggleRI.setTag(null);
+        this.toggleRTS.setTag(null);
         this.tvShowEncoding.setTag(null);
         this.tvWriteEncoding.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new cn.wandersnail.universaldebugging.generated.callback.ClickCallback(this, 2);
+        mCallback9 = new cn.wandersnail.universaldebugging.generated.callback.ViewClickCallback(this, 2);
         // The id passed here, not the number in the field name, picks the case in
         // _internalCallbackOnClick: 2 for mCallback9, 1 for mCallback7, 4 for mCallback11 and 3
         // for mCallback10.
-        mCallback7 = new cn.wandersnail.universaldebugging.generated.callback.ClickCallback(this, 1);
-        mCallback11 = new cn.wandersnail.universaldebugging.generated.callback.ClickCallback(this, 4);
-        mCallback10 = new cn.wandersnail.universaldebugging.generated.callback.ClickCallback(this, 3);
+        mCallback7 = new cn.wandersnail.universaldebugging.generated.callback.ViewClickCallback(this, 1);
+        mCallback11 = new cn.wandersnail.universaldebugging.generated.callback.ViewClickCallback(this, 4);
+        mCallback10 = new cn.wandersnail.universaldebugging.generated.callback.ViewClickCallback(this, 3);
         // Requests the first full pass, which fills every view and attaches all listeners.
         invalidateAll();
     }
@@ -909,7 +907,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
                     // read viewModel.cts.getValue()
                     viewModelCtsGetValue = viewModelCts.getValue();
                 }
-                // A null cts leaves tbCts INVISIBLE and unchecked, so it keeps its space in the
+                // A null cts leaves toggleCTS INVISIBLE and unchecked, so it keeps its space in the
                 // layout. Any non-null value shows it and becomes its checked state. The same rule
                 // holds for dtr, cd, rts, dsr and ri, each with its own toggle.
                 viewModelCtsNotNull = (viewModelCtsGetValue) != (null);
@@ -927,7 +925,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
                 }
                 updateLiveDataRegistration(1, viewModelShowTimestamp);
                 // safeUnbox turns a missing LiveData or a null value into false, so
-                // cbShowTimestamp is then unchecked.
+                // chkShowTimestamp is then unchecked.
                 viewModelShowTimestampGetValue = ViewDataBinding.safeUnbox(viewModelShowTimestamp != null ? viewModelShowTimestamp.getValue() : null);
             }
             if ((dirtyFlags & 0x600004L) != 0) {
@@ -1025,7 +1023,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
                     dirtyFlags |= 0x800000000000L;
                 }
                 // read canWrite ? @color/app_color_blue : @color/gray
-                writeIconColor = getColorFromResource(ivWriteIcon, viewModelCanWriteGetValue ? R.color.app_color_blue : R.color.gray);
+                writeIconColor = getColorFromResource(ivWriteIndicator, viewModelCanWriteGetValue ? R.color.app_color_blue : R.color.gray);
                 // Same color choice as writeIconColor, resolved against ivWriteIndicator.
                 if (viewModelCanWriteGetValue) {
                     writeIndicatorColor = getColorFromResource(ivWriteIndicator, R.color.app_color_blue);
@@ -1174,7 +1172,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
                 boolean isHex = "hex".equals(viewModelWriteEncodingGetValue);
                 dirtyFlags |= isHex ? 0x1000000000L : 0x800000000L;
                 // The match is exact and case-sensitive. A null encoding, or one spelled "HEX",
-                // counts as not hex, so etAscii shows and etHex is gone.
+                // counts as not hex, so etAsciiValue shows and etHexValue is gone.
                 boolean isNotHex = !isHex;
                 // hex input is shown only for hex encoding, ascii input otherwise
                 hexVisibility = isHex ? 0 : 8;
@@ -1244,25 +1242,25 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
             this.btnWrite.setOnClickListener(mCallback10);
             // The null argument means no plain OnCheckedChangeListener is kept. Only the inverse
             // listener hears user changes.
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbAutoScroll, (android.widget.CompoundButton.OnCheckedChangeListener)null, autoScrollListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbLoopWrite, (android.widget.CompoundButton.OnCheckedChangeListener)null, loopWriteListener);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.cbShowTimestamp, (android.widget.CompoundButton.OnCheckedChangeListener)null, showTimestampListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkAutoScroll, (android.widget.CompoundButton.OnCheckedChangeListener)null, autoScrollListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkLoop, (android.widget.CompoundButton.OnCheckedChangeListener)null, loopWriteListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.chkShowTimestamp, (android.widget.CompoundButton.OnCheckedChangeListener)null, showTimestampListener);
             // Each edit triggers the inverse listener, which copies the text into the matching
             // view model field. There is no other callback on these watchers.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAscii, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, asciiContentListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAsciiValue, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, asciiContentListener);
 
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etWriteDelay, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, writeDelayListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etDelay, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, writeDelayListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etFilter, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, filterKeywordListener);
 
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etHex, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, hexContentListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etHexValue, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, hexContentListener);
 
 
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etSplitDelay, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, splitDelayListener);
 
 
-            this.ivWriteSettingArrow.setOnClickListener(mCallback9);
+            this.ivWriteIndicator.setOnClickListener(mCallback9);
             this.mboundView25.setOnClickListener(mCallback11);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.showWriteCheckBox, (android.widget.CompoundButton.OnCheckedChangeListener)null, showWriteListener);
             this.receiveSettingToggle.setOnClickListener(mCallback7);
@@ -1273,39 +1271,39 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
             // colors.
             this.btnWrite.setEnabled(viewModelCanWriteGetValue);
             if(getBuildSdkInt() >= 21) {
-                this.ivWriteIcon.setImageTintList(Converters.convertColorToColorStateList(writeIconColor));
+                this.ivWriteIndicator.setImageTintList(Converters.convertColorToColorStateList(writeIconColor));
                 this.ivWriteIndicator.setImageTintList(Converters.convertColorToColorStateList(writeIndicatorColor));
             }
         }
         if ((dirtyFlags & 0x620000L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbAutoScroll, viewModelAutoScrollGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.chkAutoScroll, viewModelAutoScrollGetValue);
         }
         if ((dirtyFlags & 0x610000L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbLoopWrite, viewModelLoopWriteGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.chkLoop, viewModelLoopWriteGetValue);
         }
         if ((dirtyFlags & 0x600002L) != 0) {
-            CompoundButtonBindingAdapter.setChecked(this.cbShowTimestamp, viewModelShowTimestampGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.chkShowTimestamp, viewModelShowTimestampGetValue);
         }
         if ((dirtyFlags & 0x700000L) != 0) {
             // The adapter skips setText when the text already matches. A value that came from the
             // user's own edit is therefore not written back over the field.
-            TextViewBindingAdapter.setText(this.etAscii, viewModelAsciiContentGetValue);
+            TextViewBindingAdapter.setText(this.etAsciiValue, viewModelAsciiContentGetValue);
         }
         // Both inputs' visibility and the encoding label depend on writeEncoding alone (bit
         // 0x40000).
         if ((dirtyFlags & 0x640000L) != 0) {
-            this.etAscii.setVisibility(asciiVisibility);
-            this.etHex.setVisibility(hexVisibility);
+            this.etAsciiValue.setVisibility(asciiVisibility);
+            this.etHexValue.setVisibility(hexVisibility);
             TextViewBindingAdapter.setText(this.tvWriteEncoding, viewModelWriteEncodingGetValue);
         }
         if ((dirtyFlags & 0x600200L) != 0) {
-            TextViewBindingAdapter.setText(this.etWriteDelay, viewModelWriteDelayGetValue);
+            TextViewBindingAdapter.setText(this.etDelay, viewModelWriteDelayGetValue);
         }
         if ((dirtyFlags & 0x600100L) != 0) {
             TextViewBindingAdapter.setText(this.etFilter, viewModelFilterKeywordGetValue);
         }
         if ((dirtyFlags & 0x600004L) != 0) {
-            TextViewBindingAdapter.setText(this.etHex, viewModelHexContentGetValue);
+            TextViewBindingAdapter.setText(this.etHexValue, viewModelHexContentGetValue);
         }
         if ((dirtyFlags & 0x600400L) != 0) {
             TextViewBindingAdapter.setText(this.etSplitDelay, viewModelSplitDelayGetValue);
@@ -1313,10 +1311,10 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         // setRotation exists from API 11. Below that level the arrow keeps the rotation set in the
         // layout.
         if ((dirtyFlags & 0x600008L) != 0 && getBuildSdkInt() >= 11) {
-            this.ivWriteSettingArrow.setRotation(((float) viewModelShowWriteSettingRotation));
+            this.ivWriteIndicator.setRotation(((float) viewModelShowWriteSettingRotation));
         }
         if ((dirtyFlags & 0x602000L) != 0) {
-            this.layoutLogSelectionTip.setVisibility(viewModelShowLogSelectionTipVisibility);
+            this.layoutToEnterLogSelectTip.setVisibility(viewModelShowLogSelectionTipVisibility);
         }
         if ((dirtyFlags & 0x608000L) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.showWriteCheckBox, viewModelShowWriteGetValue);
@@ -1327,28 +1325,28 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
         if ((dirtyFlags & 0x600040L) != 0) {
             // Each toggle's visibility and checked state come from one value; see the null rule at
             // the cts group.
-            this.tbCd.setVisibility(viewModelCdVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbCd, viewModelCdChecked);
+            this.toggleCD.setVisibility(viewModelCdVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleCD, viewModelCdChecked);
         }
         if ((dirtyFlags & 0x600001L) != 0) {
-            this.tbCts.setVisibility(viewModelCtsVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbCts, viewModelCtsChecked);
+            this.toggleCTS.setVisibility(viewModelCtsVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleCTS, viewModelCtsChecked);
         }
         if ((dirtyFlags & 0x601000L) != 0) {
-            this.tbDsr.setVisibility(viewModelDsrVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbDsr, viewModelDsrChecked);
+            this.toggleDSR.setVisibility(viewModelDsrVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleDSR, viewModelDsrChecked);
         }
         if ((dirtyFlags & 0x600010L) != 0) {
-            this.tbDtr.setVisibility(viewModelDtrVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbDtr, viewModelDtrChecked);
+            this.toggleDTR.setVisibility(viewModelDtrVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleDTR, viewModelDtrChecked);
         }
         if ((dirtyFlags & 0x680000L) != 0) {
-            this.tbRi.setVisibility(viewModelRiVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbRi, viewModelRiChecked);
+            this.toggleRI.setVisibility(viewModelRiVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleRI, viewModelRiChecked);
         }
         if ((dirtyFlags & 0x600800L) != 0) {
-            this.tbRts.setVisibility(viewModelRtsVisibility);
-            CompoundButtonBindingAdapter.setChecked(this.tbRts, viewModelRtsChecked);
+            this.toggleRTS.setVisibility(viewModelRtsVisibility);
+            CompoundButtonBindingAdapter.setChecked(this.toggleRTS, viewModelRtsChecked);
         }
         if ((dirtyFlags & 0x604000L) != 0) {
             TextViewBindingAdapter.setText(this.tvShowEncoding, viewModelShowEncodingGetValue);
@@ -1357,7 +1355,7 @@ public class UsbConnectionActivityBindingImpl extends UsbConnectionActivityBindi
 
     /**
      * Handles the four click ids: 1 calls toggleReceiveSetting (receiveSettingToggle), 2 calls
-     * toggleWriteSetting (ivWriteSettingArrow), 3 calls write (btnWrite) and 4 calls
+     * toggleWriteSetting (ivWriteIndicator), 3 calls write (btnWrite) and 4 calls
      * dismissLogSelectionTip (mboundView25). With no view model a click does nothing, and any
      * other id matches no case.
      */

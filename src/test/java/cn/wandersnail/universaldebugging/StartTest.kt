@@ -1,0 +1,58 @@
+package cn.wandersnail.universaldebugging
+
+import android.view.View
+import androidx.viewpager.widget.ViewPager
+import cn.wandersnail.universaldebugging.service.CommDebugService
+import cn.wandersnail.universaldebugging.ui.main.MainActivity
+import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() {
+            TestHost.start()
+        }
+    }
+
+    private fun launchToConsent(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(TestHost.runUntil { TestHost.latestDialog() != null })
+        return splash
+    }
+
+    @Test
+    fun agreeingReachesTheMainScreenWithItsThreeTabs() {
+        val splash = launchToConsent()
+        TestHost.latestDialog()!!.findViewById<View>(ResourceIds.Id.btnAgree).performClick()
+        assertTrue(MyApp.instance.policyAgreed)
+        assertTrue(TestHost.runUntil { shadowOf(splash).peekNextStartedActivity() != null })
+        val next = shadowOf(splash).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        TestHost.runUntil(2000) { false }
+        assertEquals(3, main.findViewById<QMUITabSegment>(ResourceIds.Id.tabs).tabCount)
+        assertEquals(3, main.findViewById<ViewPager>(ResourceIds.Id.viewPager).adapter!!.count)
+        val texts = TestHost.screenTexts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("BLE", "经典蓝牙SPP", "MQTT", "USB串口", "指南针")))
+        val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(CommDebugService::class.java.name, service.component!!.className)
+        main.onBackPressedDispatcher.onBackPressed()
+        TestHost.runUntil(2000) { false }
+        assertNotNull(TestHost.latestDialog())
+        assertFalse(main.isFinishing)
+    }
+}
