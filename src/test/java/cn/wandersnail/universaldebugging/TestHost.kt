@@ -6,8 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import host.BackendServer
 import host.NtpResponder
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -55,4 +57,29 @@ object TestHost {
 
     fun screenTexts(activity: Activity): List<String> =
         texts(activity.window.decorView) + texts(latestDialog()?.window?.decorView)
+
+    /**
+     * The main screen as a user reaches it from the launcher after agreeing to the privacy notice
+     * (the consent itself is tested by ConsentTest and StartTest).
+     */
+    fun mainScreen(): MainActivity {
+        start()
+        if (!MyApp.instance.policyAgreed) MyApp.instance.onPolicyAgreed()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        runUntil(1000) { false }
+        return main
+    }
+
+    /** Clicks the view with [id] in [from] (or in the latest dialog) and builds the activity it starts. */
+    fun <T : Activity> clickToStart(from: Activity, id: Int): T {
+        val view = from.findViewById<View>(id) ?: latestDialog()!!.findViewById(id)
+        view.performClick()
+        runUntil(5000) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        runUntil(500) { false }
+        return activity
+    }
 }
