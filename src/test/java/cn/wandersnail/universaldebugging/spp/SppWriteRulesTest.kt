@@ -1,0 +1,35 @@
+package cn.wandersnail.universaldebugging.spp
+
+import cn.wandersnail.universaldebugging.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The write rules of the SPP connection screen: hex input, loop interval floor (5 ms). */
+@RunWith(RobolectricTestRunner::class)
+class SppWriteRulesTest {
+    @Test
+    fun badHexCharacterIsAFormatErrorAndLoopingBelowFiveMsIsRefused() {
+        val conn = SppHost.connectFromLauncher()
+        val binding = SppConnectionTest.binding(conn)
+        val sink = shadowOf(SppHost.socket()).outputStreamSink
+
+        binding.etHexValue.setText("4G")
+        binding.btnWrite.performClick()
+        SppHost.runFor(500)
+        assertEquals("格式错误", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, sink.available())
+
+        binding.etDelay.setText("3")
+        binding.chkLoop.performClick()
+        SppHost.runFor(300)
+        assertFalse(binding.chkLoop.isChecked)
+        assertTrue(TestHost.screenTexts(conn).contains("循环发送时，间隔不能小于5ms"))
+        assertEquals(0, sink.available())
+    }
+}
