@@ -3,7 +3,6 @@ package cn.wandersnail.universaldebugging.spp
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.databinding.SppConnectionActivityBinding
 import cn.wandersnail.universaldebugging.ui.spp.conn.ConnectionActivity
 import org.junit.Assert.assertEquals
@@ -31,7 +30,7 @@ class SppConnectionTest {
         shadowOf(socket).inputStreamFeeder.flush()
         assertTrue(SppHost.runFor(3000) { binding.tvReceiveData.text.toString() == "2" })
         assertEquals("成功：3字节", binding.tvSuccessCount.text.toString())
-        val log = TestHost.texts(binding.listView)
+        val log = SppHost.log(conn)
         assertTrue(log.toString(), log.containsAll(listOf("已连接", "48 69 21", "4F 4B")))
     }
 

@@ -11,11 +11,13 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.bluetooth.Connection
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.ui.spp.conn.ConnectionActivity
 import cn.wandersnail.universaldebugging.ui.spp.device.SppDevicesActivity
@@ -71,6 +73,13 @@ object SppHost {
         return null
     }
 
+    /** The lines of the realtime log list of [activity], as its adapter holds them. */
+    fun log(activity: Activity): List<String> {
+        fun find(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val adapter = find(activity.window.decorView)!!.adapter
+        return (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
+    }
+
     /** Clicks the visible view showing [text] in the latest dialog, else in [activity]. */
     fun clickText(activity: Activity, text: String) {
         val view = findText(TestHost.latestDialog()?.window?.decorView, text) ?: findText(activity.window.decorView, text)
@@ -113,7 +122,8 @@ object SppHost {
 
     /** The records screen's search: discovery runs and the device announces itself. */
     fun scanScreen(devices: SppDevicesActivity): SppScanActivity {
-        val scan = TestHost.clickToStart<SppScanActivity>(devices, ResourceIds.Id.searchDevice)
+        devices.findViewById<View>(ResourceIds.Id.searchDevice).performClick()
+        val scan = started<SppScanActivity>(devices)
         runFor(500)
         val found = Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device())
             .putExtra(BluetoothDevice.EXTRA_RSSI, (-56).toShort())
@@ -129,6 +139,7 @@ object SppHost {
         list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(scan.isFinishing)
+        leave(scan)
         shadowOf(devices).receiveResult(Intent(devices, SppScanActivity::class.java), shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         runFor(1000) { TestHost.latestDialog() != null }
     }
@@ -142,7 +153,7 @@ object SppHost {
         clickText(devices, "连接")
         clickText(devices, suggestion)
         val conn = started<ConnectionActivity>(devices)
-        assertTrue(runFor(5000) { socket().isConnected && TestHost.screenTexts(conn).contains("已连接") })
+        assertTrue(runFor(5000) { socket().isConnected && log(conn).contains("已连接") })
         return conn
     }
 }

@@ -30,7 +30,7 @@ class SppServerTest {
         val server = SppHost.started<SppServerActivity>(main)
         assertEquals(uuid, MyApp.MMKV.decodeString("last_spp_server_uuid"))
         assertTrue(TestHost.screenTexts(server).containsAll(listOf("SPP服务端", uuid)))
-        assertTrue(SppHost.runFor(1000) { TestHost.screenTexts(server).contains("服务端启动成功") })
+        assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("服务端启动成功") })
 
         // The device connects to the server socket that the screen listens on.
         val viewModel = ViewModelProvider(server)[SppServerViewModel::class.java]
@@ -38,12 +38,12 @@ class SppServerTest {
             .apply { isAccessible = true }.get(viewModel) as BluetoothServerSocket
         val client = shadowOf(serverSocket).deviceConnected(SppHost.device())
         val prefix = "[${SppHost.ADDRESS}]"
-        assertTrue(SppHost.runFor(3000) { TestHost.screenTexts(server).contains("${prefix}已连接") })
+        assertTrue(SppHost.runFor(3000) { SppHost.log(server).contains("${prefix}已连接") })
 
         shadowOf(client).inputStreamFeeder.write("ping".toByteArray())
         val sink = shadowOf(client).outputStreamSink
         assertTrue(SppHost.runFor(3000) { sink.available() >= 4 })
         assertEquals("ping", String(ByteArray(4).also { sink.read(it) }))
-        assertTrue(SppHost.runFor(1000) { TestHost.screenTexts(server).contains("${prefix}70 69 6E 67") })
+        assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("${prefix}70 69 6E 67") })
     }
 }

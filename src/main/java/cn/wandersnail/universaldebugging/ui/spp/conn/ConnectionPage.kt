@@ -438,7 +438,7 @@ class ConnectionPage : EventObserver {
             return
         }
         if (encoding == "hex") {
-            var str = hexContent.value?.replace(" ", "") ?: ""
+            var str = hexContent.value?.replace(" ", "")?.takeIf { it.matches(Regex("[0-9a-fA-F]*")) } ?: ""
             // Odd-length input gets a leading zero. For example, "ABC" becomes "0ABC" and is sent
             // as 0x0A 0xBC. Spaces are removed first, so "0A BC" gives the same bytes.
             if (str.length % 2 != 0) {
@@ -454,8 +454,8 @@ class ConnectionPage : EventObserver {
             content = asciiContent.value ?: ""
             bytes = content.toByteArray(Charset.forName(encoding))
         }
-        // Hex input that is empty or only spaces leaves an empty content and is reported as a
-        // format error here.
+        // Hex input that is empty, only spaces or not hex digits leaves an empty content and is
+        // reported as a format error here.
         if (content.isEmpty()) {
             onInputFormatErrorEvent.value = Event(Unit)
             synchronized(this) {
