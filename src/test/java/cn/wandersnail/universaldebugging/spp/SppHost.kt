@@ -82,9 +82,9 @@ object SppHost {
 
     /** Clicks the visible view showing [text] in the latest dialog, else in [activity]. */
     fun clickText(activity: Activity, text: String) {
-        val view = findText(TestHost.latestDialog()?.window?.decorView, text) ?: findText(activity.window.decorView, text)
-        assertTrue("no \"$text\" in ${TestHost.screenTexts(activity)}", view != null)
-        var v: View = view!!
+        fun find() = findText(TestHost.latestDialog()?.window?.decorView, text) ?: findText(activity.window.decorView, text)
+        assertTrue("no \"$text\" in ${TestHost.screenTexts(activity)}", runFor(2000) { find() != null })
+        var v: View = find()!!
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
         runFor(300)

@@ -39,6 +39,9 @@ class SppSendFileTest {
         val pick = shadowOf(send).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.intent.action)
         val uri = FileProvider.getUriForFile(app, "cn.wandersnail.universaldebugging.MyFileProvider", file)
+        // The provider's own stream ends in a ParcelFileDescriptor close that Robolectric cannot do on
+        // Java 17 without --add-opens java.base/java.io; the file's bytes are handed over directly.
+        shadowOf(app.contentResolver).registerInputStream(uri, file.inputStream())
         shadowOf(send).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
         SppHost.runFor(300)
         assertEquals("firmware.bin", binding.tvName.text.toString())

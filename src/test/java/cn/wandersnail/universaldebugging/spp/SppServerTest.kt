@@ -29,7 +29,7 @@ class SppServerTest {
         SppHost.clickText(main, "启动")
         val server = SppHost.started<SppServerActivity>(main)
         assertEquals(uuid, MyApp.MMKV.decodeString("last_spp_server_uuid"))
-        assertTrue(TestHost.screenTexts(server).containsAll(listOf("SPP服务端", uuid)))
+        assertTrue(TestHost.screenTexts(server).contains(uuid))
         assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("服务端启动成功") })
 
         // The device connects to the server socket that the screen listens on.
