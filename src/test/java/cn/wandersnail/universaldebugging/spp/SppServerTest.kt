@@ -45,5 +45,13 @@ class SppServerTest {
         assertTrue(SppHost.runFor(3000) { sink.available() >= 4 })
         assertEquals("ping", String(ByteArray(4).also { sink.read(it) }))
         assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("${prefix}70 69 6E 67") })
+
+        // Echo is a setting: switched off, what arrives is only logged.
+        SppHost.clickText(server, "设置")
+        SppHost.clickText(server, "回复")
+        TestHost.latestDialog()!!.dismiss()
+        shadowOf(client).inputStreamFeeder.write("pong".toByteArray())
+        assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("${prefix}70 6F 6E 67") })
+        assertEquals(0, sink.available())
     }
 }

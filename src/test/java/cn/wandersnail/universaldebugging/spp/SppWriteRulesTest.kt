@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SppWriteRulesTest {
     @Test
-    fun badHexCharacterIsAFormatErrorAndLoopingBelowFiveMsIsRefused() {
+    fun badHexCharacterIsAFormatErrorAndLoopingNeedsAtLeastFiveMs() {
         val conn = SppHost.connectFromLauncher()
         val binding = SppConnectionTest.binding(conn)
         val sink = shadowOf(SppHost.socket()).outputStreamSink
@@ -30,6 +30,19 @@ class SppWriteRulesTest {
         SppHost.runFor(300)
         assertFalse(binding.chkLoop.isChecked)
         assertTrue(TestHost.screenTexts(conn).contains("循环发送时，间隔不能小于5ms"))
+        SppHost.clickText(conn, "确定")
+
+        // At the floor the bytes go out again and again until looping is switched off.
+        binding.etDelay.setText("5")
+        binding.etHexValue.setText("AA")
+        binding.chkLoop.performClick()
+        binding.btnWrite.performClick()
+        assertTrue(SppHost.runFor(3000) { sink.available() >= 3 })
+        binding.chkLoop.performClick()
+        SppHost.runFor(500)
+        val sent = ByteArray(sink.available()).also { sink.read(it) }
+        assertTrue(sent.all { it == 0xAA.toByte() })
+        SppHost.runFor(500)
         assertEquals(0, sink.available())
     }
 }
