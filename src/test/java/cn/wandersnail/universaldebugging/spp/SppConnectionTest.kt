@@ -26,8 +26,7 @@ class SppConnectionTest {
         assertTrue(SppHost.runFor(3000) { sink.available() >= 3 })
         assertEquals("Hi!", String(ByteArray(sink.available()).also { sink.read(it) }))
 
-        shadowOf(socket).inputStreamFeeder.write(byteArrayOf(0x4F, 0x4B))
-        shadowOf(socket).inputStreamFeeder.flush()
+        shadowOf(socket).inputStreamFeeder.apply { write(byteArrayOf(0x4F, 0x4B)); flush() }
         assertTrue(SppHost.runFor(3000) { binding.tvReceiveData.text.toString() == "2" })
         assertEquals("成功：3字节", binding.tvSuccessCount.text.toString())
         val log = SppHost.log(conn)

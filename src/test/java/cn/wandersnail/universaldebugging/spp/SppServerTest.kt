@@ -40,7 +40,9 @@ class SppServerTest {
         val prefix = "[${SppHost.ADDRESS}]"
         assertTrue(SppHost.runFor(3000) { SppHost.log(server).contains("${prefix}已连接") })
 
-        shadowOf(client).inputStreamFeeder.write("ping".toByteArray())
+        val feeder = shadowOf(client).inputStreamFeeder
+        feeder.write("ping".toByteArray())
+        feeder.flush()
         val sink = shadowOf(client).outputStreamSink
         assertTrue(SppHost.runFor(3000) { sink.available() >= 4 })
         assertEquals("ping", String(ByteArray(4).also { sink.read(it) }))
@@ -50,8 +52,10 @@ class SppServerTest {
         SppHost.clickText(server, "设置")
         SppHost.clickText(server, "回复")
         TestHost.latestDialog()!!.dismiss()
-        shadowOf(client).inputStreamFeeder.write("pong".toByteArray())
+        feeder.write("pong".toByteArray())
+        feeder.flush()
         assertTrue(SppHost.runFor(1000) { SppHost.log(server).contains("${prefix}70 6F 6E 67") })
+        SppHost.runFor(300)
         assertEquals(0, sink.available())
     }
 }
