@@ -1,10 +1,5 @@
 package cn.wandersnail.universaldebugging.spp
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import cn.wandersnail.universaldebugging.databinding.SppConnectionActivityBinding
-import cn.wandersnail.universaldebugging.ui.spp.conn.ConnectionActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,7 +13,7 @@ class SppConnectionTest {
     @Test
     fun deviceGetsWhatIsSentAndWhatItSendsIsLoggedAndCounted() {
         val conn = SppHost.connectFromLauncher()
-        val binding = binding(conn)
+        val binding = SppHost.binding(conn)
         val socket = SppHost.socket()
         binding.etHexValue.setText("48 69 21")
         binding.btnWrite.performClick()
@@ -31,10 +26,5 @@ class SppConnectionTest {
         assertEquals("成功：3字节", binding.tvSuccessCount.text.toString())
         val log = SppHost.log(conn)
         assertTrue(log.toString(), log.containsAll(listOf("已连接", "48 69 21", "4F 4B")))
-    }
-
-    companion object {
-        fun binding(conn: ConnectionActivity): SppConnectionActivityBinding =
-            DataBindingUtil.findBinding<SppConnectionActivityBinding>(conn.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as View)!!
     }
 }

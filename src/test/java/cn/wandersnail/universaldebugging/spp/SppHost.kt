@@ -13,10 +13,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.bluetooth.Connection
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.databinding.SppConnectionActivityBinding
 import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.ui.spp.conn.ConnectionActivity
@@ -80,6 +82,9 @@ object SppHost {
         return (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
     }
 
+    fun binding(conn: ConnectionActivity): SppConnectionActivityBinding =
+        DataBindingUtil.findBinding(conn.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
     /** Clicks the visible view showing [text] in the latest dialog, else in [activity]. */
     fun clickText(activity: Activity, text: String) {
         fun find() = findText(TestHost.latestDialog()?.window?.decorView, text) ?: findText(activity.window.decorView, text)
@@ -135,8 +140,6 @@ object SppHost {
     /** Picks the found device; the records screen gets it back and asks for the UUID. */
     fun pick(devices: SppDevicesActivity, scan: SppScanActivity) {
         val list = scan.findViewById<RecyclerView>(ResourceIds.Id.recyclerView)
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(scan.isFinishing)
         leave(scan)

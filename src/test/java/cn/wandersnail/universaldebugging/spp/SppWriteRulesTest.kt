@@ -16,7 +16,7 @@ class SppWriteRulesTest {
     @Test
     fun badHexCharacterIsAFormatErrorAndLoopingNeedsAtLeastFiveMs() {
         val conn = SppHost.connectFromLauncher()
-        val binding = SppConnectionTest.binding(conn)
+        val binding = SppHost.binding(conn)
         val sink = shadowOf(SppHost.socket()).outputStreamSink
 
         binding.etHexValue.setText("4G")
