@@ -1,0 +1,234 @@
+package cn.wandersnail.universaldebugging.ble
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
+import cn.wandersnail.universaldebugging.ui.ble.conn.BleServiceListAdapter
+import cn.wandersnail.universaldebugging.ui.ble.conn.ConnectionActivity
+import cn.wandersnail.universaldebugging.ui.ble.device.BleDevicesActivity
+import cn.wandersnail.universaldebugging.ui.ble.scan.BleScanActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.UUID
+
+/** A 16-bit UUID on the Bluetooth base UUID. */
+fun uuid16(n: Int): UUID = UUID.fromString(String.format("%08x-0000-1000-8000-00805f9b34fb", n))
+
+/**
+ * The BLE device of the tests. Its GATT server is built here: a battery service (level, read and
+ * notify), device information (manufacturer name, read) and a data service of its own (a write
+ * characteristic that keeps what it receives, and a notify/indicate characteristic). Every
+ * connection the app opens to it is served through Robolectric's Bluetooth shadows.
+ */
+class TestBleDevice(val address: String = "C0:FF:EE:00:00:01", val name: String = "Test Sensor") {
+    val batteryLevel = characteristic(uuid16(0x2A19), BluetoothGattCharacteristic.PROPERTY_READ or BluetoothGattCharacteristic.PROPERTY_NOTIFY, cccd = true)
+    val manufacturer = characteristic(uuid16(0x2A29), BluetoothGattCharacteristic.PROPERTY_READ)
+    val rx = characteristic(UUID.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e"),
+        BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE)
+    val tx = characteristic(UUID.fromString("6e400003-b5a3-f393-e0a9-e50e24dcca9e"),
+        BluetoothGattCharacteristic.PROPERTY_NOTIFY or BluetoothGattCharacteristic.PROPERTY_INDICATE, cccd = true)
+    val batteryService = service(uuid16(0x180F), batteryLevel)
+    val infoService = service(uuid16(0x180A), manufacturer)
+    val dataService = service(UUID.fromString("6e400001-b5a3-f393-e0a9-e50e24dcca9e"), rx, tx)
+    val origin: BluetoothDevice = adapter().getRemoteDevice(address)
+    /** Packets written to rx, in the order they arrived, with the write type each came with. */
+    val received = ArrayList<ByteArray>()
+    val receivedWriteTypes = ArrayList<Int>()
+    /** The GATT connection the app opened last. */
+    var gatt: BluetoothGatt? = null
+        private set
+    var connections = 0
+        private set
+    private var app: BluetoothGattCallback? = null
+
+    init {
+        batteryLevel.value = byteArrayOf(87)
+        manufacturer.value = "ACME Labs".toByteArray()
+        shadowOf(origin).setName(name)
+        shadowOf(origin).setGattConnectionInterceptor { accept(it) }
+    }
+
+    private fun characteristic(uuid: UUID, properties: Int, cccd: Boolean = false) =
+        BluetoothGattCharacteristic(uuid, properties, BluetoothGattCharacteristic.PERMISSION_READ or BluetoothGattCharacteristic.PERMISSION_WRITE).apply {
+            if (cccd) addDescriptor(BluetoothGattDescriptor(CCCD, BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE))
+        }
+
+    private fun service(uuid: UUID, vararg cs: BluetoothGattCharacteristic) =
+        BluetoothGattService(uuid, BluetoothGattService.SERVICE_TYPE_PRIMARY).apply { cs.forEach { addCharacteristic(it) } }
+
+    /** A new connection: the subscriptions of the last one are gone, as on a device without bonding. */
+    private fun accept(gatt: BluetoothGatt) {
+        this.gatt = gatt
+        connections++
+        listOf(batteryLevel, tx).forEach { it.getDescriptor(CCCD).value = BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE }
+        val shadow = shadowOf(gatt)
+        listOf(batteryService, infoService, dataService).forEach { shadow.addDiscoverableService(it) }
+        listOf(batteryLevel, tx).forEach { shadow.allowCharacteristicNotification(it) }
+        shadow.setRssi(-47)
+        shadow.setPhy(BluetoothDevice.PHY_LE_1M, BluetoothDevice.PHY_LE_1M)
+        val app = shadow.gattCallback
+        this.app = app
+        shadow.setGattCallback(Server(app))
+        Handler(Looper.getMainLooper()).post { shadow.notifyConnection(address) }
+    }
+
+    /** Whether the app has subscribed to the characteristic (CCCD written with notify or indicate). */
+    fun subscribed(c: BluetoothGattCharacteristic): Boolean =
+        !c.getDescriptor(CCCD).value.contentEquals(BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE)
+
+    /** Sends the value as the device does: only to a subscribed client. */
+    fun send(c: BluetoothGattCharacteristic, value: ByteArray): Boolean {
+        val g = gatt ?: return false
+        if (!subscribed(c)) return false
+        app!!.onCharacteristicChanged(g, c, value)
+        return true
+    }
+
+    /** Drops the link from the device side. */
+    fun dropLink() {
+        shadowOf(gatt!!).notifyDisconnection(address)
+    }
+
+    /** Advertises, so that the next scan finds the device. */
+    fun advertise() {
+        val nameBytes = name.toByteArray()
+        val adv = byteArrayOf(2, 1, 6, (nameBytes.size + 1).toByte(), 9) + nameBytes
+        @Suppress("DEPRECATION")
+        val result = ScanResult(origin, ScanRecord.parseFromBytes(adv), -52, 0L)
+        shadowOf(adapter().bluetoothLeScanner).addScanResult(result)
+    }
+
+    /** What the device's GATT server does with the requests; everything goes on to the app's callback. */
+    private inner class Server(private val app: BluetoothGattCallback) : BluetoothGattCallback() {
+        override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) = app.onConnectionStateChange(g, status, newState)
+        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) = app.onServicesDiscovered(g, status)
+        @Deprecated("Deprecated in Java")
+        override fun onCharacteristicRead(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) =
+            app.onCharacteristicRead(g, c, c.value, status)
+        override fun onCharacteristicWrite(g: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+            if (c === rx) {
+                received.add(c.value.clone())
+                receivedWriteTypes.add(c.writeType)
+            }
+            app.onCharacteristicWrite(g, c, status)
+        }
+        override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) = app.onDescriptorWrite(g, d, status)
+        override fun onMtuChanged(g: BluetoothGatt, mtu: Int, status: Int) = app.onMtuChanged(g, mtu, status)
+        override fun onReadRemoteRssi(g: BluetoothGatt, rssi: Int, status: Int) = app.onReadRemoteRssi(g, rssi, status)
+        override fun onPhyRead(g: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = app.onPhyRead(g, txPhy, rxPhy, status)
+        override fun onPhyUpdate(g: BluetoothGatt, txPhy: Int, rxPhy: Int, status: Int) = app.onPhyUpdate(g, txPhy, rxPhy, status)
+    }
+
+    companion object {
+        val CCCD: UUID = uuid16(0x2902)
+
+        fun adapter(): BluetoothAdapter =
+            (RuntimeEnvironment.getApplication().getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+    }
+}
+
+/** How a user reaches the BLE screens from the launcher, and ways to look at them. */
+object BleHost {
+    /** Bluetooth is on and the app holds the Bluetooth permissions (as granted by the user). */
+    fun bluetoothOn() {
+        val app: Application = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        shadowOf(TestBleDevice.adapter()).setEnabled(true)
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, until [done] holds or [timeoutMillis] (of real
+     * time) passes.
+     */
+    fun pump(timeoutMillis: Long = 5000, done: () -> Boolean = { false }): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(5)
+        }
+        return done()
+    }
+
+    /** Main screen -> BLE -> search -> the device in the scan list -> the connection screen. */
+    fun connectFromScan(device: TestBleDevice): Pair<BleDevicesActivity, ConnectionActivity> {
+        bluetoothOn()
+        device.advertise()
+        val main = TestHost.mainScreen()
+        val devices = TestHost.clickToStart<BleDevicesActivity>(main, ResourceIds.Id.itemBle)
+        val scan = TestHost.clickToStart<BleScanActivity>(devices, ResourceIds.Id.searchDevice)
+        val list = scan.findViewById<RecyclerView>(ResourceIds.Id.recyclerView)
+        check(pump { list.childCount > 0 && TestHost.texts(list).contains(device.address) }) { "not found: " + TestHost.texts(list) }
+        list.getChildAt(0).performClick()
+        check(scan.isFinishing)
+        val request = shadowOf(devices).nextStartedActivityForResult
+        shadowOf(devices).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        return devices to startNext(devices)
+    }
+
+    /** Builds the activity that [from] started last. */
+    fun <T : Activity> startNext(from: Activity): T {
+        check(pump { shadowOf(from).peekNextStartedActivity() != null }) { "nothing started" }
+        val intent = shadowOf(from).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        pump(300)
+        return activity
+    }
+
+    /** The list view under [activity] whose adapter is a [type]. */
+    fun list(activity: Activity, type: Class<*>): ListView {
+        fun find(v: View): ListView? {
+            if (v is ListView && type.isInstance(v.adapter)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        return find(activity.window.decorView)!!
+    }
+
+    /** The row of the service list that shows [uuid]. */
+    fun row(activity: Activity, uuid: UUID): View? {
+        val list = list(activity, BleServiceListAdapter::class.java)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        for (i in 0 until list.childCount) {
+            val v = list.getChildAt(i)
+            if (v.findViewById<TextView>(ResourceIds.Id.tvUuid)?.text?.toString() == uuid.toString()) return v
+        }
+        return null
+    }
+
+    /** The texts of the realtime log list. */
+    fun logTexts(activity: Activity): List<String> {
+        val adapter = list(activity, RealtimeLogListAdapter::class.java).adapter
+        return (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
+    }
+}
