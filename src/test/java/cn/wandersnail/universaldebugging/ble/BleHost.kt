@@ -226,6 +226,43 @@ object BleHost {
         return null
     }
 
+    /** Clicks the service row of [uuid] in the list, which unfolds its characteristics. */
+    fun expand(activity: Activity, uuid: UUID) {
+        val row = row(activity, uuid)!!
+        val list = list(activity, BleServiceListAdapter::class.java)
+        val position = list.getPositionForView(row)
+        list.performItemClick(row, position, list.adapter.getItemId(position))
+        pump(200)
+    }
+
+    /** Clicks the view [id] in the row of the characteristic [uuid]. */
+    fun clickInRow(activity: Activity, uuid: UUID, id: Int) {
+        row(activity, uuid)!!.findViewById<View>(id).performClick()
+    }
+
+    /** Clicks the view that shows [text] under [root] (or its nearest clickable parent). */
+    fun clickText(root: View, text: String) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        fun find(v: View): View? {
+            if (v.visibility != View.VISIBLE) return null
+            if (v is TextView && v.text.toString() == text) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        var v: View? = find(root) ?: error("no \"$text\" in " + TestHost.texts(root))
+        while (v != null && !v.isClickable) v = v.parent as? View
+        v!!.performClick()
+        pump(200)
+    }
+
+    /** Opens the connection screen's "more" menu and picks [text] in its sheet. */
+    fun menu(activity: Activity, text: String) {
+        shadowOf(activity).clickMenuItem(ResourceIds.Id.menuMore)
+        pump(200)
+        clickText(TestHost.latestDialog()!!.window!!.decorView, text)
+    }
+
     /** The texts of the realtime log list. */
     fun logTexts(activity: Activity): List<String> {
         val adapter = list(activity, RealtimeLogListAdapter::class.java).adapter
