@@ -18,8 +18,7 @@ class BleConnectTest {
     @Test
     fun connectingFromTheScanListsTheServicesByNameAndStoresARecord() {
         val device = TestBleDevice()
-        val (_, conn) = BleHost.connectFromScan(device)
-        assertTrue(BleHost.pump { BleHost.row(conn, device.dataService.uuid) != null })
+        val conn = BleHost.connectFromScan(device)
         val battery = BleHost.row(conn, device.batteryService.uuid)!!
         assertEquals("Battery", battery.findViewById<TextView>(ResourceIds.Id.tvName).text.toString())
         assertEquals("Unknown Service", TestHost.texts(BleHost.row(conn, device.dataService.uuid)).first())

@@ -18,6 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -177,12 +178,15 @@ object BleHost {
         return done()
     }
 
-    /** Main screen -> BLE -> search -> the device in the scan list -> the connection screen. */
-    fun connectFromScan(device: TestBleDevice): Pair<BleDevicesActivity, ConnectionActivity> {
+    /** Main screen -> BLE: the screen of connection records. */
+    fun devicesScreen(main: Activity = TestHost.mainScreen()): BleDevicesActivity {
         bluetoothOn()
+        return TestHost.clickToStart(main, ResourceIds.Id.itemBle)
+    }
+
+    /** BLE screen -> search -> the device in the scan list -> the connection screen. */
+    fun connectFromScan(device: TestBleDevice, devices: BleDevicesActivity = devicesScreen()): ConnectionActivity {
         device.advertise()
-        val main = TestHost.mainScreen()
-        val devices = TestHost.clickToStart<BleDevicesActivity>(main, ResourceIds.Id.itemBle)
         val scan = TestHost.clickToStart<BleScanActivity>(devices, ResourceIds.Id.searchDevice)
         val list = scan.findViewById<RecyclerView>(ResourceIds.Id.recyclerView)
         check(pump { list.childCount > 0 && TestHost.texts(list).contains(device.address) }) { "not found: " + TestHost.texts(list) }
@@ -190,7 +194,24 @@ object BleHost {
         check(scan.isFinishing)
         val request = shadowOf(devices).nextStartedActivityForResult
         shadowOf(devices).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
-        return devices to startNext(devices)
+        val conn = startNext<ConnectionActivity>(devices)
+        check(pump { row(conn, device.dataService.uuid) != null }) { "services not listed" }
+        return conn
+    }
+
+    /** Flips the switch of the settings row labelled [text]. */
+    fun toggle(root: View, text: String) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+        root.layout(0, 0, 1080, root.measuredHeight)
+        fun find(v: View, match: (View) -> Boolean): View? {
+            if (match(v)) return v
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+            return null
+        }
+        var v: View = find(root) { it is TextView && it.text.toString() == text }!!
+        while (find(v) { it is CompoundButton } == null) v = v.parent as View
+        find(v) { it is CompoundButton }!!.performClick()
+        pump(200)
     }
 
     /** Builds the activity that [from] started last. */
@@ -199,9 +220,18 @@ object BleHost {
         val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
         pump(300)
-        return activity
+        return controller.get()
+    }
+
+    private val controllers = HashMap<Activity, org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Ends an activity that [startNext] built, as the system does once it has finished. */
+    fun destroy(activity: Activity) {
+        controllers.remove(activity)!!.pause().stop().destroy()
+        pump(300)
     }
 
     /** The list view under [activity] whose adapter is a [type]. */
@@ -267,5 +297,74 @@ object BleHost {
     fun logTexts(activity: Activity): List<String> {
         val adapter = list(activity, RealtimeLogListAdapter::class.java).adapter
         return (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
+    }
+}
+
+/**
+ * The shared Downloads collection of the media store: a file under [root] for each inserted row,
+ * at its relative path and display name.
+ */
+class DownloadsProvider : android.content.ContentProvider() {
+    val root: java.io.File = java.nio.file.Files.createTempDirectory("downloads").toFile()
+    private val files = ArrayList<java.io.File>()
+
+    override fun onCreate() = true
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
+        val dir = java.io.File(root, values!!.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
+        dir.mkdirs()
+        files.add(java.io.File(dir, values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)).apply { createNewFile() })
+        return android.content.ContentUris.withAppendedId(uri, files.size.toLong())
+    }
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(files[android.content.ContentUris.parseId(uri).toInt() - 1], android.os.ParcelFileDescriptor.parseMode(mode))
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor? = null
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        /** Puts the collection in place for the app. */
+        fun install(): DownloadsProvider = Robolectric.setupContentProvider(DownloadsProvider::class.java, android.provider.MediaStore.AUTHORITY)
+    }
+}
+
+/** The documents provider behind the system file picker: serves the files the test puts in it. */
+class PickedFilesProvider : android.content.ContentProvider() {
+    val files = ArrayList<java.io.File>()
+
+    /** The file as the picker hands it to the app. */
+    fun uriOf(file: java.io.File): android.net.Uri {
+        files.add(file)
+        return android.net.Uri.parse("content://$AUTHORITY/document/${files.size}")
+    }
+
+    private fun file(uri: android.net.Uri) = files[uri.lastPathSegment!!.toInt() - 1]
+
+    override fun onCreate() = true
+    override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor {
+        val f = file(uri)
+        val columns = p ?: arrayOf(android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE)
+        return android.database.MatrixCursor(columns).apply {
+            addRow(columns.map {
+                when (it) {
+                    android.provider.OpenableColumns.DISPLAY_NAME -> f.name
+                    android.provider.OpenableColumns.SIZE -> f.length()
+                    android.provider.DocumentsContract.Document.COLUMN_DOCUMENT_ID -> uri.lastPathSegment
+                    android.provider.DocumentsContract.Document.COLUMN_MIME_TYPE -> "application/octet-stream"
+                    else -> null
+                }
+            })
+        }
+    }
+    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
+        android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.parseMode(mode))
+    override fun getType(uri: android.net.Uri) = "application/octet-stream"
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
+    override fun update(uri: android.net.Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+
+    companion object {
+        const val AUTHORITY = "com.android.externalstorage.documents"
+        fun install(): PickedFilesProvider = Robolectric.setupContentProvider(PickedFilesProvider::class.java, AUTHORITY)
     }
 }

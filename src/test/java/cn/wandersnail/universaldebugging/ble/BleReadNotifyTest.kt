@@ -15,8 +15,7 @@ class BleReadNotifyTest {
     @Test
     fun readsTheBatteryLevelAndReceivesNotificationsWhileSubscribed() {
         val device = TestBleDevice()
-        val (_, conn) = BleHost.connectFromScan(device)
-        assertTrue(BleHost.pump { BleHost.row(conn, device.batteryService.uuid) != null })
+        val conn = BleHost.connectFromScan(device)
         BleHost.expand(conn, device.batteryService.uuid)
         BleHost.clickInRow(conn, device.batteryLevel.uuid, ResourceIds.Id.btnRead)
         assertTrue(BleHost.pump { BleHost.row(conn, device.batteryLevel.uuid)!!.findViewById<TextView>(ResourceIds.Id.tvValue).text.toString() == "(0x) 57" })

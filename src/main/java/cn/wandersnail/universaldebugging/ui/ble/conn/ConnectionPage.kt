@@ -225,13 +225,14 @@ class ConnectionPage : BleConnectionListener {
                 }
                 // History is stored before the line-break bytes are added below, so it holds only
                 // what was typed.
+                val content = if (writeEncoding == "hex") {
+                    StringUtils.toHex(bytes)
+                } else {
+                    str
+                }
+                val history = WriteHistory(0, writeEncoding, content, System.currentTimeMillis())
                 MainScope().launch {
-                    val content = if (writeEncoding == "hex") {
-                        StringUtils.toHex(bytes)
-                    } else {
-                        str
-                    }
-                    writeHistoryDataSource.insert(WriteHistory(0, writeEncoding, content, System.currentTimeMillis()))
+                    writeHistoryDataSource.insert(history)
                 }
                 val lineBreak = MyApp.getMMKV().decodeInt("line_break", 0)
                 // The stored line_break setting selects the suffix: 1 appends CR LF (13, 10), 2
