@@ -302,7 +302,7 @@ object BleHost {
 
 /**
  * The shared Downloads collection of the media store: a file under [root] for each inserted row,
- * at its relative path and display name.
+ * at its relative path and display name; the row's stream writes to it.
  */
 class DownloadsProvider : android.content.ContentProvider() {
     val root: java.io.File = java.nio.file.Files.createTempDirectory("downloads").toFile()
@@ -312,11 +312,12 @@ class DownloadsProvider : android.content.ContentProvider() {
     override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri {
         val dir = java.io.File(root, values!!.getAsString(android.provider.MediaStore.MediaColumns.RELATIVE_PATH))
         dir.mkdirs()
-        files.add(java.io.File(dir, values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)).apply { createNewFile() })
-        return android.content.ContentUris.withAppendedId(uri, files.size.toLong())
+        val file = java.io.File(dir, values.getAsString(android.provider.MediaStore.MediaColumns.DISPLAY_NAME))
+        files.add(file)
+        val row = android.content.ContentUris.withAppendedId(uri, files.size.toLong())
+        shadowOf(context!!.contentResolver).registerOutputStreamSupplier(row) { java.io.FileOutputStream(file) }
+        return row
     }
-    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
-        android.os.ParcelFileDescriptor.open(files[android.content.ContentUris.parseId(uri).toInt() - 1], android.os.ParcelFileDescriptor.parseMode(mode))
     override fun query(uri: android.net.Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): android.database.Cursor? = null
     override fun getType(uri: android.net.Uri): String? = null
     override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0
@@ -328,14 +329,16 @@ class DownloadsProvider : android.content.ContentProvider() {
     }
 }
 
-/** The documents provider behind the system file picker: serves the files the test puts in it. */
+/** The documents provider behind the system file picker: serves the files the test puts in it (name, size, content). */
 class PickedFilesProvider : android.content.ContentProvider() {
     val files = ArrayList<java.io.File>()
 
     /** The file as the picker hands it to the app. */
     fun uriOf(file: java.io.File): android.net.Uri {
         files.add(file)
-        return android.net.Uri.parse("content://$AUTHORITY/document/${files.size}")
+        val uri = android.net.Uri.parse("content://$AUTHORITY/document/${files.size}")
+        shadowOf(context!!.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        return uri
     }
 
     private fun file(uri: android.net.Uri) = files[uri.lastPathSegment!!.toInt() - 1]
@@ -356,8 +359,6 @@ class PickedFilesProvider : android.content.ContentProvider() {
             })
         }
     }
-    override fun openFile(uri: android.net.Uri, mode: String): android.os.ParcelFileDescriptor =
-        android.os.ParcelFileDescriptor.open(file(uri), android.os.ParcelFileDescriptor.parseMode(mode))
     override fun getType(uri: android.net.Uri) = "application/octet-stream"
     override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
     override fun delete(uri: android.net.Uri, s: String?, a: Array<out String>?) = 0

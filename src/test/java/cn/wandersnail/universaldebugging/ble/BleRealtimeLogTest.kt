@@ -71,7 +71,9 @@ class BleRealtimeLogTest {
         BleHost.clickText(TestHost.latestDialog()!!.window!!.decorView, "去掉")
         assertTrue(BleHost.pump { shadowOf(conn).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER })
         val send = shadowOf(conn).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        val shared = conn.contentResolver.openInputStream(send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!)!!.bufferedReader().readLines()
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("${conn.packageName}.MyFileProvider", uri.authority)
+        val shared = File(conn.cacheDir, uri.lastPathSegment!!).readLines()
         assertEquals(lines.map { it.substringAfter("> ") }, shared)
 
         BleHost.menu(conn, "清空日志")
