@@ -1,8 +1,6 @@
 package cn.wandersnail.universaldebugging.ble
 
-import android.widget.TextView
 import cn.wandersnail.universaldebugging.MyApp
-import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.data.DataSourceManager
 import kotlinx.coroutines.runBlocking
@@ -19,12 +17,13 @@ class BleConnectTest {
     fun connectingFromTheScanListsTheServicesByNameAndStoresARecord() {
         val device = TestBleDevice()
         val conn = BleHost.connectFromScan(device)
-        val battery = BleHost.row(conn, device.batteryService.uuid)!!
-        assertEquals("Battery", battery.findViewById<TextView>(ResourceIds.Id.tvName).text.toString())
+        assertEquals(listOf("Battery", device.batteryService.uuid.toString(), "复制"), TestHost.texts(BleHost.row(conn, device.batteryService.uuid)))
         assertEquals("Unknown Service", TestHost.texts(BleHost.row(conn, device.dataService.uuid)).first())
-        battery.performClick()
-        println(TestHost.texts(BleHost.list(conn, cn.wandersnail.universaldebugging.ui.ble.conn.BleServiceListAdapter::class.java)))
-        val record = runBlocking { DataSourceManager.getConnectionRecordDateSource(MyApp.instance).exists("0_${device.address}") }
-        assertTrue(record)
+        BleHost.expand(conn, device.batteryService.uuid)
+        BleHost.expand(conn, device.dataService.uuid)
+        assertEquals(listOf("Battery Level", "复制", device.batteryLevel.uuid.toString(), "NOTIFY, READ"), TestHost.texts(BleHost.row(conn, device.batteryLevel.uuid)))
+        assertEquals(listOf("Unknown Characteristic", "复制", device.rx.uuid.toString(), "WRITE, WRITE_NO_RESPONSE"), TestHost.texts(BleHost.row(conn, device.rx.uuid)))
+        val dataSource = DataSourceManager.getConnectionRecordDateSource(MyApp.instance)
+        assertTrue(BleHost.pump { runBlocking { dataSource.exists("0_${device.address}") } })
     }
 }

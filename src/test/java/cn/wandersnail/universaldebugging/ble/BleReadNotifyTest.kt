@@ -1,5 +1,6 @@
 package cn.wandersnail.universaldebugging.ble
 
+import android.bluetooth.BluetoothGattDescriptor
 import android.widget.TextView
 import cn.wandersnail.universaldebugging.ResourceIds
 import org.junit.Assert.assertEquals
@@ -9,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B8: read a value the device holds; turn notification on, receive one, turn it off. */
+/** B8: read a value the device holds; turn notification (then indication) on, receive, turn it off. */
 @RunWith(RobolectricTestRunner::class)
 class BleReadNotifyTest {
     @Test
@@ -29,5 +30,12 @@ class BleReadNotifyTest {
         BleHost.clickInRow(conn, device.tx.uuid, ResourceIds.Id.btnToggleNoti)
         assertTrue(BleHost.pump { !device.subscribed(device.tx) })
         assertFalse(device.send(device.tx, "no".toByteArray()))
+
+        BleHost.clickInRow(conn, device.tx.uuid, ResourceIds.Id.btnToggleIndicate)
+        assertTrue(BleHost.pump { device.tx.getDescriptor(TestBleDevice.CCCD).value.contentEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE) })
+        assertTrue(device.send(device.tx, byteArrayOf(7)))
+        assertTrue(BleHost.pump { BleHost.logTexts(conn).contains("[6e400003] Notify: \"07\"") })
+        BleHost.clickInRow(conn, device.tx.uuid, ResourceIds.Id.btnToggleIndicate)
+        assertTrue(BleHost.pump { !device.subscribed(device.tx) })
     }
 }

@@ -221,7 +221,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
     fun cancelLoopWrite() {
         // Does nothing before the binding is inflated.
         if (isBindingInflated) {
-            binding.chkLoop.isEnabled = false
+            binding.chkLoop.isChecked = false
         }
     }
 
