@@ -48,13 +48,10 @@ class BleFastSendHistoryTest {
         dialog.findViewById<EditText>(ResourceIds.Id.etName).setText("stop")
         dialog.findViewById<EditText>(ResourceIds.Id.etHexValue).setText("A1 B2")
         dialog.findViewById<View>(ResourceIds.Id.btnSave).performClick()
-        val cmds = firstRecycler(fast.window.decorView)!!
+        val cmds = BleHost.first(fast.window.decorView, RecyclerView::class.java)!!
         assertTrue(BleHost.pump { TestHost.texts(cmds).contains("stop") })
         BleHost.clickText(cmds, "发送")
         assertTrue(BleHost.pump { device.received.size == 3 })
         assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte()), device.received[2])
     }
-
-    private fun firstRecycler(v: View): RecyclerView? = v as? RecyclerView
-        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstRecycler(g.getChildAt(it)) } }
 }

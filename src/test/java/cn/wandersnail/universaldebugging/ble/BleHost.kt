@@ -293,6 +293,21 @@ object BleHost {
         clickText(TestHost.latestDialog()!!.window!!.decorView, text)
     }
 
+    /** The first view of [type] under [v]. */
+    fun <T : View> first(v: View, type: Class<T>): T? {
+        if (type.isInstance(v)) return type.cast(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) first(v.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    /** Types [mtu] into the MTU dialog of the "more" menu and confirms. */
+    fun requestMtu(activity: Activity, current: Int, mtu: Int) {
+        menu(activity, "请求MTU（当前：$current）")
+        val dialog = TestHost.latestDialog()!!.window!!.decorView
+        first(dialog, android.widget.EditText::class.java)!!.setText(mtu.toString())
+        clickText(dialog, "确定")
+    }
+
     /** The texts of the realtime log list. */
     fun logTexts(activity: Activity): List<String> {
         val adapter = list(activity, RealtimeLogListAdapter::class.java).adapter

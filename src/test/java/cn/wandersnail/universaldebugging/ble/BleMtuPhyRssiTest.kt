@@ -1,6 +1,5 @@
 package cn.wandersnail.universaldebugging.ble
 
-import android.widget.EditText
 import android.widget.TextView
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
@@ -22,11 +21,7 @@ class BleMtuPhyRssiTest {
         settings.finish()
         val conn = BleHost.connectFromScan(device, devices)
 
-        BleHost.menu(conn, "请求MTU（当前：23）")
-        val dialog = TestHost.latestDialog()!!.window!!.decorView
-        fun edit(v: android.view.View): EditText? = if (v is EditText) v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog)!!.setText("185")
-        BleHost.clickText(dialog, "确定")
+        BleHost.requestMtu(conn, 23, 185)
         assertTrue(BleHost.logTexts(conn).toString(), BleHost.pump { BleHost.logTexts(conn).contains("MTU修改成功，当前MTU：185") })
 
         BleHost.menu(conn, "读取PHY")

@@ -3,7 +3,6 @@ package cn.wandersnail.universaldebugging.ble
 import android.view.View
 import android.widget.EditText
 import cn.wandersnail.universaldebugging.ResourceIds
-import cn.wandersnail.universaldebugging.TestHost
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,11 +28,7 @@ class BleWriteRulesTest {
         write.performClick()
         assertTrue(BleHost.pump { device.received.size == 2 })
         assertEquals(listOf(20, 10), device.received.map { it.size })
-        BleHost.menu(conn, "请求MTU（当前：23）")
-        val dialog = TestHost.latestDialog()!!.window!!.decorView
-        fun edit(v: View): EditText? = v as? EditText ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { edit(g.getChildAt(it)) } }
-        edit(dialog)!!.setText("33")
-        BleHost.clickText(dialog, "确定")
+        BleHost.requestMtu(conn, 23, 33)
         assertTrue(BleHost.pump { BleHost.logTexts(conn).contains("MTU修改成功，当前MTU：33") })
         input.setText(thirty)
         write.performClick()

@@ -47,7 +47,6 @@ class BleWriteTest {
         assertEquals("ok\r\n", String(device.received[1]))
         assertEquals(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, device.receivedWriteTypes[1])
         assertTrue(BleHost.logTexts(conn).toString(), BleHost.pump { BleHost.logTexts(conn).any { it.contains("ok") } })
-        println(BleHost.logTexts(conn))
 
         val history = DataSourceManager.getWriteHistoryDataSource(MyApp.instance).selectAllObservable(0)
         history.observeForever { }
