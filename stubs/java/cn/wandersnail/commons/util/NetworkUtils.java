@@ -96,7 +96,7 @@ public final class NetworkUtils {
     }
 
     /**
-     * The IPv4 addresses of the interfaces that are up, loopback excluded.
+     * The IPv4 addresses of the interfaces that are up, loopback excluded, and the Wi-Fi's address.
      */
     public static List<IpInfo> getIpAddresses(Context context) {
         List<IpInfo> list = new ArrayList<>();
@@ -127,6 +127,14 @@ public final class NetworkUtils {
             }
         } catch (Exception ignored) {
             // no interfaces readable
+        }
+        // The connected Wi-Fi's address as the system reports it, when no interface here carries it
+        boolean listed = false;
+        for (IpInfo info : list) {
+            listed |= info.isWifi();
+        }
+        if (wifiIp != null && !listed) {
+            list.add(new IpInfo(wifiIp, true, false));
         }
         return list;
     }
