@@ -26,8 +26,13 @@ object ToolsHost {
     /** Clicks the cell titled [title] in the main screen's tools grid and builds the screen it starts. */
     fun <T : Activity> openTool(main: Activity, title: String): T {
         findCell(main.window.decorView, title)!!.performClick()
-        TestHost.runUntil(5000) { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
+        return started(main)
+    }
+
+    /** Builds the screen that [from] started last. */
+    fun <T : Activity> started(from: Activity): T {
+        TestHost.runUntil(5000) { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(cls, intent).setup().get().also { TestHost.runUntil(500) { false } }
