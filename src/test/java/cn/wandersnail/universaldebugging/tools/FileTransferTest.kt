@@ -71,7 +71,7 @@ class FileTransferTest {
             receive.viewModel.receiverList.value!!.firstOrNull()?.state == TransState.COMPLETE &&
                 send.viewModel.senderList.value!![0].state == TransState.COMPLETE
         })
-        val received = media.files.single()
+        val received = media.files.values.single()
         assertTrue(received.name, received.name.startsWith("firmware-notes_") && received.name.endsWith(".bin"))
         assertEquals(crc(bytes), crc(received.readBytes()))
         TestHost.runUntil(1000) { false }

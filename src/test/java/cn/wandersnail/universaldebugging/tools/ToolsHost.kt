@@ -8,7 +8,6 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.os.Environment
-import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +19,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
 
 /** What the tools' tests need around the app: the tools grid, answers to system pickers, a media store. */
 object ToolsHost {
@@ -75,19 +76,21 @@ object ToolsHost {
 
     /** Stands in for the system's media store: each inserted item is a real file under its RELATIVE_PATH. */
     class MediaStoreHost : ContentProvider() {
-        val files = ArrayList<File>()
+        val files = LinkedHashMap<Uri, File>()
 
         override fun onCreate() = true
 
         override fun insert(uri: Uri, values: ContentValues?): Uri {
             val dir = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
             dir.mkdirs()
-            files.add(File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)))
-            return ContentUris.withAppendedId(uri, files.size.toLong())
+            val item = ContentUris.withAppendedId(uri, files.size + 1L)
+            val file = File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            files[item] = file
+            // Plain file streams: closing the framework's file-descriptor streams fails here on Java 17
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(item) { FileOutputStream(file) }
+            shadowOf(context!!.contentResolver).registerInputStreamSupplier(item) { FileInputStream(file) }
+            return item
         }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.parseMode(mode))
 
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null
         override fun getType(uri: Uri): String? = null
