@@ -69,7 +69,10 @@ object ToolsHost {
     fun pickableFile(name: String, bytes: ByteArray): Uri {
         val app = RuntimeEnvironment.getApplication()
         val file = File(app.cacheDir, name).apply { writeBytes(bytes) }
-        return FileProvider.getUriForFile(app, "cn.wandersnail.universaldebugging.MyFileProvider", file)
+        return FileProvider.getUriForFile(app, "cn.wandersnail.universaldebugging.MyFileProvider", file).also {
+            // Read as a plain file stream: closing the framework's file-descriptor streams fails here on Java 17
+            shadowOf(app.contentResolver).registerInputStreamSupplier(it) { FileInputStream(file) }
+        }
     }
 
     fun installMediaStore(): MediaStoreHost = Robolectric.setupContentProvider(MediaStoreHost::class.java, MediaStore.AUTHORITY)
