@@ -10,6 +10,7 @@ import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.entity.RemoteInfo
+import cn.wandersnail.universaldebugging.ui.tools.trans.FileReceiver
 import cn.wandersnail.universaldebugging.ui.tools.trans.TransReceiveActivity
 import cn.wandersnail.universaldebugging.ui.tools.trans.TransSendActivity
 import cn.wandersnail.universaldebugging.ui.tools.trans.TransState
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.util.zip.CRC32
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,5 +79,19 @@ class FileTransferTest {
         assertEquals(crc(bytes), crc(received.readBytes()))
         TestHost.runUntil(1000) { false }
         assertTrue(TestHost.screenTexts(receive).toString(), "firmware-notes.bin" in TestHost.screenTexts(receive))
+    }
+
+    /** The receiver answers no head whose CRC does not match, stores nothing and drops the connection. */
+    @Test
+    fun receiverRefusesAHeadWithAWrongCrc() {
+        val server = ServerSocket(0)
+        val sender = Socket("127.0.0.1", server.localPort)
+        val receiver = FileReceiver(RuntimeEnvironment.getApplication(), server.accept())
+        val name = "a.txt".toByteArray()
+        // flag, length 5 (8 bytes, little-endian), name length (2 bytes), name, CRC (2 bytes, wrong)
+        sender.getOutputStream().write(byteArrayOf(0xAA.toByte(), 0xBB.toByte(), 5, 0, 0, 0, 0, 0, 0, 0, name.size.toByte(), 0) + name + byteArrayOf(0, 0))
+        receiver.processReceive()
+        assertEquals(TransState.ABORT, receiver.state)
+        assertEquals(-1, sender.getInputStream().read())
     }
 }

@@ -50,6 +50,9 @@ class GattServerTest {
         gatt.notifyConnection(client)
         gatt.gattServerCallback.onCharacteristicReadRequest(client, 1, 0, characteristic)
         assertArrayEquals("Hello".toByteArray(), gatt.responses.last())
+        // Only a client that turned notifications on is notified
+        gatt.notifyOnCharacteristicWriteRequest(client, 2, characteristic, false, true, 0, byteArrayOf(0x01))
+        assertNull(characteristic.value)
         val cccd = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"))
         gatt.gattServerCallback.onDescriptorWriteRequest(client, 2, cccd, false, true, 0, BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE)
         gatt.notifyOnCharacteristicWriteRequest(client, 3, characteristic, false, true, 0, byteArrayOf(0x0A, 0x0B))

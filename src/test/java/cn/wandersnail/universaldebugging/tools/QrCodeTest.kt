@@ -1,6 +1,8 @@
 package cn.wandersnail.universaldebugging.tools
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.EditText
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,11 @@ class QrCodeTest {
         assertTrue(picture.path, picture.path.endsWith(".png") && "Pictures" in picture.path && picture.length() > 0)
 
         val recognize = ToolsHost.openTool<RecognizeQrCodeActivity>(main, "识别二维码")
+        // A picture without a code reads nothing
+        val blank = ByteArrayOutputStream().also { Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        recognize.binding.btnSelectPic.performClick()
+        ToolsHost.answer(recognize, Intent().setData(ToolsHost.pickableFile("blank.png", blank.toByteArray())))
+        assertTrue(TestHost.runUntil { ShadowToast.getTextOfLatestToast() == "二维码识别失败" })
         recognize.binding.btnSelectPic.performClick()
         assertEquals(Intent.ACTION_PICK, ToolsHost.answer(recognize, Intent().setData(pictureUri)).action)
         assertTrue(TestHost.runUntil { recognize.binding.tvQrResult.text.toString() == content })
