@@ -147,7 +147,7 @@ class SettingsFragment : DataBindingFragment<SettingsViewModel, SettingsFragment
                     // a code. Everyone else gets the invite-friend page once, and only when
                     // payment is available.
                     if (loginResp?.isRegInvited == false) {
-                        if (it.data!!.getBooleanExtra("is_new_user", false)) {
+                        if (it.data?.getBooleanExtra("is_new_user", false) == true) {
                             Utils.startActivity(requireContext(), InputInviteCodeActivity::class.java)
                         } else if (!shown && AppConfigHelper.canPay()) {
                             Utils.startActivity(requireContext(), InviteFriendActivity::class.java)

@@ -1,0 +1,175 @@
+package cn.wandersnail.universaldebugging.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import cn.wandersnail.universaldebugging.R
+import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.main.MainActivity
+import cn.wandersnail.universaldebugging.ui.settings.SettingsFragment
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
+
+/** What the account jobs do as a user would: find and click views by their texts, sign in by e-mail. */
+object Account {
+    /**
+     * Runs the main looper until [done] holds, its clock going with the real one, so that posted
+     * work, delayed work and layout passes run as they would on a device.
+     */
+    fun await(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return done()
+    }
+
+    fun settle(millis: Long = 300) {
+        await(millis) { false }
+    }
+
+    fun all(root: View?): List<View> {
+        val out = ArrayList<View>()
+        fun walk(v: View) {
+            out.add(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        root?.let { walk(it) }
+        return out
+    }
+
+    fun roots(activity: Activity): List<View> =
+        listOfNotNull(activity.window.decorView, TestHost.latestDialog()?.window?.decorView)
+
+    /** The visible view showing exactly [text] on the screen or its dialog. */
+    fun byText(activity: Activity, text: String): View =
+        roots(activity).flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" on ${TestHost.screenTexts(activity)}")
+
+    /** Clicks the text, or the row or item that holds it. */
+    fun click(activity: Activity, text: String) {
+        var v: View = byText(activity, text)
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        click(v)
+    }
+
+    fun click(view: View) {
+        assertTrue(view.performClick())
+        settle()
+    }
+
+    fun type(activity: Activity, index: Int, text: String) {
+        val fields = all(activity.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
+        fields[index].setText(text)
+    }
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Waits for a toast showing [text] (the toast before it does not count). */
+    fun awaitToast(text: String, timeoutMillis: Long = 15000): Boolean = await(timeoutMillis) { toast() == text }
+
+    fun settings(main: MainActivity): SettingsFragment =
+        main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
+
+    /** The user taps the settings tab. */
+    fun openSettings(main: MainActivity) {
+        main.findViewById<QMUITabSegment>(R.id.tabs).selectTab(2)
+        settle()
+    }
+
+    /** The texts of the settings tab: header and rows. */
+    fun settingsTexts(main: MainActivity): List<String> = TestHost.texts(settings(main).requireView())
+
+    /** The settings row titled [title]. */
+    fun settingsRow(main: MainActivity, title: String): View {
+        await(5000) { settingsTexts(main).contains(title) }
+        return all(settings(main).requireView()).last { it is TextView && it.text.toString() == title }
+    }
+
+    /** Builds the activity [from] started last. */
+    fun <T : Activity> started(from: Activity): T {
+        assertTrue(await(5000) { shadowOf(from).peekNextStartedActivity() != null })
+        return build(shadowOf(from).nextStartedActivity)
+    }
+
+    /** Builds the activity [from] started for a result last; its request goes with it. */
+    fun <T : Activity> startedForResult(from: Activity): Pair<T, Intent> {
+        assertTrue(await(5000) { shadowOf(from).peekNextStartedActivityForResult() != null })
+        val request = shadowOf(from).nextStartedActivityForResult.intent
+        return build<T>(request) to request
+    }
+
+    private val controllers = HashMap<Activity, ActivityController<*>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> build(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        settle()
+        return controller.get()
+    }
+
+    /** The user leaves [activity] (back key or its close button); it goes away. */
+    fun close(activity: Activity) {
+        if (!activity.isFinishing) activity.finish()
+        controllers.remove(activity)?.pause()?.stop()?.destroy()
+        settle()
+    }
+
+    /** Hands [child]'s result to [parent], which started it for a result with [request]. */
+    fun returnResult(parent: Activity, request: Intent, child: Activity) {
+        assertTrue(await(15000) { child.isFinishing })
+        close(child)
+        shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        settle()
+    }
+
+    /** The user comes back to [activity] from a screen on top of it: it pauses and resumes. */
+    fun comeBack(activity: Activity) {
+        ReflectionHelpers.callInstanceMethod<Any>(Activity::class.java, activity, "performPause")
+        ReflectionHelpers.callInstanceMethod<Any>(
+            Activity::class.java, activity, "performResume",
+            ClassParameter.from(Boolean::class.javaPrimitiveType, false), ClassParameter.from(String::class.java, "back")
+        )
+        settle()
+    }
+
+    /**
+     * Signs in by e-mail as a user does: the settings tab's header, the login screen, its agree
+     * box, the e-mail screen; then back to the main screen. Returns the e-mail screen when the
+     * server refused the sign-in (it stays open), else null.
+     */
+    fun signIn(main: MainActivity, email: String, password: String): Activity? {
+        openSettings(main)
+        ShadowToast.reset()
+        click(main.findViewById(R.id.loginView))
+        val (login, loginRequest) = startedForResult<Activity>(main)
+        click(login, "我已阅读并同意")
+        click(login, "邮箱登录")
+        val (emailScreen, emailRequest) = startedForResult<Activity>(login)
+        type(emailScreen, 0, email)
+        type(emailScreen, 1, password)
+        click(emailScreen, "登录")
+        await { emailScreen.isFinishing || toast() != null }
+        if (!emailScreen.isFinishing) return emailScreen
+        returnResult(login, emailRequest, emailScreen)
+        returnResult(main, loginRequest, login)
+        comeBack(main)
+        return null
+    }
+}

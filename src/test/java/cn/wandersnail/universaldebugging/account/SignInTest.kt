@@ -1,0 +1,78 @@
+package cn.wandersnail.universaldebugging.account
+
+import android.app.Activity
+import cn.wandersnail.universaldebugging.R
+import cn.wandersnail.universaldebugging.TestHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SignInTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun host() {
+            TestHost.start()
+        }
+    }
+
+    @Test
+    fun a1ResetThePasswordByEmailCodeSignInLogOutAndCancelTheAccount() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        cn.wandersnail.commons.util.Logger.setPrintLevel(30)
+        val server = TestHost.start()
+        server.registerUser("alice@example.com", "old-pass1")
+        val main = TestHost.mainScreen()
+        Account.openSettings(main)
+        println("SETTINGS " + Account.settingsTexts(main))
+        Account.click(main.findViewById(R.id.loginView))
+        val (login, loginRequest) = Account.startedForResult<Activity>(main)
+        Account.click(login, "QQ登录")
+        assertEquals("请先阅读并同意我们的隐私政策", Account.toast())
+        Account.click(login, "我已阅读并同意")
+        Account.click(login, "QQ登录")
+        assertEquals("QQ未安装", Account.toast())
+        Account.click(login, "邮箱登录")
+        val (email, emailRequest) = Account.startedForResult<Activity>(login)
+        Account.click(email, "忘记密码")
+        val (reset, resetRequest) = Account.startedForResult<Activity>(email)
+        Account.type(reset, 0, "alice@example.com")
+        Account.click(reset, "获取验证码")
+        assertTrue(Account.awaitToast("验证码发送成功"))
+        Account.type(reset, 1, server.getLastEmailCode("alice@example.com"))
+        Account.type(reset, 2, "new-pass2")
+        Account.click(reset, "重置密码")
+        assertTrue(Account.awaitToast("密码重置成功"))
+        Account.returnResult(email, resetRequest, reset)
+        assertTrue(TestHost.screenTexts(email).contains("alice@example.com"))
+        Account.type(email, 1, "old-pass1")
+        Account.click(email, "登录")
+        assertTrue(Account.awaitToast("邮箱或密码错误"))
+        Account.type(email, 1, "new-pass2")
+        Account.click(email, "登录")
+        Account.returnResult(login, emailRequest, email)
+        Account.returnResult(main, loginRequest, login)
+        Account.comeBack(main)
+        println("SETTINGS " + Account.settingsTexts(main))
+        println("STARTED " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity())
+        Account.click(main.findViewById(R.id.loginView))
+        Account.click(main, "退出登录")
+        Account.settle(2000)
+        println("SETTINGS " + Account.settingsTexts(main))
+        assertNull(Account.signIn(main, "alice@example.com", "new-pass2"))
+        println("SETTINGS " + Account.settingsTexts(main))
+        Account.click(main.findViewById(R.id.loginView))
+        Account.click(main, "注销账号")
+        println("DIALOG " + TestHost.screenTexts(main))
+        Account.click(main, "注销")
+        Account.click(main, "确认注销")
+        assertTrue(Account.awaitToast("账号注销成功"))
+        assertNull(server.getUserId("alice@example.com"))
+        println("SETTINGS " + Account.settingsTexts(main))
+    }
+}
