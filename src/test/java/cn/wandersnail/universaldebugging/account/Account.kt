@@ -14,16 +14,31 @@ import cn.wandersnail.universaldebugging.ui.settings.SettingsFragment
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.universaldebugging.MyApp
+import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.time.Duration
+import java.util.TimeZone
 
 /** What the account jobs do as a user would: find and click views by their texts, sign in by e-mail. */
 object Account {
+    /**
+     * For @BeforeClass: the backend replacement, started before the app so that its set-up
+     * reaches it, and the time zone of the app's users (the app reads server dates as GMT+8 and
+     * writes its cached dates in the device's zone).
+     */
+    fun host(canShowAd: Boolean = false) {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"))
+        TestHost.start().setCanShowAd(canShowAd)
+    }
+
     /**
      * Runs the main looper until [done] holds, its clock going with the real one, so that posted
      * work, delayed work and layout passes run as they would on a device.
@@ -94,10 +109,37 @@ object Account {
     /** The texts of the settings tab: header and rows. */
     fun settingsTexts(main: MainActivity): List<String> = TestHost.texts(settings(main).requireView())
 
-    /** The settings row titled [title]. */
-    fun settingsRow(main: MainActivity, title: String): View {
-        await(5000) { settingsTexts(main).contains(title) }
-        return all(settings(main).requireView()).last { it is TextView && it.text.toString() == title }
+    /** Clicks the settings row titled [title], scrolling the list to it as a user does. */
+    fun clickRow(main: MainActivity, title: String) {
+        val list = settings(main).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        await(5000) { list.adapter != null }
+        list.scrollToPosition(0)
+        settle()
+        repeat(10) {
+            val row = all(list).lastOrNull { it is TextView && it.isShown && it.text.toString() == title }
+            if (row != null) {
+                var v: View = row
+                while (v.parent !== list) v = v.parent as View
+                return click(v)
+            }
+            list.scrollBy(0, list.height / 2)
+            settle()
+        }
+        throw AssertionError("no row \"$title\" in ${settingsTexts(main)}")
+    }
+
+    /**
+     * The program as a user starts it: the launcher's splash screen, the privacy notice agreed,
+     * then the main screen it opens (for the jobs that need the splash's set-up, such as ads).
+     */
+    fun launch(): MainActivity {
+        TestHost.start()
+        val splash = build<SplashActivity>(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
+        if (!MyApp.instance.policyAgreed) {
+            assertTrue(await { TestHost.latestDialog() != null })
+            click(TestHost.latestDialog()!!.findViewById(R.id.btnAgree))
+        }
+        return started(splash)
     }
 
     /** Builds the activity [from] started last. */

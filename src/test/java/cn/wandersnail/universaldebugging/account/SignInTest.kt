@@ -17,7 +17,7 @@ class SignInTest {
         @BeforeClass
         @JvmStatic
         fun host() {
-            TestHost.start()
+            Account.host()
         }
     }
 
@@ -37,6 +37,8 @@ class SignInTest {
         Account.click(login, "我已阅读并同意")
         Account.click(login, "QQ登录")
         assertEquals("QQ未安装", Account.toast())
+        Account.click(login, "微信登录")
+        assertEquals("微信未安装", Account.toast())
         Account.click(login, "邮箱登录")
         val (email, emailRequest) = Account.startedForResult<Activity>(login)
         Account.click(email, "忘记密码")

@@ -1,0 +1,24 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), whose served build (wechat-sdk-android
+ * 6.8.34, class files without stack maps) the desktop JVM refuses to load. WeChat cannot be reached
+ * here: it is reported as not installed and no request is sent, so sign-in, payment and sharing
+ * through it never complete. Only the members the app calls. Written from its callers. */
+package com.tencent.mm.opensdk.modelpay;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+    public Options options;
+
+    /** Which activity of the app WeChat answers to. */
+    public static class Options {
+        public String callbackClassName;
+        public int callbackFlags;
+    }
+}

@@ -1,0 +1,21 @@
+/* Stand-in for the WeChat open SDK (com.tencent.mm.opensdk), whose served build (wechat-sdk-android
+ * 6.8.34, class files without stack maps) the desktop JVM refuses to load. WeChat cannot be reached
+ * here: it is reported as not installed and no request is sent, so sign-in, payment and sharing
+ * through it never complete. Only the members the app calls. Written from its callers. */
+package com.tencent.mm.opensdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+    boolean isWXAppInstalled();
+
+    boolean registerApp(String appId);
+
+    /** Whether the request went out to WeChat. */
+    boolean sendReq(BaseReq req);
+
+    /** Hands a WeChat answer carried by [intent] to [handler]; false when it carries none. */
+    boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+}
