@@ -7,20 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.ui.settings.SettingsFragment
-import com.qmuiteam.qmui.widget.tab.QMUITabSegment
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
-import androidx.recyclerview.widget.RecyclerView
-import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -67,17 +66,14 @@ object Account {
         return out
     }
 
-    fun roots(activity: Activity): List<View> =
-        listOfNotNull(activity.window.decorView, TestHost.latestDialog()?.window?.decorView)
+    /** The texts of [activity] and of its dialog on top. */
+    fun texts(activity: Activity): List<String> = TestHost.screenTexts(activity)
 
-    /** The visible view showing exactly [text] on the screen or its dialog. */
-    fun byText(activity: Activity, text: String): View =
-        roots(activity).flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == text }
-            ?: throw AssertionError("no \"$text\" on ${TestHost.screenTexts(activity)}")
-
-    /** Clicks the text, or the row or item that holds it. */
+    /** Clicks the shown text, or the row or item that holds it. */
     fun click(activity: Activity, text: String) {
-        var v: View = byText(activity, text)
+        val roots = listOfNotNull(activity.window.decorView, TestHost.latestDialog()?.window?.decorView)
+        var v: View = roots.flatMap { all(it) }.lastOrNull { it is TextView && it.isShown && it.text.toString() == text }
+            ?: throw AssertionError("no \"$text\" in ${texts(activity)}")
         while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
         click(v)
     }
@@ -87,26 +83,25 @@ object Account {
         settle()
     }
 
+    /** Types into the [index]th shown input field. */
     fun type(activity: Activity, index: Int, text: String) {
-        val fields = all(activity.window.decorView).filterIsInstance<EditText>().filter { it.isShown }
-        fields[index].setText(text)
+        all(activity.window.decorView).filter { it is EditText && it.isShown }.map { it as EditText }[index].setText(text)
     }
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    /** Waits for a toast showing [text] (the toast before it does not count). */
-    fun awaitToast(text: String, timeoutMillis: Long = 15000): Boolean = await(timeoutMillis) { toast() == text }
+    fun awaitToast(text: String): Boolean = await { toast() == text }
+
+    /** The user taps a tab of the main screen (0 communication, 2 settings). */
+    fun openTab(main: MainActivity, index: Int) {
+        main.findViewById<QMUITabSegment>(R.id.tabs).selectTab(index)
+        settle()
+    }
 
     fun settings(main: MainActivity): SettingsFragment =
         main.supportFragmentManager.fragments.filterIsInstance<SettingsFragment>().first()
 
-    /** The user taps the settings tab. */
-    fun openSettings(main: MainActivity) {
-        main.findViewById<QMUITabSegment>(R.id.tabs).selectTab(2)
-        settle()
-    }
-
-    /** The texts of the settings tab: header and rows. */
+    /** The texts of the settings tab: header and the rows in view. */
     fun settingsTexts(main: MainActivity): List<String> = TestHost.texts(settings(main).requireView())
 
     /** Clicks the settings row titled [title], scrolling the list to it as a user does. */
@@ -116,11 +111,11 @@ object Account {
         list.scrollToPosition(0)
         settle()
         repeat(10) {
-            val row = all(list).lastOrNull { it is TextView && it.isShown && it.text.toString() == title }
-            if (row != null) {
-                var v: View = row
-                while (v.parent !== list) v = v.parent as View
-                return click(v)
+            val text = all(list).lastOrNull { it is TextView && it.isShown && it.text.toString() == title }
+            if (text != null) {
+                var row: View = text
+                while (row.parent !== list) row = row.parent as View
+                return click(row)
             }
             list.scrollBy(0, list.height / 2)
             settle()
@@ -128,18 +123,15 @@ object Account {
         throw AssertionError("no row \"$title\" in ${settingsTexts(main)}")
     }
 
-    /**
-     * The program as a user starts it: the launcher's splash screen, the privacy notice agreed,
-     * then the main screen it opens (for the jobs that need the splash's set-up, such as ads).
-     */
-    fun launch(): MainActivity {
-        TestHost.start()
-        val splash = build<SplashActivity>(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
-        if (!MyApp.instance.policyAgreed) {
-            assertTrue(await { TestHost.latestDialog() != null })
-            click(TestHost.latestDialog()!!.findViewById(R.id.btnAgree))
-        }
-        return started(splash)
+    private val controllers = HashMap<Activity, ActivityController<*>>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> build(intent: Intent): T {
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        controllers[controller.get()] = controller
+        settle()
+        return controller.get()
     }
 
     /** Builds the activity [from] started last. */
@@ -155,18 +147,7 @@ object Account {
         return build<T>(request) to request
     }
 
-    private val controllers = HashMap<Activity, ActivityController<*>>()
-
-    @Suppress("UNCHECKED_CAST")
-    fun <T : Activity> build(intent: Intent): T {
-        val cls = Class.forName(intent.component!!.className) as Class<T>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        controllers[controller.get()] = controller
-        settle()
-        return controller.get()
-    }
-
-    /** The user leaves [activity] (back key or its close button); it goes away. */
+    /** The user leaves [activity]; it goes away. */
     fun close(activity: Activity) {
         if (!activity.isFinishing) activity.finish()
         controllers.remove(activity)?.pause()?.stop()?.destroy()
@@ -175,7 +156,7 @@ object Account {
 
     /** Hands [child]'s result to [parent], which started it for a result with [request]. */
     fun returnResult(parent: Activity, request: Intent, child: Activity) {
-        assertTrue(await(15000) { child.isFinishing })
+        assertTrue(await { child.isFinishing })
         close(child)
         shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
         settle()
@@ -192,13 +173,25 @@ object Account {
     }
 
     /**
-     * Signs in by e-mail as a user does: the settings tab's header, the login screen, its agree
-     * box, the e-mail screen; then back to the main screen. Returns the e-mail screen when the
-     * server refused the sign-in (it stays open), else null.
+     * The program as a user starts it: the launcher's splash screen, the privacy notice agreed,
+     * then the main screen it opens (for the jobs that need the splash's set-up, such as ads).
      */
-    fun signIn(main: MainActivity, email: String, password: String): Activity? {
-        openSettings(main)
-        ShadowToast.reset()
+    fun launch(): MainActivity {
+        val splash = build<SplashActivity>(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
+        if (!MyApp.instance.policyAgreed) {
+            assertTrue(await { TestHost.latestDialog() != null })
+            click(TestHost.latestDialog()!!.findViewById(R.id.btnAgree))
+        }
+        return started(splash)
+    }
+
+    /**
+     * Signs in by e-mail from the settings tab's header: the login screen, its agree box, the
+     * e-mail screen, then back to the main screen, which comes to the front again. Returns what
+     * the settings tab opens after a sign-in (the invite page on an account's first one), if any.
+     */
+    fun signIn(main: MainActivity, email: String, password: String): Intent? {
+        openTab(main, 2)
         click(main.findViewById(R.id.loginView))
         val (login, loginRequest) = startedForResult<Activity>(main)
         click(login, "我已阅读并同意")
@@ -207,11 +200,17 @@ object Account {
         type(emailScreen, 0, email)
         type(emailScreen, 1, password)
         click(emailScreen, "登录")
-        await { emailScreen.isFinishing || toast() != null }
-        if (!emailScreen.isFinishing) return emailScreen
         returnResult(login, emailRequest, emailScreen)
         returnResult(main, loginRequest, login)
+        val next = shadowOf(main).nextStartedActivity
         comeBack(main)
-        return null
+        return next
+    }
+
+    /** Logs out from the account sheet of the settings tab's header. */
+    fun logOut(main: MainActivity) {
+        click(main.findViewById(R.id.loginView))
+        click(main, "退出登录")
+        assertTrue(await { settingsTexts(main).contains("点击登录") })
     }
 }

@@ -2,7 +2,7 @@ package cn.wandersnail.universaldebugging.account
 
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,18 +24,17 @@ class BenefitPackageTest {
         server.registerUser("carol@example.com", "pass-pkg1")
         server.addBenefitPackage("carol@example.com", "新人礼包", 7f, true)
         val main = TestHost.mainScreen()
-        assertNull(Account.signIn(main, "carol@example.com", "pass-pkg1"))
-        org.robolectric.Shadows.shadowOf(main).nextStartedActivity?.let { println("AUTO " + it) }
-        Account.settle(1000)
-        println("DIALOG " + TestHost.screenTexts(main).takeLast(5))
+        Account.signIn(main, "carol@example.com", "pass-pkg1")
+        assertTrue(Account.await { Account.texts(main).contains("您有权益包待使用，为避免过期请尽快使用") })
         Account.click(main, "查看")
-        val pkgs = Account.started<Activity>(main)
-        Account.settle(1000)
-        println("PKGS " + TestHost.screenTexts(pkgs))
-        Account.click(pkgs, "立即使用")
-        Account.click(pkgs, "确定")
-        println("TOAST " + Account.awaitToast("使用成功") + " vip " + server.getVipExpireTime("carol@example.com"))
-        Account.settle(1000)
-        println("PKGS " + TestHost.screenTexts(pkgs))
+        val packages = Account.started<Activity>(main)
+        assertTrue(Account.await { Account.texts(packages).containsAll(listOf("新人礼包", "可兑换7天VIP", "立即使用")) })
+        val before = System.currentTimeMillis()
+        Account.click(packages, "立即使用")
+        Account.click(packages, "确定")
+        assertTrue(Account.awaitToast("使用成功"))
+        val days = (server.getVipExpireTime("carol@example.com") - before) / (24 * 3600 * 1000.0)
+        assertTrue("$days", days in 6.99..7.01)
+        assertTrue(Account.await { !Account.texts(packages).contains("新人礼包") })
     }
 }

@@ -3,7 +3,9 @@ package cn.wandersnail.universaldebugging.account
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.util.Utils
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,27 +23,28 @@ class BuyVipTest {
     }
 
     @Test
-    fun a3BuyingVipStaysUnpaid() {
+    fun a3BuyingVipStaysUnpaidAndGivesNoVip() {
         val server = TestHost.start()
         server.registerUser("bob@example.com", "pass-buy1")
         val main = TestHost.mainScreen()
-        assertNull(Account.signIn(main, "bob@example.com", "pass-buy1"))
-        shadowOf(main).nextStartedActivity?.let { println("AUTO " + it) }
+        Account.signIn(main, "bob@example.com", "pass-buy1")
         Account.clickRow(main, "开通VIP")
         val vip = Account.started<Activity>(main)
-        Account.settle(1500)
-        println("VIP " + TestHost.screenTexts(vip))
+        assertTrue(Account.await { Account.texts(vip).containsAll(listOf("VIP月卡", "VIP季卡", "¥15", "VIP年卡", "微信", "支付宝")) })
         Account.click(vip, "立即开通")
-        println("TOAST " + Account.toast())
+        assertEquals("手机未安装微信，请选择其他支付方式", Account.toast())
         Account.click(vip, "支付宝")
         Account.click(vip, "立即开通")
-        Account.settle(1500)
-        println("STARTED " + shadowOf(vip).nextStartedActivity + " orders " + server.getOrderIds("bob@example.com"))
+        val orderId = server.getOrderIds("bob@example.com").single()
+        assertTrue(Account.await { shadowOf(vip).peekNextStartedActivity() != null })
+        assertEquals("${server.baseUrl}/pay/h5?orderId=$orderId", shadowOf(vip).nextStartedActivity.dataString)
+
+        // Back from the pay page the user says it is paid; the order stays unpaid.
         Account.comeBack(vip)
-        println("DIALOG " + TestHost.screenTexts(vip))
         Account.click(vip, "已完成")
-        Account.await(16000) { TestHost.screenTexts(vip).any { it.startsWith("订单状态查询失败") } }
-        println("DIALOG " + TestHost.screenTexts(vip))
-        println("STATUS " + server.getOrderIds("bob@example.com").map { server.getOrderStatus(it) } + " vip=" + Utils.isVip())
+        assertTrue(Account.await(20000) { Account.texts(vip).any { it.startsWith("订单状态查询失败") } })
+        assertEquals("UNPAID", server.getOrderStatus(orderId))
+        assertFalse(Utils.isVip())
+        assertEquals(0L, server.getVipExpireTime("bob@example.com"))
     }
 }

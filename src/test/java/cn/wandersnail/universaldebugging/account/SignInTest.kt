@@ -23,18 +23,16 @@ class SignInTest {
 
     @Test
     fun a1ResetThePasswordByEmailCodeSignInLogOutAndCancelTheAccount() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        cn.wandersnail.commons.util.Logger.setPrintLevel(30)
         val server = TestHost.start()
         server.registerUser("alice@example.com", "old-pass1")
         val main = TestHost.mainScreen()
-        Account.openSettings(main)
-        println("SETTINGS " + Account.settingsTexts(main))
+        Account.openTab(main, 2)
         Account.click(main.findViewById(R.id.loginView))
         val (login, loginRequest) = Account.startedForResult<Activity>(main)
         Account.click(login, "QQ登录")
         assertEquals("请先阅读并同意我们的隐私政策", Account.toast())
         Account.click(login, "我已阅读并同意")
+        // Third-party sign-in does not complete here.
         Account.click(login, "QQ登录")
         assertEquals("QQ未安装", Account.toast())
         Account.click(login, "微信登录")
@@ -51,7 +49,7 @@ class SignInTest {
         Account.click(reset, "重置密码")
         assertTrue(Account.awaitToast("密码重置成功"))
         Account.returnResult(email, resetRequest, reset)
-        assertTrue(TestHost.screenTexts(email).contains("alice@example.com"))
+        assertTrue(Account.texts(email).contains("alice@example.com"))
         Account.type(email, 1, "old-pass1")
         Account.click(email, "登录")
         assertTrue(Account.awaitToast("邮箱或密码错误"))
@@ -60,21 +58,16 @@ class SignInTest {
         Account.returnResult(login, emailRequest, email)
         Account.returnResult(main, loginRequest, login)
         Account.comeBack(main)
-        println("SETTINGS " + Account.settingsTexts(main))
-        println("STARTED " + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity())
-        Account.click(main.findViewById(R.id.loginView))
-        Account.click(main, "退出登录")
-        Account.settle(2000)
-        println("SETTINGS " + Account.settingsTexts(main))
-        assertNull(Account.signIn(main, "alice@example.com", "new-pass2"))
-        println("SETTINGS " + Account.settingsTexts(main))
+        assertTrue(Account.settingsTexts(main).containsAll(listOf("alice", "邮箱登录", "建议和反馈")))
+
+        Account.logOut(main)
+        Account.signIn(main, "alice@example.com", "new-pass2")
         Account.click(main.findViewById(R.id.loginView))
         Account.click(main, "注销账号")
-        println("DIALOG " + TestHost.screenTexts(main))
         Account.click(main, "注销")
         Account.click(main, "确认注销")
         assertTrue(Account.awaitToast("账号注销成功"))
         assertNull(server.getUserId("alice@example.com"))
-        println("SETTINGS " + Account.settingsTexts(main))
+        assertTrue(Account.settingsTexts(main).contains("点击登录"))
     }
 }

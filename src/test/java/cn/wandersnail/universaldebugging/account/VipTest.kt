@@ -1,13 +1,16 @@
 package cn.wandersnail.universaldebugging.account
 
+import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.util.Utils
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
@@ -20,17 +23,22 @@ class VipTest {
     }
 
     @Test
-    fun a2VipStateShowsUntilItExpires() {
+    fun a2UserAndVipStateAndNoAdsUntilTheVipExpires() {
         val server = TestHost.start()
         server.registerUser("vera@example.com", "pass-vip1")
-        server.setVipExpireTime("vera@example.com", System.currentTimeMillis() + 8000)
         val main = TestHost.mainScreen()
-        assertNull(Account.signIn(main, "vera@example.com", "pass-vip1"))
-        Account.settle(1000)
-        println("SETTINGS " + Account.settingsTexts(main) + " vip=" + Utils.isVip() + " ad=" + cn.wandersnail.universaldebugging.MyApp.instance.canShowAd())
-        Account.await(10000) { !Utils.isVip() }
+        assertTrue(MyApp.instance.canShowAd())
+        val expiry = System.currentTimeMillis() + 15000
+        server.setVipExpireTime("vera@example.com", expiry)
+        Account.signIn(main, "vera@example.com", "pass-vip1")
+        val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(expiry)
+        assertTrue(Account.await { Account.settingsTexts(main).containsAll(listOf("vera", "VIP于${date}到期", "续费VIP")) })
+        assertFalse(MyApp.instance.canShowAd())
+
+        // The expiry passes while the app is open: the VIP check fails and ads may show again.
+        assertTrue(Account.await(20000) { !Utils.isVip() })
         Account.comeBack(main)
-        Account.settle(1000)
-        println("SETTINGS " + Account.settingsTexts(main) + " vip=" + Utils.isVip() + " ad=" + cn.wandersnail.universaldebugging.MyApp.instance.canShowAd())
+        assertTrue(Account.settingsTexts(main).containsAll(listOf("开通VIP可去广告", "开通VIP")))
+        assertTrue(MyApp.instance.canShowAd())
     }
 }
