@@ -3,6 +3,11 @@ package cn.wandersnail.universaldebugging.mqtt
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -13,6 +18,8 @@ import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.ui.mqtt.MqttClientsActivity
 import cn.wandersnail.universaldebugging.ui.mqtt.client.AddMqttClientActivity
 import cn.wandersnail.universaldebugging.ui.mqtt.conn.MqttConnectionActivity
+import com.qmuiteam.qmui.recyclerView.QMUISwipeAction
+import com.qmuiteam.qmui.recyclerView.QMUISwipeViewHolder
 import io.moquette.broker.Server
 import io.moquette.broker.config.IConfig
 import io.moquette.broker.config.MemoryConfig
@@ -22,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.Properties
 
 /**
@@ -106,6 +114,43 @@ object MqttHost {
     fun rows(list: RecyclerView): List<View> {
         layout(list)
         return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    /**
+     * Swipes row [position] of [list] to the left, as a finger does, and taps the revealed
+     * [action]. QMUI places the actions when it draws the row, so the list is drawn between.
+     */
+    fun swipeAndTap(list: RecyclerView, position: Int, action: QMUISwipeAction) {
+        val row = rows(list)[position]
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(act: Int, x: Float, t: Long) {
+            val e = MotionEvent.obtain(start, start + t, act, x, y, 0)
+            list.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        touch(MotionEvent.ACTION_DOWN, 1000f, 0)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, 1000f - i * 40, i * 16L)
+        touch(MotionEvent.ACTION_UP, 200f, 21 * 16L)
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        repeat(5) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            list.draw(canvas)
+        }
+        val holder = list.getChildViewHolder(row)
+        val wrappers = QMUISwipeViewHolder::class.java.getDeclaredField("mSwipeActions")
+            .apply { isAccessible = true }.get(holder) as List<*>
+        val wrapper = wrappers.first { w -> w!!.javaClass.getDeclaredField("action").apply { isAccessible = true }.get(w) == action }!!
+        fun f(name: String) = wrapper.javaClass.getDeclaredField(name).apply { isAccessible = true }.getFloat(wrapper)
+        val x = f("left") + f("width") / 2
+        val ty = row.top + f("top") + f("height") / 2
+        val t0 = SystemClock.uptimeMillis()
+        for (act in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t0, t0 + 50, act, x, ty, 0)
+            list.dispatchTouchEvent(e)
+            e.recycle()
+        }
+        TestHost.runUntil(300) { false }
     }
 
     /** From the main screen: the MQTT entry, then a new client [name] for [host], saved. */
