@@ -185,4 +185,43 @@ object MqttHost {
         rows(clients.findViewById(ResourceIds.Id.recyclerView))[0].performClick()
         return started<MqttConnectionActivity>(clients).first
     }
+
+    /** The connection screen's log lines. */
+    fun logs(conn: MqttConnectionActivity): List<String> {
+        val vm = conn.viewModel
+        return synchronized(vm) { vm.logList.map { it.content } }
+    }
+
+    /** Opens the connection screen's menu and picks [item]. */
+    fun menu(conn: MqttConnectionActivity, item: String) {
+        conn.findViewById<View>(ResourceIds.Id.ivMore).performClick()
+        TestHost.runUntil(300) { false }
+        clickSheetItem(item)
+    }
+
+    /** Types [topic] into the subscribe dialog that is showing and saves it. */
+    fun subscribeInDialog(topic: String) {
+        val dialog = TestHost.latestDialog()!!
+        edit(dialog.window!!.decorView, ResourceIds.Id.etTopic, topic)
+        dialog.findViewById<View>(ResourceIds.Id.tvSave).performClick()
+        TestHost.runUntil(3000) { !dialog.isShowing }
+    }
+
+    fun connect(conn: MqttConnectionActivity) {
+        conn.findViewById<View>(ResourceIds.Id.tvConnect).performClick()
+        assertTrue(logs(conn).toString(), TestHost.runUntil(10000) { "订阅成功" in logs(conn) })
+    }
+
+    /** Publishes [msg] to [topic] through the menu's publish dialog. */
+    fun publish(conn: MqttConnectionActivity, topic: String, vararg msg: String) {
+        menu(conn, "发布消息")
+        val dialog = TestHost.latestDialog()!!
+        edit(dialog.window!!.decorView, ResourceIds.Id.etTopic, topic)
+        for (m in msg) {
+            edit(dialog.window!!.decorView, ResourceIds.Id.etMsg, m)
+            dialog.findViewById<View>(ResourceIds.Id.tvPublish).performClick()
+            TestHost.runUntil(5000) { "[发] $m" in logs(conn) }
+        }
+        dialog.findViewById<View>(ResourceIds.Id.ivClose).performClick()
+    }
 }
