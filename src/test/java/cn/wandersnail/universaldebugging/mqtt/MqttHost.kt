@@ -209,7 +209,14 @@ object MqttHost {
 
     fun connect(conn: MqttConnectionActivity) {
         conn.findViewById<View>(ResourceIds.Id.tvConnect).performClick()
-        assertTrue(logs(conn).toString(), TestHost.runUntil(10000) { "订阅成功" in logs(conn) })
+        val ok = TestHost.runUntil(10000) { "订阅成功" in logs(conn) }
+        if (!ok) { val a = shadowOf(RuntimeEnvironment.getApplication()); println("DBG bound=" + a.boundServiceConnections + " started=" + a.nextStartedService + " disc=" + conn.viewModel.disconnected.value + " text=" + (conn.findViewById<View>(ResourceIds.Id.tvConnect) as TextView).text)
+          fun fld(o: Any?, n: String): Any? = o?.let { generateSequence<Class<*>>(it.javaClass) { c -> c.superclass }.mapNotNull { c -> runCatching { c.getDeclaredField(n) }.getOrNull() }.firstOrNull()?.apply { isAccessible = true }?.get(it) }
+          val mc = fld(conn.viewModel, "mqttClient"); val svc = fld(mc, "mqttService")
+          println("DBG client handle=" + fld(mc, "clientHandle") + " svc=" + svc + " bound=" + fld(mc, "bindedService") + " recv=" + fld(mc, "receiverRegistered"))
+          (fld(svc, "connections") as? Map<*, *>)?.values?.forEach { c -> println("DBG conn connecting=" + fld(c, "isConnecting") + " disc=" + fld(c, "disconnected") + " my=" + fld(c, "myClient")) }
+          Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("paho") }) println("DBG " + t.name + " " + st.take(8).joinToString(" | ")) } }
+        assertTrue(logs(conn).toString(), ok)
     }
 
     /** Publishes [msg] to [topic] through the menu's publish dialog. */
