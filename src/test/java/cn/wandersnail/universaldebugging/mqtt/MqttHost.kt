@@ -38,11 +38,12 @@ import java.util.Properties
  */
 object MqttHost {
     private var broker: Server? = null
+    private var port = 0
 
     /** Starts the broker (memory only, anonymous) on a free port and returns its URI. */
     fun startBroker(): String {
-        val server = broker ?: Server().also {
-            val port = ServerSocket(0).use { s -> s.localPort }
+        if (broker == null) Server().also {
+            port = ServerSocket(0).use { s -> s.localPort }
             it.startServer(MemoryConfig(Properties().apply {
                 setProperty(IConfig.HOST_PROPERTY_NAME, "127.0.0.1")
                 setProperty(IConfig.PORT_PROPERTY_NAME, port.toString())
@@ -52,7 +53,7 @@ object MqttHost {
             }))
             broker = it
         }
-        return "tcp://127.0.0.1:${server.port}"
+        return "tcp://127.0.0.1:$port"
     }
 
     /** What Android does when the app binds Paho's MqttService: creates it and hands over its binder. */
@@ -209,14 +210,7 @@ object MqttHost {
 
     fun connect(conn: MqttConnectionActivity) {
         conn.findViewById<View>(ResourceIds.Id.tvConnect).performClick()
-        val ok = TestHost.runUntil(10000) { "订阅成功" in logs(conn) }
-        if (!ok) { val a = shadowOf(RuntimeEnvironment.getApplication()); println("DBG bound=" + a.boundServiceConnections + " started=" + a.nextStartedService + " disc=" + conn.viewModel.disconnected.value + " text=" + (conn.findViewById<View>(ResourceIds.Id.tvConnect) as TextView).text)
-          fun fld(o: Any?, n: String): Any? = o?.let { generateSequence<Class<*>>(it.javaClass) { c -> c.superclass }.mapNotNull { c -> runCatching { c.getDeclaredField(n) }.getOrNull() }.firstOrNull()?.apply { isAccessible = true }?.get(it) }
-          val mc = fld(conn.viewModel, "mqttClient"); val svc = fld(mc, "mqttService")
-          println("DBG client handle=" + fld(mc, "clientHandle") + " svc=" + svc + " bound=" + fld(mc, "bindedService") + " recv=" + fld(mc, "receiverRegistered"))
-          (fld(svc, "connections") as? Map<*, *>)?.values?.forEach { c -> println("DBG conn connecting=" + fld(c, "isConnecting") + " disc=" + fld(c, "disconnected") + " my=" + fld(c, "myClient")) }
-          Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("paho") }) println("DBG " + t.name + " " + st.take(8).joinToString(" | ")) } }
-        assertTrue(logs(conn).toString(), ok)
+        assertTrue(logs(conn).toString(), TestHost.runUntil(10000) { "订阅成功" in logs(conn) })
     }
 
     /** Publishes [msg] to [topic] through the menu's publish dialog. */

@@ -1,5 +1,6 @@
 package cn.wandersnail.universaldebugging.mqtt
 
+import cn.wandersnail.universaldebugging.TestHost
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +18,6 @@ class MqttPublishTest {
         MqttHost.connect(conn)
         MqttHost.publish(conn, "lab/temp", "21.5", "22.0")
         val got = listOf("[收]【lab/temp】21.5", "[收]【lab/temp】22.0")
-        assertTrue(MqttHost.logs(conn).toString(), cn.wandersnail.universaldebugging.TestHost.runUntil(10000) { MqttHost.logs(conn).containsAll(got) })
+        assertTrue(MqttHost.logs(conn).toString(), TestHost.runUntil(10000) { MqttHost.logs(conn).containsAll(got) })
     }
 }
