@@ -12,6 +12,7 @@ import cn.wandersnail.universaldebugging.data.entity.NetCommSettings
 import cn.wandersnail.universaldebugging.data.entity.NetConnection
 import cn.wandersnail.universaldebugging.entity.WriteData
 import cn.wandersnail.universaldebugging.helper.AppLogSaver
+import cn.wandersnail.universaldebugging.helper.RealtimeLogHelper
 import cn.wandersnail.universaldebugging.interfaces.OnDataReadListener
 import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
 
@@ -98,6 +99,24 @@ abstract class ConnectionHolder(val connection: NetConnection) {
         }
     }
     private val readListeners = ArrayList<OnDataReadListener>()
+
+    /**
+     * The log as the full-screen log reads it; registered under the log type while the screen is
+     * resumed.
+     */
+    private val logProvider = object : RealtimeLogHelper.Provider {
+        override fun isPause() = pause
+
+        override fun setPause(pause: Boolean) {
+            this@ConnectionHolder.pause = pause
+        }
+
+        override fun getLogs(): List<RealtimeLogListAdapter.Item> = logList
+
+        override fun showTimestamp() = showTimestamp.value == true
+
+        override fun clear() = clearLogs()
+    }
 
     /**
      * Falls back to the application when no activity is on top.
@@ -236,6 +255,7 @@ abstract class ConnectionHolder(val connection: NetConnection) {
     }
 
     fun onResume() {
+        RealtimeLogHelper.setProvider(getType(), logProvider)
         timer.start(100, 300)
     }
 

@@ -1,0 +1,191 @@
+package cn.wandersnail.universaldebugging.net
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.main.MainActivity
+import cn.wandersnail.universaldebugging.ui.net.AddOrUpdateConnActivity
+import cn.wandersnail.universaldebugging.ui.net.NetConnectionsActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.time.Duration
+
+/** What the network tests click through: the connection list, the add screen, dialogs, files. */
+object NetScreens {
+    /**
+     * Like runUntil, but the main looper's clock moves on with the time that passes, so
+     * the screens' timers (the holders' counter refresh every 300 ms) and delayed posts run.
+     */
+    fun runUntil(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            if (System.currentTimeMillis() >= end) return false
+            Thread.sleep(50)
+        }
+    }
+
+    /** Runs [click] in [from] and builds the screen it starts; its controller can close it as the system does after finish(). */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(from: Activity, click: () -> Unit): ActivityController<T> {
+        click()
+        check(runUntil(5000) { shadowOf(from).peekNextStartedActivity() != null }) { "nothing started" }
+        val intent = shadowOf(from).nextStartedActivity
+        val cls = Class.forName(intent.component!!.className) as Class<T>
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        runUntil(300) { false }
+        return controller
+    }
+
+    /** The connection list of one type, opened from its item on the communication tab. */
+    fun list(main: MainActivity, itemId: Int): ActivityController<NetConnectionsActivity> =
+        open(main) { main.findViewById<View>(itemId).performClick() }
+
+    /** Adds a connection the way a user does: the add button, three fields, save; the list gets the result. */
+    fun addConnection(list: NetConnectionsActivity, host: String, port: String, name: String) {
+        val add = open<AddOrUpdateConnActivity>(list) { list.binding.fabAdd.performClick() }
+        fill(add.get(), host, port, name)
+        add.get().binding.saveButton.performClick()
+        check(runUntil { add.get().isFinishing }) { "not saved" }
+        returnResult(list, add)
+    }
+
+    fun fill(screen: AddOrUpdateConnActivity, host: String, port: String, name: String) {
+        screen.binding.hostEditText.setText(host)
+        screen.binding.portEditText.setText(port)
+        screen.binding.nameEditText.setText(name)
+        runUntil(200) { false }
+    }
+
+    /** Hands the result of a finished screen back to the one that launched it, and closes it. */
+    fun returnResult(caller: Activity, finished: ActivityController<out Activity>) {
+        val shadow = shadowOf(finished.get())
+        val request = finished.intent
+        shadowOf(caller).receiveResult(request, shadow.resultCode, shadow.resultIntent)
+        finished.pause().stop().destroy()
+        runUntil(500) { false }
+    }
+
+    fun rows(list: NetConnectionsActivity): RecyclerView = list.binding.recyclerView
+
+    /** Lays the list out and clicks a row. */
+    fun <T : Activity> openRow(list: NetConnectionsActivity, position: Int): ActivityController<T> = open(list) {
+        row(list, position).performClick()
+    }
+
+    fun row(list: NetConnectionsActivity, position: Int): View {
+        val rv = rows(list)
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 1800)
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun find(root: View?, match: (View) -> Boolean): View? {
+        if (root == null) return null
+        if (root.visibility == View.VISIBLE && match(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** Clicks the visible text [text] under [root] (or in the latest dialog) as a finger would: the nearest clickable part of it. */
+    fun clickText(root: View?, text: String) {
+        val view = find(root) { it is TextView && it.text.toString() == text }
+            ?: find(TestHost.latestDialog()?.window?.decorView) { it is TextView && it.text.toString() == text }
+            ?: error("no '$text' in ${TestHost.texts(root)} / ${TestHost.texts(TestHost.latestDialog()?.window?.decorView)}")
+        var cur: View = view
+        while (true) {
+            val parent = cur.parent
+            if (parent is AdapterView<*>) {
+                parent.performItemClick(cur, parent.getPositionForView(cur), 0)
+                break
+            }
+            if (cur.hasOnClickListeners() || cur.isClickable || parent !is View) {
+                cur.performClick()
+                break
+            }
+            cur = parent
+        }
+        runUntil(300) { false }
+    }
+
+    /** Clicks [text] in the latest dialog. */
+    fun clickInDialog(text: String) = clickText(TestHost.latestDialog()!!.window!!.decorView, text)
+
+    /** Where the next export (Download/<app>/...) lands: the stream behind the next MediaStore insert. */
+    fun nextExport(): ByteArrayOutputStream {
+        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+        val out = ByteArrayOutputStream()
+        resolver.setNextDatabaseIdForInserts(700)
+        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "700"), out)
+        return out
+    }
+
+    /** A document the system picker would hand back: a file of this machine behind a content uri. */
+    fun document(name: String, content: ByteArray): Uri {
+        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "picked").apply { mkdirs() }
+        File(dir, name).writeBytes(content)
+        Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
+        return DocumentsContract.buildDocumentUri(Documents.AUTHORITY, name)
+    }
+
+    /** Answers the picker's document uris from the cache folder "picked". */
+    class Documents : ContentProvider() {
+        companion object {
+            const val AUTHORITY = "host.picked.documents"
+        }
+
+        private fun file(uri: Uri) = File(File(context!!.cacheDir, "picked"), DocumentsContract.getDocumentId(uri))
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
+            val f = file(uri)
+            val columns = projection ?: arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
+            val cursor = MatrixCursor(columns)
+            if (f.exists()) cursor.addRow(columns.map {
+                when (it) {
+                    OpenableColumns.DISPLAY_NAME -> f.name
+                    OpenableColumns.SIZE -> f.length()
+                    DocumentsContract.Document.COLUMN_MIME_TYPE -> "application/octet-stream"
+                    else -> f.name
+                }
+            }.toTypedArray())
+            return cursor
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun getType(uri: Uri) = "application/octet-stream"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+    }
+
+    /** Hands [uri] to the picker that [screen] opened last. */
+    fun pick(screen: Activity, uri: Uri) {
+        val request = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        runUntil(500) { false }
+    }
+}
