@@ -2,6 +2,7 @@ package cn.wandersnail.universaldebugging.net
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
@@ -109,9 +110,12 @@ object NetScreens {
 
     /** Clicks the visible text [text] under [root] (or in the latest dialog) as a finger would: the nearest clickable part of it. */
     fun clickText(root: View?, text: String) {
-        val view = find(root) { it is TextView && it.text.toString() == text }
-            ?: find(TestHost.latestDialog()?.window?.decorView) { it is TextView && it.text.toString() == text }
-            ?: error("no '$text' in ${TestHost.texts(root)} / ${TestHost.texts(TestHost.latestDialog()?.window?.decorView)}")
+        val locate = {
+            find(root) { it is TextView && it.text.toString() == text }
+                ?: find(TestHost.latestDialog()?.window?.decorView) { it is TextView && it.text.toString() == text }
+        }
+        runUntil(3000) { locate() != null }
+        val view = locate() ?: error("no '$text' in ${TestHost.texts(root)} / ${TestHost.texts(TestHost.latestDialog()?.window?.decorView)}")
         var cur: View = view
         while (true) {
             val parent = cur.parent
@@ -129,14 +133,18 @@ object NetScreens {
     }
 
     /** Clicks [text] in the latest dialog. */
-    fun clickInDialog(text: String) = clickText(TestHost.latestDialog()!!.window!!.decorView, text)
+    fun clickInDialog(text: String) = clickText(TestHost.latestDialog()?.window?.decorView, text)
 
-    /** Where the next export (Download/<app>/...) lands: the stream behind the next MediaStore insert. */
-    fun nextExport(): ByteArrayOutputStream {
-        val resolver = shadowOf(RuntimeEnvironment.getApplication().contentResolver)
+    /**
+     * Where the next export of [screen] (Download/<app>/...) lands: the stream behind the next
+     * MediaStore row. Robolectric's media provider keeps the row; the bytes are kept here, since
+     * its file streams cannot be closed on this JVM without opening java.io.
+     */
+    fun nextExport(screen: Activity): ByteArrayOutputStream {
+        val downloads = MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        val last = screen.contentResolver.query(downloads, arrayOf("_id"), null, null, "_id desc")!!.use { if (it.moveToFirst()) it.getLong(0) else 0L }
         val out = ByteArrayOutputStream()
-        resolver.setNextDatabaseIdForInserts(700)
-        resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "700"), out)
+        shadowOf(screen.contentResolver).registerOutputStream(ContentUris.withAppendedId(downloads, last + 1), out)
         return out
     }
 
