@@ -9,7 +9,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
-import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import android.provider.OpenableColumns
@@ -23,11 +22,10 @@ import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.ui.net.AddOrUpdateConnActivity
 import cn.wandersnail.universaldebugging.ui.net.NetConnectionsActivity
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.ByteArrayOutputStream
-import java.io.File
+import java.io.ByteArrayInputStream
 import java.time.Duration
 
 /** What the network tests click through: the connection list, the add screen, dialogs, files. */
@@ -96,6 +94,8 @@ object NetScreens {
 
     fun row(list: NetConnectionsActivity, position: Int): View {
         val rv = rows(list)
+        runUntil(100) { false }
+        rv.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 1080, 1800)
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
@@ -148,41 +148,42 @@ object NetScreens {
         return out
     }
 
-    /** A document the system picker would hand back: a file of this machine behind a content uri. */
-    fun document(name: String, content: ByteArray): Uri {
-        val dir = File(RuntimeEnvironment.getApplication().cacheDir, "picked").apply { mkdirs() }
-        File(dir, name).writeBytes(content)
+    /**
+     * A document the system picker would hand back: its name and size answer through a content
+     * provider, its bytes through the resolver (Robolectric cannot close provider file streams on
+     * this JVM without opening java.io).
+     */
+    fun document(screen: Activity, name: String, content: ByteArray): Uri {
+        Documents.files[name] = content
         Robolectric.setupContentProvider(Documents::class.java, Documents.AUTHORITY)
-        return DocumentsContract.buildDocumentUri(Documents.AUTHORITY, name)
+        val uri = DocumentsContract.buildDocumentUri(Documents.AUTHORITY, name)
+        shadowOf(screen.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(content) }
+        return uri
     }
 
-    /** Answers the picker's document uris from the cache folder "picked". */
+    /** Answers what the screens ask about a picked document: whether it exists, its name and size. */
     class Documents : ContentProvider() {
         companion object {
             const val AUTHORITY = "host.picked.documents"
+            val files = HashMap<String, ByteArray>()
         }
-
-        private fun file(uri: Uri) = File(File(context!!.cacheDir, "picked"), DocumentsContract.getDocumentId(uri))
 
         override fun onCreate() = true
 
         override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?): Cursor {
-            val f = file(uri)
+            val name = DocumentsContract.getDocumentId(uri)
             val columns = projection ?: arrayOf(DocumentsContract.Document.COLUMN_DOCUMENT_ID, OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)
             val cursor = MatrixCursor(columns)
-            if (f.exists()) cursor.addRow(columns.map {
+            val content = files[name] ?: return cursor
+            cursor.addRow(columns.map {
                 when (it) {
-                    OpenableColumns.DISPLAY_NAME -> f.name
-                    OpenableColumns.SIZE -> f.length()
+                    OpenableColumns.SIZE -> content.size.toLong()
                     DocumentsContract.Document.COLUMN_MIME_TYPE -> "application/octet-stream"
-                    else -> f.name
+                    else -> name
                 }
             }.toTypedArray())
             return cursor
         }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY)
 
         override fun getType(uri: Uri) = "application/octet-stream"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
