@@ -30,7 +30,7 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
                         break
                     }
                 }
-                viewModel.updateProgress()
+                viewModel.updateProgress(true)
             }
         }
     }
