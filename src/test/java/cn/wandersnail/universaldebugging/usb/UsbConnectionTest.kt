@@ -2,6 +2,7 @@ package cn.wandersnail.universaldebugging.usb
 
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.Screen
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
 import cn.wandersnail.universaldebugging.ui.usb.UsbDevicesActivity
@@ -25,14 +26,14 @@ class UsbConnectionTest {
         val device = UsbHost.device(0x2341, 0x0043, "Uno R3")
         val main = TestHost.mainScreen()
         val list = TestHost.clickToStart<UsbDevicesActivity>(main, ResourceIds.Id.itemUsb)
-        UsbHost.clickText(list, "知道了")
-        val conn = UsbHost.clickToStart<UsbConnectionActivity>(list, list.findViewById<RecyclerView>(ResourceIds.Id.recyclerView).getChildAt(0)).get()
+        Screen.clickText(list, "知道了")
+        val conn = Screen.clickToStart<UsbConnectionActivity>(list, list.findViewById<RecyclerView>(ResourceIds.Id.recyclerView).getChildAt(0)).get()
         val vm = conn.viewModel
         assertNotNull("permission asked", SystemUsbManager.permissionRequest)
         assertTrue(!vm.connected)
 
         UsbHost.system.allow(device)
-        assertTrue(UsbHost.until { vm.connected })
+        assertTrue(Screen.until { vm.connected })
         // The chip got the default line coding: 9600 baud, 1 stop bit, no parity, 8 data bits.
         val lineCoding = DeviceEnd.controls.last { it.request == 0x20 }.data
         assertArrayEquals(byteArrayOf(0x80.toByte(), 0x25, 0, 0, 0, 0, 8), lineCoding)
@@ -47,8 +48,8 @@ class UsbConnectionTest {
 
         shadowOf(SystemUsbManager.connection!!).writeIncomingData("OK\r\n".toByteArray())
         val shown = { vm.logList.filter { it.content.startsWith("4F") }.joinToString(" ") { it.content } }
-        assertTrue(vm.logList.map { it.content }.toString(), UsbHost.until { shown().replace(" ", "") == "4F4B0D0A" })
-        UsbHost.settle(400)
+        assertTrue(vm.logList.map { it.content }.toString(), Screen.until { shown().replace(" ", "") == "4F4B0D0A" })
+        Screen.settle(400)
         // The log list on screen holds the sent and the received bytes.
         val adapter = conn.binding.listView.adapter
         val rows = (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }

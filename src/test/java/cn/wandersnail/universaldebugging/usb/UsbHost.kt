@@ -1,6 +1,5 @@
 package cn.wandersnail.universaldebugging.usb
 
-import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -12,22 +11,12 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import cn.wandersnail.universaldebugging.TestHost
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowUsbDeviceConnection
 import org.robolectric.shadows.ShadowUsbManager
-import java.time.Duration
 
 /**
  * The system side of USB for the tests: as on a device, openDevice gives no connection until the
@@ -80,8 +69,8 @@ object UsbHost {
         get() = Shadow.extract(usbManager)
 
     /**
-     * A USB serial device with a CDC ACM control interface (or one vendor-specific interface
-     * when [cdc] is false) and a bulk data pair whose IN endpoint has a max packet size of 1.
+     * Attaches a USB serial device with a CDC ACM control interface (or one vendor-specific
+     * interface when [cdc] is false) and a bulk data pair whose IN endpoint has a max packet size of 1.
      */
     fun device(vid: Int, pid: Int, product: String, cdc: Boolean = true): UsbDevice {
         val bulkOut = UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)
@@ -108,55 +97,4 @@ object UsbHost {
         system.addOrUpdateUsbDevice(device, false)
         return device
     }
-
-    /** Runs the main looper, letting its clock and background threads move on, for [ms]. */
-    fun settle(ms: Long = 300) {
-        val end = System.currentTimeMillis() + ms
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        } while (System.currentTimeMillis() < end)
-    }
-
-    fun until(timeoutMillis: Long = 10000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + timeoutMillis
-        while (System.currentTimeMillis() < end) {
-            settle(50)
-            if (done()) return true
-        }
-        return done()
-    }
-
-    private fun findText(root: View, text: String): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) findText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
-    /** Clicks the view showing [text] (or its nearest clickable parent) in the newest dialog holding it, else in [activity]. */
-    fun clickText(activity: Activity, text: String) {
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } +
-            activity.window.decorView
-        var view: View? = roots.firstNotNullOfOrNull { findText(it, text) } ?: error("no \"$text\" on screen")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        settle(100)
-    }
-
-    /** Clicks [view] and builds the activity it starts, returning its controller. */
-    fun <T : Activity> clickToStart(from: Activity, view: View): ActivityController<T> {
-        view.performClick()
-        until(5000) { shadowOf(from).peekNextStartedActivity() != null }
-        val intent = shadowOf(from).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<T>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        settle(200)
-        return controller
-    }
-
-    fun screenTexts(activity: Activity): List<String> =
-        TestHost.texts(activity.window.decorView) +
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { TestHost.texts(it.window!!.decorView) }
 }

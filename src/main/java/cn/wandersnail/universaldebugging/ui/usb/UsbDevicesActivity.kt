@@ -107,9 +107,11 @@ class UsbDevicesActivity : ViewBindingActivity<UsbDevicesActivityBinding>() {
                 Utils.checkNetAndWarn(this@UsbDevicesActivity) {
                     val intent = Intent(this@UsbDevicesActivity, UsbConnectionActivity::class.java)
                     // The connection screen receives the device id and port index, which together
-                    // pick one port of a multi-port device.
+                    // pick one port of a multi-port device, and the driver found here, which may
+                    // come from a custom product.
                     intent.putExtra("device_id", info.device.deviceId)
                     intent.putExtra("port_index", info.portIndex)
+                    intent.putExtra("driver_class_name", info.driver?.javaClass?.name)
                     startActivity(intent)
                 }
             }

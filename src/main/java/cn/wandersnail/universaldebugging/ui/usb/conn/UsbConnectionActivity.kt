@@ -192,6 +192,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
         }
         viewModel.deviceId = deviceId
         viewModel.portIndex = portIndex
+        viewModel.driverClassName = intent.getStringExtra("driver_class_name")
         // The guard prevents a second EventBus registration for this instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

@@ -34,6 +34,8 @@ import cn.wandersnail.universaldebugging.entity.WriteData
 import cn.wandersnail.universaldebugging.helper.AppLogSaver
 import cn.wandersnail.universaldebugging.helper.RealtimeLogHelper
 import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
+import com.hoho.android.usbserial.driver.ProbeTable
+import com.hoho.android.usbserial.driver.UsbSerialDriver
 import com.hoho.android.usbserial.driver.UsbSerialPort
 import com.hoho.android.usbserial.driver.UsbSerialProber
 import com.hoho.android.usbserial.util.SerialInputOutputManager
@@ -170,6 +172,7 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
     private var lastReceiveTime = 0L
     var portIndex = -1
     var deviceId = -1
+    var driverClassName: String? = null
     private var usbIoManager: SerialInputOutputManager? = null
     private var usbSerialPort: UsbSerialPort? = null
     private var device: UsbDevice? = null
@@ -282,7 +285,12 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
             return
         }
         this.device = device
-        val usbSerialDriver = UsbSerialProber.getDefaultProber().probeDevice(device)
+        // A device that the default table does not know uses the driver that the device list
+        // found for it through a custom product.
+        @Suppress("UNCHECKED_CAST")
+        val usbSerialDriver = UsbSerialProber.getDefaultProber().probeDevice(device) ?: driverClassName?.let {
+            UsbSerialProber(ProbeTable().addProduct(device.vendorId, device.productId, Class.forName(it) as Class<out UsbSerialDriver>)).probeDevice(device)
+        }
         if (usbSerialDriver == null) {
             addLog("不支持此设备：缺少驱动", ContextCompat.getColor(activity, R.color.errorColor))
             return
