@@ -1,5 +1,6 @@
 package cn.wandersnail.universaldebugging.usb
 
+import android.app.Activity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -11,7 +12,14 @@ import android.hardware.usb.UsbDeviceConnection
 import android.hardware.usb.UsbEndpoint
 import android.hardware.usb.UsbInterface
 import android.hardware.usb.UsbManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.Screen
+import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.usb.UsbDevicesActivity
+import cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionActivity
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -96,5 +104,28 @@ object UsbHost {
             "1.00", arrayOf(config), "0001", false, false, false, false, false).build(reader)
         system.addOrUpdateUsbDevice(device, false)
         return device
+    }
+
+    /** From the main screen: opens the USB list, picks the device's row and connects once the user allows it. */
+    fun connect(main: Activity, device: UsbDevice): UsbConnectionActivity {
+        val list = TestHost.clickToStart<UsbDevicesActivity>(main, ResourceIds.Id.itemUsb)
+        Screen.clickText(list, "知道了")
+        val row = list.findViewById<RecyclerView>(ResourceIds.Id.recyclerView).getChildAt(0)
+        val conn = Screen.clickToStart<UsbConnectionActivity>(list, row).get()
+        system.allow(device)
+        check(Screen.until { conn.viewModel.connected })
+        return conn
+    }
+
+    /** Sends [hex] from the connection screen; returns the [count] bytes the device gets. */
+    fun send(conn: UsbConnectionActivity, hex: String, count: Int): ByteArray {
+        conn.binding.etHexValue.setText(hex)
+        conn.binding.btnWrite.performClick()
+        val input = shadowOf(SystemUsbManager.connection!!).outgoingDataStream
+        val bytes = ByteArray(count)
+        var n = 0
+        while (n < count) n += input.read(bytes, n, count - n)
+        Screen.until(2000) { conn.viewModel.canWrite.value == true }
+        return bytes
     }
 }
