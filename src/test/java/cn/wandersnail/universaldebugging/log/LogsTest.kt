@@ -74,12 +74,12 @@ class LogsTest {
         // The media store takes the export: the file it creates for the app is this one.
         val app = RuntimeEnvironment.getApplication()
         val exported = File(app.cacheDir, "exported.txt")
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(7)
+        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(6) // the insert takes id 7
         shadowOf(app.contentResolver).registerOutputStream(
             ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 7), FileOutputStream(exported))
         daily.findViewById<View>(ResourceIds.Id.export).performClick()
         Screen.clickText(daily, "去掉") // without timestamps
-        assertTrue(Screen.until { Screen.texts(daily).contains("导出成功") })
+        assertTrue(Screen.texts(daily).toString(), Screen.until { Screen.texts(daily).contains("导出成功") })
         val lines = exported.readLines()
         assertTrue(lines.toString(), lines.containsAll(listOf("连接成功", "【发】A1", "【收】4F 4B")))
         val values = shadowOf(app.contentResolver).insertStatements.last().contentValues

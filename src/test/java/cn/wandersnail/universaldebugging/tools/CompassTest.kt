@@ -33,9 +33,12 @@ class Sensors(magnetometer: Boolean = true) {
         Screen.settle(50)
     }
 
+    private var flat = false
+
     /** The phone lies flat; the earth's field (pointing north and down) is (x, y) in the phone's plane. */
     fun lieFlat(northX: Float, northY: Float) {
-        report(accelerometer, 0f, 0f, 9.81f)
+        if (!flat) report(accelerometer, 0f, 0f, 9.81f)
+        flat = true
         report(magnetometer!!, northX, northY, -40f)
     }
 }
@@ -76,7 +79,8 @@ class CompassTest {
         TestHost.start()
         if (!MyApp.instance.policyAgreed) MyApp.instance.onPolicyAgreed()
         val sensors = Sensors()
-        val compass = Robolectric.buildActivity(CompassActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(CompassActivity::class.java).setup()
+        val compass = controller.get()
         val cases = listOf(
             Triple(0f, 20f, "正北" to 0),
             Triple(-20f, 20f, "东北" to 45),
@@ -89,6 +93,7 @@ class CompassTest {
             sensors.lieFlat(x, y)
             assertHeading(expected.first, expected.second, compass)
         }
+        controller.pause().stop().destroy()
     }
 
     /** Without a magnetometer there is no heading: the screen says so. */
@@ -97,7 +102,8 @@ class CompassTest {
         TestHost.start()
         if (!MyApp.instance.policyAgreed) MyApp.instance.onPolicyAgreed()
         Sensors(magnetometer = false)
-        val compass = Robolectric.buildActivity(CompassActivity::class.java).setup().get()
-        assertEquals(android.view.View.VISIBLE, compass.binding.compassTip.visibility)
+        val controller = Robolectric.buildActivity(CompassActivity::class.java).setup()
+        assertEquals(android.view.View.VISIBLE, controller.get().binding.compassTip.visibility)
+        controller.pause().stop().destroy()
     }
 }

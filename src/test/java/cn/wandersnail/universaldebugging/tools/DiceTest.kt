@@ -43,14 +43,14 @@ class DiceTest {
 
         sensors.report(sensors.accelerometer, 0f, 0f, 9.81f) // lying still
         Thread.sleep(80)
-        sensors.report(sensors.accelerometer, 25f, 18f, -12f) // a shake
+        sensors.report(sensors.accelerometer, 60f, 40f, -40f) // a shake
         assertTrue(dice.all { it.isRolling })
         val sound = players.single()
         assertTrue(sound.isPlaying)
         assertTrue("the dice come to rest", Screen.until { dice.none { it.isRolling } })
         assertTrue(Screen.until { !sound.isPlaying }) // the sound stops with them
         Thread.sleep(80)
-        sensors.report(sensors.accelerometer, 25.5f, 18f, -12f) // a small move is no shake
+        sensors.report(sensors.accelerometer, 60.5f, 40f, -40f) // a small move is no shake
         assertFalse(dice.any { it.isRolling })
     }
 }

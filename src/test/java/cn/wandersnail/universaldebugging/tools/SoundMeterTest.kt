@@ -59,8 +59,8 @@ class SoundMeterTest {
         TestHost.start()
         if (!MyApp.instance.policyAgreed) MyApp.instance.onPolicyAgreed()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val meter = Robolectric.buildActivity(SoundMeterActivity::class.java).setup().get()
-        val dial = meter.binding.soundDiscView
+        val controller = Robolectric.buildActivity(SoundMeterActivity::class.java).setup()
+        val dial = controller.get().binding.soundDiscView
         hear(dial, 0)
         Microphone.amplitude = 100000 // 100 dB
         Screen.advance(100)
@@ -68,5 +68,6 @@ class SoundMeterTest {
         assertEquals(100f, hear(dial, 100000), 0.2f)
         assertEquals(100f, hear(dial, 1000000), 0.2f) // 120 dB and over is out of range and skipped
         assertEquals(20f, hear(dial, 10), 0.2f)
+        controller.pause().stop().destroy()
     }
 }
