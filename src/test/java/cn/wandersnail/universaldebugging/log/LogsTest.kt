@@ -1,6 +1,10 @@
 package cn.wandersnail.universaldebugging.log
 
+import android.content.ContentProvider
 import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
@@ -18,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,6 +32,31 @@ import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+
+/** The phone's media store, for exports: each download inserted is a new file at its relative path under [root]. */
+class MediaStoreProvider : ContentProvider() {
+    companion object {
+        lateinit var root: File
+        val files = ArrayList<File>()
+    }
+
+    override fun onCreate() = true
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri {
+        val file = File(File(root, values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+        file.parentFile!!.mkdirs()
+        files.add(file)
+        // The app writes the new entry through ContentResolver.openOutputStream.
+        return ContentUris.withAppendedId(uri, files.size.toLong()).also { entry ->
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(entry) { FileOutputStream(file) }
+        }
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, selectionArgs: Array<out String>?, sortOrder: String?): Cursor? = null
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) = 0
+}
 
 /** C3: what a connection logged is listed by day, shown, exported to a file and deleted. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,20 +101,18 @@ class LogsTest {
         val daily = Screen.clickTextToStart<DailyLogActivity>(mgr.get(), today).get()
         assertTrue(Screen.until { Screen.texts(daily).containsAll(listOf("连接成功", "【发】A1", "【收】4F 4B")) })
 
-        // The media store takes the export: the file it creates for the app is this one.
-        val app = RuntimeEnvironment.getApplication()
-        val exported = File(app.cacheDir, "exported.txt")
-        shadowOf(app.contentResolver).setNextDatabaseIdForInserts(6) // the insert takes id 7
-        shadowOf(app.contentResolver).registerOutputStream(
-            ContentUris.withAppendedId(MediaStore.Downloads.EXTERNAL_CONTENT_URI, 7), FileOutputStream(exported))
+        // The phone's media store takes the export and creates the file.
+        val downloads = File(RuntimeEnvironment.getApplication().cacheDir, "storage")
+        MediaStoreProvider.root = downloads
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         daily.findViewById<View>(ResourceIds.Id.export).performClick()
         Screen.clickText(daily, "去掉") // without timestamps
-        assertTrue(Screen.texts(daily).toString(), Screen.until { Screen.texts(daily).contains("导出成功") })
+        assertTrue(Screen.until { Screen.texts(daily).contains("导出成功") })
+        val exported = MediaStoreProvider.files.single()
+        val path = exported.relativeTo(downloads).path // Download/<app name>/日志/USB/log_<day>.txt
+        assertTrue(path, path.startsWith("Download/") && path.endsWith("/日志/USB/log_${today.replace("-", "")}.txt"))
         val lines = exported.readLines()
         assertTrue(lines.toString(), lines.containsAll(listOf("连接成功", "【发】A1", "【收】4F 4B")))
-        val values = shadowOf(app.contentResolver).insertStatements.last().contentValues
-        assertEquals("log_${today.replace("-", "")}.txt", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
-        assertTrue(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH).endsWith("/日志/USB"))
 
         val dates = mgr.get().findViewById<RecyclerView>(ResourceIds.Id.recyclerView)
         swipeFirstRowAndTapAction(dates)

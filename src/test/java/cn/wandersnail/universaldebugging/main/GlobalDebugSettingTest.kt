@@ -41,7 +41,7 @@ class GlobalDebugSettingTest {
         Screen.clickText(settings, "知道了") // a size this large is saved after a warning
         assertEquals("6000000条", settings.binding.tvLogCacheSize.text.toString())
         settings.binding.itemLogCacheSize.performClick()
-        Screen.typeInDialog("30")
+        Screen.typeInDialog("20")
         Screen.clickText(settings, "确定")
         settings.binding.itemWriteHistory.performClick()
         Screen.typeInDialog("2")
@@ -50,7 +50,7 @@ class GlobalDebugSettingTest {
 
         val again = Screen.clickToStart<GlobalDebugSettingActivity>(main, main.findViewById(ResourceIds.Id.ivParams)).get()
         with(again.binding) {
-            assertEquals(listOf("\\r\\n (0x0D0A)", "30条", "2"), listOf(tvLineBreak, tvLogCacheSize, tvWriteHistory).map { it.text.toString() })
+            assertEquals(listOf("\\r\\n (0x0D0A)", "20条", "2"), listOf(tvLineBreak, tvLogCacheSize, tvWriteHistory).map { it.text.toString() })
         }
 
         val conn = UsbHost.connect(main, device)
@@ -59,7 +59,7 @@ class GlobalDebugSettingTest {
             assertArrayEquals(byteArrayOf(hex.toByte(16), 0x0D, 0x0A), UsbHost.send(conn, hex, 3)) // each with CR LF
         }
         val log = conn.viewModel.logList.map { it.content }
-        assertFalse(log.toString(), log.contains(firstLog)) // the oldest lines went when the log passed 30 characters
+        assertFalse(log.toString(), log.contains(firstLog)) // the oldest lines went when the log passed 20 characters
         assertTrue(log.toString(), log.contains("03 0D 0A"))
         val history = Screen.clickToStart<WriteHistoryActivity>(conn, conn.binding.ivWriteHistory).get()
         assertTrue(Screen.until { history.findViewById<RecyclerView>(ResourceIds.Id.recyclerView).adapter!!.itemCount == 2 })
