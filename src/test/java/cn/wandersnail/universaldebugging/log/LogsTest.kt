@@ -4,6 +4,8 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.SystemClock
 import android.provider.MediaStore
@@ -62,14 +64,20 @@ class MediaStoreProvider : ContentProvider() {
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemUsbManager::class, DeviceEnd::class])
 class LogsTest {
+    /** One frame: the clock moves on and the list is drawn, which lays out the swipe actions. */
+    private fun frame(view: View) {
+        Screen.advance(16)
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+    }
+
     private fun touch(view: View, action: Int, x: Float, y: Float, downTime: Long) {
         val event = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0)
         view.dispatchTouchEvent(event)
         event.recycle()
-        Screen.advance(16)
+        frame(view)
     }
 
-    /** Swipes the first row to the left and taps the action it uncovers at its right end. */
+    /** Swipes the first row to the left, lets it settle open and taps the action it uncovers at its right end. */
     private fun swipeFirstRowAndTapAction(list: RecyclerView) {
         val row = list.getChildAt(0)
         val y = row.top + row.height / 2f
@@ -78,7 +86,7 @@ class LogsTest {
         touch(list, MotionEvent.ACTION_DOWN, w * 0.9f, y, down)
         for (i in 1..12) touch(list, MotionEvent.ACTION_MOVE, w * (0.9f - i * 0.05f), y, down)
         touch(list, MotionEvent.ACTION_UP, w * 0.3f, y, down)
-        Screen.settle(500)
+        repeat(20) { frame(list) }
         val tap = SystemClock.uptimeMillis()
         touch(list, MotionEvent.ACTION_DOWN, w - 8, y, tap)
         touch(list, MotionEvent.ACTION_UP, w - 8, y, tap)
