@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,8 +50,6 @@ class CustomProductTest {
         val conn = Screen.clickToStart<UsbConnectionActivity>(list, row).get()
         UsbHost.system.allow(device)
         assertTrue(Screen.until { conn.viewModel.connected })
-        conn.binding.etHexValue.setText("55")
-        conn.binding.btnWrite.performClick()
-        assertEquals(0x55, shadowOf(SystemUsbManager.connection!!).outgoingDataStream.read())
+        assertArrayEquals(byteArrayOf(0x55), UsbHost.send(conn, "55", 1))
     }
 }

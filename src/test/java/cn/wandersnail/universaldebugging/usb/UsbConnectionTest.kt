@@ -38,22 +38,15 @@ class UsbConnectionTest {
         val lineCoding = DeviceEnd.controls.last { it.request == 0x20 }.data
         assertArrayEquals(byteArrayOf(0x80.toByte(), 0x25, 0, 0, 0, 0, 8), lineCoding)
 
-        conn.binding.etHexValue.setText("A1 B2 0C")
-        conn.binding.btnWrite.performClick()
-        val device2host = shadowOf(SystemUsbManager.connection!!).outgoingDataStream
-        val received = ByteArray(3)
-        var n = 0
-        while (n < 3) n += device2host.read(received, n, 3 - n)
-        assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte(), 0x0C), received)
+        assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte(), 0x0C), UsbHost.send(conn, "A1 B2 0C", 3))
 
         shadowOf(SystemUsbManager.connection!!).writeIncomingData("OK\r\n".toByteArray())
-        val shown = { vm.logList.filter { it.content.startsWith("4F") }.joinToString(" ") { it.content } }
-        assertTrue(vm.logList.map { it.content }.toString(), Screen.until { shown().replace(" ", "") == "4F4B0D0A" })
-        Screen.settle(400)
-        // The log list on screen holds the sent and the received bytes.
-        val adapter = conn.binding.listView.adapter
-        val rows = (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
-        assertTrue(rows.toString(), rows.contains("A1 B2 0C") && rows.contains("4F 4B 0D 0A"))
+        // The log list on screen holds the sent bytes, then the answer (bytes arriving close together form one row).
+        val rows = {
+            val adapter = conn.binding.listView.adapter
+            (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
+        }
+        assertTrue(Screen.until { rows().dropWhile { it != "A1 B2 0C" }.drop(1).joinToString(" ") == "4F 4B 0D 0A" })
         assertEquals(true, vm.connected)
     }
 }
