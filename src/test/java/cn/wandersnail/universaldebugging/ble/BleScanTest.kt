@@ -47,6 +47,5 @@ class BleScanTest {
         shadowOf(band).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
         val records = DataSourceManager.getConnectionRecordDateSource(devices)
         assertTrue(BleAir.pass(3000) { runBlocking { records.exists("0_11:22:33:44:55:02") } })
-        println("DBG " + runBlocking { records.select(0, 10) }.map { it.data })
     }
 }

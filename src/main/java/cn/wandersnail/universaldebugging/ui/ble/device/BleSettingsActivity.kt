@@ -40,9 +40,8 @@ class BleSettingsActivity : ComplexSettingItemActivity() {
                 settings.maxConnectionRecordSize = it.toInt()
                 item.value = it
                 adapter.notifyItemChanged(position)
+                settings.save()
             }
         }
-        // Runs on every item click, when the dialog opens, not after a value is entered.
-        settings.save()
     }
 }

@@ -1,0 +1,42 @@
+package cn.wandersnail.universaldebugging.ble
+
+import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.entity.BleScanSettings
+import cn.wandersnail.universaldebugging.ui.ble.device.BleDevicesActivity
+import cn.wandersnail.universaldebugging.ui.ble.scan.BleScanActivity
+import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BleScanPeriodTest {
+    private fun saveScanSettings(nameNonnull: Boolean, onlyBle: Boolean, period: Int) =
+        BleScanSettings.get().apply { onlyNameNonnull = nameNonnull; this.onlyBle = onlyBle; scanPeriod = period; cyclicScan = false }.save()
+
+    @Test
+    fun scanStopsAfterItsPeriodInSecondsOrRunsOnWhenUninterrupted() {
+        val adapter = BleAir.adapter()
+        val main = TestHost.mainScreen()
+        saveScanSettings(nameNonnull = false, onlyBle = true, period = 4)
+        val devices = TestHost.clickToStart<BleDevicesActivity>(main, ResourceIds.Id.itemBle)
+        val scan = BleAir.clickToController<BleScanActivity>(devices, ResourceIds.Id.searchDevice)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
+        assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })
+        BleAir.pass(3800)
+        assertEquals(1, scanner.activeScans.size)
+        BleAir.pass(300)
+        assertEquals(0, scanner.activeScans.size)
+        // "不间断" (uninterrupted) is kept as -1
+        saveScanSettings(nameNonnull = false, onlyBle = true, period = -1)
+        scan.pause().resume()
+        scan.get().findViewById<QMUIPullRefreshLayout>(ResourceIds.Id.refreshLayout).setToRefreshDirectly()
+        assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })
+        BleAir.pass(600_000, step = 10_000)
+        assertEquals(1, scanner.activeScans.size)
+    }
+}
