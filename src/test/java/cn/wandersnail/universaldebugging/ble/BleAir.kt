@@ -86,6 +86,15 @@ object BleAir {
         list.draw(Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)))
     }
 
+    /** Draws [view] frame by frame for [millis], so that scroll-driven animations (drawers, swipes) run. */
+    fun frames(view: View, millis: Long) {
+        val canvas = Canvas(Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))
+        for (t in 0 until millis step 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            view.draw(canvas)
+        }
+    }
+
     fun tap(list: RecyclerView, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         touch(list, t, MotionEvent.ACTION_DOWN, x, y)
@@ -130,7 +139,7 @@ object BleAir {
     /** Clicks the view that shows exactly [text] under [root]. */
     fun clickText(root: View, text: String) {
         var view: View = views<TextView>(root).first { it.text.toString() == text }
-        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        while (!view.hasOnClickListeners() && !view.isClickable && view.parent is View) view = view.parent as View
         view.performClick()
         pass(300)
     }

@@ -33,7 +33,7 @@ class BleScanTest {
         BleAir.pass(3000) { list.adapter!!.itemCount >= 2 }
         val texts = BleAir.rows(list).flatMap { TestHost.texts(it) }
         assertTrue(texts.toString(), texts.containsAll(listOf("Thermo", "11:22:33:44:55:01", "-48dBm", "HR Band", "-71dBm")))
-        BleAir.rows(list)[1].performClick()
+        BleAir.row(list, "HR Band").performClick()
         assertTrue(scan.isFinishing)
         shadowOf(devices).receiveResult(scan.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         BleAir.pass(500) { shadowOf(devices).peekNextStartedActivity() != null }
