@@ -1,6 +1,7 @@
 package cn.wandersnail.universaldebugging.ble
 
 import android.bluetooth.BluetoothDevice
+import android.view.View
 import android.widget.CheckBox
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +39,7 @@ class AdvanceConnTest {
         BleAir.views<CheckBox>(config.window.decorView).first().performClick()
         config.findViewById<RadioButton>(ResourceIds.Id.rbTransportBREDR).performClick()
         config.findViewById<RadioButton>(ResourceIds.Id.rbPhy2M).performClick()
-        config.findViewById<android.view.View>(ResourceIds.Id.btnSave).performClick()
+        config.findViewById<View>(ResourceIds.Id.btnSave).performClick()
         // a new screen for the same device reads the saved choices back
         val again = Robolectric.buildActivity(AdvanceConnActivity::class.java, intent).setup().get()
         assertTrue(BleAir.views<CheckBox>(again.window.decorView).first().isChecked)

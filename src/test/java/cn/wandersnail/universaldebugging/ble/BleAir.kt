@@ -25,8 +25,8 @@ import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** BLE devices around the phone, as Robolectric's Bluetooth shadows present them. */
@@ -95,6 +95,7 @@ object BleAir {
         }
     }
 
+    /** A finger's tap at ([x], [y]) on [list]. */
     fun tap(list: RecyclerView, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         touch(list, t, MotionEvent.ACTION_DOWN, x, y)
@@ -102,8 +103,8 @@ object BleAir {
         pass(500)
     }
 
-    private fun touch(list: RecyclerView, downTime: Long, action: Int, x: Float, y: Float) {
-        val event = MotionEvent.obtain(downTime - (if (action == MotionEvent.ACTION_DOWN) 0 else 0), downTime, action, x, y, 0)
+    private fun touch(list: RecyclerView, time: Long, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(time, time, action, x, y, 0)
         list.dispatchTouchEvent(event)
         event.recycle()
     }
@@ -144,6 +145,7 @@ object BleAir {
         pass(300)
     }
 
+    /** The rows of [list], laid out on a 1080-pixel-wide screen. */
     fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)

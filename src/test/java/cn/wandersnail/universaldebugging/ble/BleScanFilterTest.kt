@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class BleScanFilterTest {
-    private fun saveScanSettings(nameNonnull: Boolean, onlyBle: Boolean, period: Int) =
-        BleScanSettings.get().apply { onlyNameNonnull = nameNonnull; this.onlyBle = onlyBle; scanPeriod = period; cyclicScan = false }.save()
+    private fun saveFilters(nameNonnull: Boolean, onlyBle: Boolean) =
+        BleScanSettings.get().apply { onlyNameNonnull = nameNonnull; this.onlyBle = onlyBle; cyclicScan = false }.save()
 
     private fun names(list: RecyclerView) = BleAir.rows(list).map { TestHost.texts(it)[0] }.sorted()
 
@@ -27,14 +27,14 @@ class BleScanFilterTest {
         BleAir.advertise("11:22:33:44:55:22", null, -60, BleAir.hex("020106"))
         BleAir.advertise("11:22:33:44:55:23", "Headset", -70, BleAir.hex("020106"), BluetoothDevice.DEVICE_TYPE_CLASSIC)
         val main = TestHost.mainScreen()
-        saveScanSettings(nameNonnull = true, onlyBle = true, period = 12)
+        saveFilters(nameNonnull = true, onlyBle = true)
         val devices = TestHost.clickToStart<BleDevicesActivity>(main, ResourceIds.Id.itemBle)
         val scan = BleAir.clickToController<BleScanActivity>(devices, ResourceIds.Id.searchDevice)
         val list = scan.get().findViewById<RecyclerView>(ResourceIds.Id.recyclerView)
         BleAir.pass(1000)
         assertEquals(listOf("Thermo"), names(list))
         // filters off in the settings; back on the scan screen the user pulls to scan again
-        saveScanSettings(nameNonnull = false, onlyBle = false, period = 12)
+        saveFilters(nameNonnull = false, onlyBle = false)
         scan.pause().resume()
         scan.get().findViewById<QMUIPullRefreshLayout>(ResourceIds.Id.refreshLayout).setToRefreshDirectly()
         BleAir.pass(1000) { list.adapter!!.itemCount == 3 }

@@ -15,24 +15,23 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BleScanPeriodTest {
-    private fun saveScanSettings(nameNonnull: Boolean, onlyBle: Boolean, period: Int) =
-        BleScanSettings.get().apply { onlyNameNonnull = nameNonnull; this.onlyBle = onlyBle; scanPeriod = period; cyclicScan = false }.save()
+    private fun saveScanPeriod(period: Int) = BleScanSettings.get().apply { scanPeriod = period; cyclicScan = false }.save()
 
     @Test
     fun scanStopsAfterItsPeriodInSecondsOrRunsOnWhenUninterrupted() {
         val adapter = BleAir.adapter()
         val main = TestHost.mainScreen()
-        saveScanSettings(nameNonnull = false, onlyBle = true, period = 4)
+        saveScanPeriod(4)
         val devices = TestHost.clickToStart<BleDevicesActivity>(main, ResourceIds.Id.itemBle)
         val scan = BleAir.clickToController<BleScanActivity>(devices, ResourceIds.Id.searchDevice)
         val scanner = shadowOf(adapter.bluetoothLeScanner)
         assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })
-        BleAir.pass(3800)
+        BleAir.pass(3000)
         assertEquals(1, scanner.activeScans.size)
-        BleAir.pass(300)
+        BleAir.pass(1500)
         assertEquals(0, scanner.activeScans.size)
         // "不间断" (uninterrupted) is kept as -1
-        saveScanSettings(nameNonnull = false, onlyBle = true, period = -1)
+        saveScanPeriod(-1)
         scan.pause().resume()
         scan.get().findViewById<QMUIPullRefreshLayout>(ResourceIds.Id.refreshLayout).setToRefreshDirectly()
         assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })

@@ -1,22 +1,20 @@
 package cn.wandersnail.universaldebugging.ble
 
-import android.app.Activity
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothProfile
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.universaldebugging.ResourceIds
 import cn.wandersnail.universaldebugging.TestHost
-import cn.wandersnail.universaldebugging.ui.ble.device.BleDevicesActivity
-import cn.wandersnail.universaldebugging.ui.ble.scan.BleScanActivity
-import android.bluetooth.BluetoothGatt
-import android.bluetooth.BluetoothProfile
-import cn.wandersnail.universaldebugging.data.DataSourceManager
 import cn.wandersnail.universaldebugging.entity.BleDevice
 import cn.wandersnail.universaldebugging.ui.ble.conn.ConnectionActivity
+import cn.wandersnail.universaldebugging.ui.ble.device.BleDevicesActivity
+import cn.wandersnail.universaldebugging.ui.ble.scan.BleScanActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -45,7 +43,6 @@ class BleScanTest {
         Robolectric.buildActivity(ConnectionActivity::class.java, intent).setup()
         BleAir.pass(1000) { shadowOf(band).bluetoothGatts.isNotEmpty() }
         shadowOf(band).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED)
-        val records = DataSourceManager.getConnectionRecordDateSource(devices)
-        assertTrue(BleAir.pass(3000) { runBlocking { records.exists("0_11:22:33:44:55:02") } })
+        assertTrue(BleAir.pass(3000) { runBlocking { BleAir.records().exists("0_11:22:33:44:55:02") } })
     }
 }
