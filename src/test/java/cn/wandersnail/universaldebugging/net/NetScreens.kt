@@ -92,13 +92,16 @@ object NetScreens {
         row(list, position).performClick()
     }
 
-    fun row(list: NetConnectionsActivity, position: Int): View {
-        val rv = rows(list)
+    fun row(list: NetConnectionsActivity, position: Int): View = holderAt(rows(list), position).itemView
+
+    /** The row holder at [position], laying the list out tall enough when the screen is too short to show it. */
+    fun holderAt(rv: RecyclerView, position: Int): RecyclerView.ViewHolder {
         runUntil(100) { false }
-        rv.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1800)
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+        rv.findViewHolderForAdapterPosition(position)?.let { return it }
+        val width = if (rv.width > 0) rv.width else 1080
+        rv.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, width, 5000)
+        return rv.findViewHolderForAdapterPosition(position)!!
     }
 
     fun find(root: View?, match: (View) -> Boolean): View? {
