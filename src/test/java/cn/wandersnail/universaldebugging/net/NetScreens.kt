@@ -31,7 +31,7 @@ import java.time.Duration
 /** What the network tests click through: the connection list, the add screen, dialogs, files. */
 object NetScreens {
     /**
-     * Like runUntil, but the main looper's clock moves on with the time that passes, so
+     * Like TestHost.runUntil, but the main looper's clock moves on with the time that passes, so
      * the screens' timers (the holders' counter refresh every 300 ms) and delayed posts run.
      */
     fun runUntil(timeoutMillis: Long = 15000, done: () -> Boolean): Boolean {
