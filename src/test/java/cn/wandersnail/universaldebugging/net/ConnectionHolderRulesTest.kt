@@ -50,6 +50,16 @@ class ConnectionHolderRulesTest {
     }
 
     @Test
+    fun hexWithABadCharacterIsAFormatErrorAndSendsNothing() {
+        val (holder, peer) = connected()
+        holder.hexContent.value = "4G"
+        holder.write()
+        assertNotNull(holder.onInputFormatErrorEvent.value)
+        assertTrue(holder.canWrite.value == true)
+        assertTrue(peer.nothingMore())
+    }
+
+    @Test
     fun loopedSendingNeedsAtLeastFiveMillisecondsAndRepeatsUntilSwitchedOff() {
         val (holder, peer) = connected()
         holder.hexContent.value = "7E"

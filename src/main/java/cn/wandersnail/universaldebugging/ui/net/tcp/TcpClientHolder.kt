@@ -161,7 +161,7 @@ class TcpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
         val content: String
         var bytes = when (encoding) {
             "hex" -> {
-                val hex = hexContent.value?.replace(" ", "") ?: ""
+                val hex = hexContent.value?.replace(" ", "")?.takeIf { it.matches(Regex("[0-9a-fA-F]*")) } ?: ""
                 hex.let { 
                     // An odd-length hex string gets a leading zero, e.g. "ABC" becomes "0ABC",
                     // which gives the bytes 0x0A and 0xBC.

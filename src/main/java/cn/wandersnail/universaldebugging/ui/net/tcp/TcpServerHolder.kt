@@ -291,7 +291,7 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         val inputStr: String
         var value: ByteArray
         if (encoding == "hex") {
-            inputStr = (hexContent.value ?: "").replace(" ", "")
+            inputStr = (hexContent.value ?: "").replace(" ", "").takeIf { it.matches(Regex("[0-9a-fA-F]*")) } ?: ""
             // Spaces are removed, then odd lengths get a leading zero: "ABC" becomes "0ABC",
             // giving bytes 0x0A and 0xBC.
             val input = if (inputStr.length % 2 == 0) inputStr else "0${inputStr}"

@@ -171,7 +171,7 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
         var value: ByteArray
         var contentValue: String
         if (encoding == "hex") {
-            contentValue = hexContent.value?.replace(" ", "") ?: ""
+            contentValue = hexContent.value?.replace(" ", "")?.takeIf { it.matches(Regex("[0-9a-fA-F]*")) } ?: ""
             val odd = contentValue.length % 2
             // An odd digit count gets a leading zero, e.g. "ABC" becomes "0ABC" and sends 0x0A
             // 0xBC.
@@ -191,7 +191,7 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
             contentValue = asciiContent.value ?: ""
             value = contentValue.toByteArray(Charset.forName(encoding))
         }
-        // For hex this is empty only when the input had nothing but spaces.
+        // For hex this is empty when the input had nothing but spaces or a character that is not hex.
         if (contentValue.isEmpty()) {
             onInputFormatErrorEvent.value = Event(Unit)
             writing = false

@@ -174,7 +174,7 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         }
         var content: String
         var bytes = if (encoding == "hex") {
-            content = hexContent.value?.replace(" ", "") ?: ""
+            content = hexContent.value?.replace(" ", "")?.takeIf { it.matches(Regex("[0-9a-fA-F]*")) } ?: ""
             // Odd-length hex gets a leading zero: "ABC" becomes "0ABC", which gives bytes 0x0A and
             // 0xBC.
             if (content.length % 2 != 0) {
