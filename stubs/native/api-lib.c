@@ -16,6 +16,7 @@
 #include <stdio.h>
 #include <stdlib.h>
 #include <string.h>
+#include "device-files.h"
 
 #define SECRET_LEN 32
 #define DEFAULT_BASE_URL "http://127.0.0.1:18080"
@@ -125,55 +126,17 @@ static void hmac_sha256(const unsigned char *key, size_t key_len, const unsigned
 
 /* ---- the device secret ---- */
 
-static int random_bytes(unsigned char *buf, size_t len) {
-    FILE *f = fopen("/dev/urandom", "rb");
-    if (f == NULL) return 0;
-    size_t n = fread(buf, 1, len, f);
-    fclose(f);
-    return n == len;
-}
-
 /* Called with the lock held. path may be "", then the secret lives in memory only. */
 static void ensure_secret(const char *path) {
     if (secret_ready) return;
-    FILE *f = path[0] ? fopen(path, "rb") : NULL;
-    if (f != NULL) {
-        secret_ready = fread(secret, 1, SECRET_LEN, f) == SECRET_LEN;
-        fclose(f);
-    }
+    secret_ready = read_file(path, secret, SECRET_LEN);
     if (!secret_ready && random_bytes(secret, SECRET_LEN)) {
         secret_ready = 1;
-        f = path[0] ? fopen(path, "wb") : NULL;
-        if (f != NULL) {
-            fwrite(secret, 1, SECRET_LEN, f);
-            fclose(f);
-        }
+        write_file(path, secret, SECRET_LEN);
     }
 }
 
 /* ---- Java helpers ---- */
-
-/* <context.getFilesDir()>/<name>, or "" when it cannot be read. */
-static void files_path(JNIEnv *env, jobject context, const char *name, char *out, size_t size) {
-    out[0] = 0;
-    jclass cls = (*env)->GetObjectClass(env, context);
-    jmethodID m = (*env)->GetMethodID(env, cls, "getFilesDir", "()Ljava/io/File;");
-    jobject dir = m == NULL ? NULL : (*env)->CallObjectMethod(env, context, m);
-    if ((*env)->ExceptionCheck(env) || dir == NULL) {
-        (*env)->ExceptionClear(env);
-        return;
-    }
-    jclass fileCls = (*env)->GetObjectClass(env, dir);
-    jmethodID abs = (*env)->GetMethodID(env, fileCls, "getAbsolutePath", "()Ljava/lang/String;");
-    jstring path = (jstring) (*env)->CallObjectMethod(env, dir, abs);
-    if ((*env)->ExceptionCheck(env) || path == NULL) {
-        (*env)->ExceptionClear(env);
-        return;
-    }
-    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    snprintf(out, size, "%s/%s", p, name);
-    (*env)->ReleaseStringUTFChars(env, path, p);
-}
 
 /* The system property, else the environment variable, else fallback; without a trailing '/'. */
 static jstring setting_url(JNIEnv *env, const char *property, const char *variable, const char *fallback) {

@@ -8,6 +8,7 @@
 #include <pthread.h>
 #include <stdio.h>
 #include <string.h>
+#include "device-files.h"
 
 #define KEY_LEN 32
 #define IV_LEN 16
@@ -17,37 +18,12 @@ static unsigned char keys[KEY_LEN + IV_LEN];
 static int keys_ready = 0;
 static char key_file[4096];
 
-static int random_bytes(unsigned char *buf, size_t len) {
-    FILE *f = fopen("/dev/urandom", "rb");
-    if (f == NULL) return 0;
-    size_t n = fread(buf, 1, len, f);
-    fclose(f);
-    return n == len;
-}
-
-static int load_keys(void) {
-    if (key_file[0] == 0) return 0;
-    FILE *f = fopen(key_file, "rb");
-    if (f == NULL) return 0;
-    size_t n = fread(keys, 1, sizeof(keys), f);
-    fclose(f);
-    return n == sizeof(keys);
-}
-
-static void save_keys(void) {
-    if (key_file[0] == 0) return;
-    FILE *f = fopen(key_file, "wb");
-    if (f == NULL) return;
-    fwrite(keys, 1, sizeof(keys), f);
-    fclose(f);
-}
-
 /* Called with the lock held. Before init the keys live in memory only; init stores them. */
 static void ensure_keys(void) {
     if (keys_ready) return;
-    if (load_keys() || random_bytes(keys, sizeof(keys))) {
+    if (read_file(key_file, keys, sizeof(keys)) || random_bytes(keys, sizeof(keys))) {
         keys_ready = 1;
-        save_keys();
+        write_file(key_file, keys, sizeof(keys));
     }
 }
 
@@ -68,28 +44,6 @@ static jstring base64(JNIEnv *env, const unsigned char *in, size_t len) {
     return (*env)->NewStringUTF(env, out);
 }
 
-/* <context.getFilesDir()>/<name>, or "" when it cannot be read. */
-static void files_path(JNIEnv *env, jobject context, const char *name, char *out, size_t size) {
-    out[0] = 0;
-    jclass cls = (*env)->GetObjectClass(env, context);
-    jmethodID m = (*env)->GetMethodID(env, cls, "getFilesDir", "()Ljava/io/File;");
-    jobject dir = m == NULL ? NULL : (*env)->CallObjectMethod(env, context, m);
-    if ((*env)->ExceptionCheck(env) || dir == NULL) {
-        (*env)->ExceptionClear(env);
-        return;
-    }
-    jclass fileCls = (*env)->GetObjectClass(env, dir);
-    jmethodID abs = (*env)->GetMethodID(env, fileCls, "getAbsolutePath", "()Ljava/lang/String;");
-    jstring path = (jstring) (*env)->CallObjectMethod(env, dir, abs);
-    if ((*env)->ExceptionCheck(env) || path == NULL) {
-        (*env)->ExceptionClear(env);
-        return;
-    }
-    const char *p = (*env)->GetStringUTFChars(env, path, NULL);
-    snprintf(out, size, "%s/%s", p, name);
-    (*env)->ReleaseStringUTFChars(env, path, p);
-}
-
 JNIEXPORT void JNICALL
 Java_cn_wandersnail_universaldebugging_nativ_NativeLib_init(JNIEnv *env, jobject thiz, jobject context) {
     char path[sizeof(key_file)];
@@ -101,9 +55,9 @@ Java_cn_wandersnail_universaldebugging_nativ_NativeLib_init(JNIEnv *env, jobject
             /* Made before init: kept from now on, unless keys were stored by an earlier run. */
             unsigned char made[sizeof(keys)];
             memcpy(made, keys, sizeof(keys));
-            if (!load_keys()) {
+            if (!read_file(key_file, keys, sizeof(keys))) {
                 memcpy(keys, made, sizeof(keys));
-                save_keys();
+                write_file(key_file, keys, sizeof(keys));
             }
         }
     }
