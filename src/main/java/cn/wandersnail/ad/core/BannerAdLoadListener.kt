@@ -16,28 +16,12 @@ internal class BannerAdLoadListener(
     private val force: Boolean,
     private val onAdLoad: (AdBean<BannerAd>?) -> Unit,
     private val notPlatform: AdPlatform?
-) : AdStateListener {
+) : ForwardingAdStateListener(listener) {
     override fun onLoadFail() {
         if (provider.secondaryAds.isNotEmpty() && System.currentTimeMillis() - startTime < loadTimeout) {
             provider.loadAndShowBannerAd(ArrayList(provider.secondaryAds), startTime, activity, container, force, loadTimeout, onAdLoad, listener, notPlatform)
         } else {
-            listener?.onLoadFail()
+            super.onLoadFail()
         }
-    }
-
-    override fun onLoad() {
-        listener?.onLoad()
-    }
-
-    override fun onShow() {
-        listener?.onShow()
-    }
-
-    override fun onClicked() {
-        listener?.onClicked()
-    }
-
-    override fun onClose() {
-        listener?.onClose()
     }
 }

@@ -18,10 +18,10 @@ internal class BannerAdStateListener(
     private val container: ViewGroup,
     private val force: Boolean,
     private val notPlatform: AdPlatform?
-) : AdStateListener {
+) : ForwardingAdStateListener(listener) {
     override fun onLoad() {
         onAdLoad(bean)
-        listener?.onLoad()
+        super.onLoad()
     }
 
     override fun onLoadFail() {
@@ -30,21 +30,13 @@ internal class BannerAdStateListener(
         if (System.currentTimeMillis() - startTime < loadTimeout) {
             provider.loadAndShowBannerAd(ads, startTime, activity, container, force, loadTimeout, onAdLoad, listener, notPlatform)
         } else {
-            listener?.onLoadFail()
+            super.onLoadFail()
             provider.logger.e("BannerAd加载失败")
         }
     }
 
     override fun onShow() {
         bean.provider?.account()?.platform?.let { ShowHistory.saveDisplayTime(it, AdConstants.TYPE_BANNER) }
-        listener?.onShow()
-    }
-
-    override fun onClicked() {
-        listener?.onClicked()
-    }
-
-    override fun onClose() {
-        listener?.onClose()
+        super.onShow()
     }
 }

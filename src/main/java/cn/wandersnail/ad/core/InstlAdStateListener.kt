@@ -18,10 +18,10 @@ internal class InstlAdStateListener(
     private val vertical: Boolean,
     private val force: Boolean,
     private val notPlatform: AdPlatform?
-) : AdStateListener {
+) : ForwardingAdStateListener(listener) {
     override fun onLoad() {
         onAdLoad(bean)
-        listener?.onLoad()
+        super.onLoad()
     }
 
     override fun onLoadFail() {
@@ -30,21 +30,13 @@ internal class InstlAdStateListener(
         if (System.currentTimeMillis() - startTime < loadTimeout) {
             provider.loadAndShowInstlAd(ads, startTime, activity, fullScreen, vertical, force, loadTimeout, onAdLoad, listener, notPlatform)
         } else {
-            listener?.onLoadFail()
+            super.onLoadFail()
             provider.logger.e("InstlAd加载失败")
         }
     }
 
     override fun onShow() {
         bean.provider?.account()?.platform?.let { ShowHistory.saveDisplayTime(it, AdConstants.TYPE_INSTL) }
-        listener?.onShow()
-    }
-
-    override fun onClicked() {
-        listener?.onClicked()
-    }
-
-    override fun onClose() {
-        listener?.onClose()
+        super.onShow()
     }
 }
