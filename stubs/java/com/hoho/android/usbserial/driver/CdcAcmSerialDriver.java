@@ -13,32 +13,19 @@ import java.util.List;
 import java.util.Map;
 
 /** USB CDC ACM devices (Arduino, STM32 virtual COM ports ...), one port per data interface. */
-public class CdcAcmSerialDriver implements UsbSerialDriver {
+public class CdcAcmSerialDriver extends CommonUsbSerialDriver {
     private static final int USB_SUBCLASS_ACM = 2;
     private static final int SET_LINE_CODING = 0x20;
     private static final int SET_CONTROL_LINE_STATE = 0x22;
     private static final int SEND_BREAK = 0x23;
     private static final int REQTYPE_HOST_TO_DEVICE = 0x21;
 
-    private final UsbDevice mDevice;
-    private final List<UsbSerialPort> mPorts = new ArrayList<>();
-
     public CdcAcmSerialDriver(UsbDevice device) {
-        mDevice = device;
+        super(device);
         int ports = interfaces(device, UsbConstants.USB_CLASS_CDC_DATA).size();
         for (int i = 0; i < Math.max(1, ports); i++) {
             mPorts.add(new CdcAcmSerialPort(device, i));
         }
-    }
-
-    @Override
-    public UsbDevice getDevice() {
-        return mDevice;
-    }
-
-    @Override
-    public List<UsbSerialPort> getPorts() {
-        return mPorts;
     }
 
     /** Whether the device has a CDC ACM control interface. */

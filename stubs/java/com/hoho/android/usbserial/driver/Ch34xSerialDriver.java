@@ -6,14 +6,12 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** WCH CH340/CH341 USB serial chips. */
-public class Ch34xSerialDriver implements UsbSerialDriver {
+public class Ch34xSerialDriver extends CommonUsbSerialDriver {
     private static final int REQTYPE_OUT = 0x40;
     private static final int REQTYPE_IN = 0xc0;
     private static final int LCR_ENABLE_RX = 0x80;
@@ -25,22 +23,9 @@ public class Ch34xSerialDriver implements UsbSerialDriver {
     private static final int LCR_CS8 = 0x03;
     private static final int DEFAULT_BAUD_RATE = 9600;
 
-    private final UsbDevice mDevice;
-    private final List<UsbSerialPort> mPorts;
-
     public Ch34xSerialDriver(UsbDevice device) {
-        mDevice = device;
-        mPorts = Collections.singletonList(new Ch340SerialPort(device, 0));
-    }
-
-    @Override
-    public UsbDevice getDevice() {
-        return mDevice;
-    }
-
-    @Override
-    public List<UsbSerialPort> getPorts() {
-        return mPorts;
+        super(device);
+        mPorts.add(new Ch340SerialPort(device, 0));
     }
 
     public static Map<Integer, int[]> getSupportedDevices() {

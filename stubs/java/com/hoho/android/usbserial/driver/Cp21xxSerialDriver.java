@@ -6,14 +6,12 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** Silicon Labs CP210x USB serial chips, one port per interface (CP2105: 2, CP2108: 4). */
-public class Cp21xxSerialDriver implements UsbSerialDriver {
+public class Cp21xxSerialDriver extends CommonUsbSerialDriver {
     private static final int REQTYPE_HOST_TO_INTERFACE = 0x41;
     private static final int REQTYPE_INTERFACE_TO_HOST = 0xc1;
     private static final int IFC_ENABLE = 0x00;
@@ -23,24 +21,11 @@ public class Cp21xxSerialDriver implements UsbSerialDriver {
     private static final int GET_MDMSTS = 0x08;
     private static final int SET_BAUDRATE = 0x1e;
 
-    private final UsbDevice mDevice;
-    private final List<UsbSerialPort> mPorts = new ArrayList<>();
-
     public Cp21xxSerialDriver(UsbDevice device) {
-        mDevice = device;
+        super(device);
         for (int i = 0; i < Math.max(1, device.getInterfaceCount()); i++) {
             mPorts.add(new Cp21xxSerialPort(device, i));
         }
-    }
-
-    @Override
-    public UsbDevice getDevice() {
-        return mDevice;
-    }
-
-    @Override
-    public List<UsbSerialPort> getPorts() {
-        return mPorts;
     }
 
     public static Map<Integer, int[]> getSupportedDevices() {

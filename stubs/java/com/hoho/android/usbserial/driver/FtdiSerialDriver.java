@@ -6,14 +6,12 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** FTDI USB serial chips, one port per interface (FT2232: 2, FT4232: 4). */
-public class FtdiSerialDriver implements UsbSerialDriver {
+public class FtdiSerialDriver extends CommonUsbSerialDriver {
     private static final int REQTYPE_OUT = 0x40;
     private static final int REQTYPE_IN = 0xc0;
     private static final int RESET_REQUEST = 0;
@@ -24,24 +22,11 @@ public class FtdiSerialDriver implements UsbSerialDriver {
     /** Every packet the chip sends starts with two status bytes. */
     private static final int READ_HEADER_LENGTH = 2;
 
-    private final UsbDevice mDevice;
-    private final List<UsbSerialPort> mPorts = new ArrayList<>();
-
     public FtdiSerialDriver(UsbDevice device) {
-        mDevice = device;
+        super(device);
         for (int i = 0; i < Math.max(1, device.getInterfaceCount()); i++) {
             mPorts.add(new FtdiSerialPort(device, i));
         }
-    }
-
-    @Override
-    public UsbDevice getDevice() {
-        return mDevice;
-    }
-
-    @Override
-    public List<UsbSerialPort> getPorts() {
-        return mPorts;
     }
 
     public static Map<Integer, int[]> getSupportedDevices() {

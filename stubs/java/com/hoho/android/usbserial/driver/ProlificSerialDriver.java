@@ -6,16 +6,14 @@ import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbInterface;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
  * Prolific PL2303 USB serial chips. Line settings use the CDC class requests; the input lines
  * (CTS, DSR, RI, CD), which the chip reports on its interrupt endpoint, are not read here.
  */
-public class ProlificSerialDriver implements UsbSerialDriver {
+public class ProlificSerialDriver extends CommonUsbSerialDriver {
     private static final int VENDOR_WRITE_REQUEST_TYPE = 0x40;
     private static final int VENDOR_WRITE_REQUEST = 0x01;
     private static final int CLASS_REQUEST_TYPE = 0x21;
@@ -23,22 +21,9 @@ public class ProlificSerialDriver implements UsbSerialDriver {
     private static final int SET_CONTROL_REQUEST = 0x22;
     private static final int SEND_BREAK_REQUEST = 0x23;
 
-    private final UsbDevice mDevice;
-    private final List<UsbSerialPort> mPorts;
-
     public ProlificSerialDriver(UsbDevice device) {
-        mDevice = device;
-        mPorts = Collections.singletonList(new ProlificSerialPort(device, 0));
-    }
-
-    @Override
-    public UsbDevice getDevice() {
-        return mDevice;
-    }
-
-    @Override
-    public List<UsbSerialPort> getPorts() {
-        return mPorts;
+        super(device);
+        mPorts.add(new ProlificSerialPort(device, 0));
     }
 
     public static Map<Integer, int[]> getSupportedDevices() {
