@@ -4,7 +4,6 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import cn.wandersnail.universaldebugging.service.CommDebugService
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
-import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,15 +27,9 @@ class StartTest {
         }
     }
 
-    private fun launchToConsent(): SplashActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertTrue(TestHost.runUntil { TestHost.latestDialog() != null })
-        return splash
-    }
-
     @Test
     fun agreeingReachesTheMainScreenWithItsThreeTabs() {
-        val splash = launchToConsent()
+        val splash = TestHost.launchToConsent()
         TestHost.latestDialog()!!.findViewById<View>(ResourceIds.Id.btnAgree).performClick()
         assertTrue(MyApp.instance.policyAgreed)
         assertTrue(TestHost.runUntil { shadowOf(splash).peekNextStartedActivity() != null })

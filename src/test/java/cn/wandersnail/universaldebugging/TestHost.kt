@@ -7,8 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
+import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
 import host.BackendServer
 import host.NtpResponder
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -68,6 +70,13 @@ object TestHost {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil(1000) { false }
         return main
+    }
+
+    /** The launcher's splash screen as the app starts, up to the privacy notice that it shows. */
+    fun launchToConsent(): SplashActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertTrue(runUntil { latestDialog() != null })
+        return splash
     }
 
     /** Clicks the view with [id] in [from] (or in the latest dialog) and builds the activity it starts. */
