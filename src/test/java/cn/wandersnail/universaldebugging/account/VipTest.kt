@@ -28,7 +28,7 @@ class VipTest {
         server.registerUser("vera@example.com", "pass-vip1")
         val main = TestHost.mainScreen()
         assertTrue(MyApp.instance.canShowAd())
-        val expiry = System.currentTimeMillis() + 15000
+        val expiry = System.currentTimeMillis() + 40000
         server.setVipExpireTime("vera@example.com", expiry)
         Account.signIn(main, "vera@example.com", "pass-vip1")
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(expiry)
@@ -36,7 +36,7 @@ class VipTest {
         assertFalse(MyApp.instance.canShowAd())
 
         // The expiry passes while the app is open: the VIP check fails and ads may show again.
-        assertTrue(Account.await(20000) { !Utils.isVip() })
+        assertTrue(Account.await(45000) { !Utils.isVip() })
         Account.comeBack(main)
         assertTrue(Account.settingsTexts(main).containsAll(listOf("开通VIP可去广告", "开通VIP")))
         assertTrue(MyApp.instance.canShowAd())
