@@ -35,10 +35,11 @@ public final class BleManager {
     private static final ExecutorService executor = Executors.newCachedThreadPool();
     private static final Map<String, String> threadModes = new ConcurrentHashMap<>();
     final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<DeviceCreator> deviceCreators = new CopyOnWriteArrayList<>();
+    private final List<qxnxd> deviceCreators = new CopyOnWriteArrayList<>();
     private final List<BleConnectionListener> observers = new CopyOnWriteArrayList<>();
     private final Map<String, Connection> connections = new ConcurrentHashMap<>();
-    private final ScanConfiguration scanConfiguration = new ScanConfiguration();
+    /** Options of the scan. */
+    public final ScanConfiguration nfdg389 = new ScanConfiguration();
     private final Scanner scanner = new Scanner(this);
     private ScannerType scannerType = ScannerType.LE;
     private Logger logger;
@@ -60,7 +61,7 @@ public final class BleManager {
     }
 
     public static final class Builder {
-        private final List<DeviceCreator> deviceCreators = new ArrayList<>();
+        private final List<qxnxd> deviceCreators = new ArrayList<>();
         private Logger logger;
         private ScannerType scannerType;
 
@@ -68,7 +69,7 @@ public final class BleManager {
         }
 
         /** Creators are asked in the order added; the first non-null Device is used. */
-        public Builder addDeviceCreator(@NonNull DeviceCreator creator) {
+        public Builder addDeviceCreator(@NonNull qxnxd creator) {
             deviceCreators.add(creator);
             return this;
         }
@@ -133,16 +134,11 @@ public final class BleManager {
 
     // ---------------- scanning ----------------
 
-    @NonNull
-    public ScanConfiguration getScanConfiguration() {
-        return scanConfiguration;
-    }
-
-    public void addScanListener(@NonNull ScanCallback listener) {
+    public void ovq24(@NonNull ScanCallback listener) {
         scanner.addListener(listener);
     }
 
-    public void removeScanListener(@NonNull ScanCallback listener) {
+    public void qowx42f6(@NonNull ScanCallback listener) {
         scanner.removeListener(listener);
     }
 
@@ -156,12 +152,12 @@ public final class BleManager {
     }
 
     /** Stops the scan without telling the listeners. */
-    public void stopScanQuietly() {
+    public void qrj4n9() {
         runOnMain(() -> scanner.stop(true));
     }
 
     Device createDevice(BluetoothDevice device, ScanResult result) {
-        for (DeviceCreator creator : deviceCreators) {
+        for (qxnxd creator : deviceCreators) {
             Device d = creator.create(device, result);
             if (d != null) return d;
         }
@@ -175,7 +171,7 @@ public final class BleManager {
      * disconnected). Null before initialize.
      */
     @Nullable
-    public Connection connect(@NonNull Device device, @NonNull ConnectionConfiguration configuration) {
+    public Connection connect(@NonNull Device device, @NonNull q3cr7 configuration) {
         if (!isInitialized()) return null;
         Connection connection = connections.get(device.getAddress());
         if (connection == null) {

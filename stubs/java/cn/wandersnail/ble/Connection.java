@@ -67,7 +67,7 @@ public final class Connection {
     private final Device device;
     private final Handler handler;
     private final Deque<Request> queue = new ArrayDeque<>();
-    private ConnectionConfiguration configuration;
+    private q3cr7 configuration;
     private volatile BluetoothGatt gatt;
     private volatile int mtu = DEFAULT_MTU;
     private Request current;
@@ -82,14 +82,14 @@ public final class Connection {
     private final Runnable discoverTimeoutRunnable = () -> timedOut(TIMEOUT_TYPE_CANNOT_DISCOVER_SERVICES);
     private final Runnable requestTimeoutRunnable = () -> failCurrent(REQUEST_FAIL_TYPE_REQUEST_TIMEOUT, -1);
 
-    Connection(BleManager manager, Device device, ConnectionConfiguration configuration) {
+    Connection(BleManager manager, Device device, q3cr7 configuration) {
         this.manager = manager;
         this.device = device;
         this.configuration = configuration;
         handler = manager.mainHandler;
     }
 
-    void setConfiguration(ConnectionConfiguration configuration) {
+    void setConfiguration(q3cr7 configuration) {
         this.configuration = configuration;
     }
 
@@ -134,7 +134,7 @@ public final class Connection {
     }
 
     /** Drops the queued requests of the type; the running one goes on. */
-    public void clearRequestQueueByType(@NonNull RequestType type) {
+    public void l3z0rj(@NonNull RequestType type) {
         manager.runOnMain(() -> {
             for (Iterator<Request> it = queue.iterator(); it.hasNext(); ) {
                 if (it.next().type == type) it.remove();
@@ -156,7 +156,7 @@ public final class Connection {
         closeGatt();
         setState(ConnectionState.CONNECTING);
         BluetoothDevice origin = device.getOriginDevice();
-        ConnectionConfiguration c = configuration;
+        q3cr7 c = configuration;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 gatt = origin.connectGatt(manager.getContext(), c.useAutoConnect, gattCallback, c.transport, c.phy);
@@ -433,7 +433,7 @@ public final class Connection {
                 if (current(RequestType.READ_RSSI, null) == null) return;
                 Request r = finishCurrent();
                 if (status == BluetoothGatt.GATT_SUCCESS) {
-                    device.setRssi(rssi);
+                    device.rssi = rssi;
                     deliver(r, RssiCallback.class, "onRssiRead", REQUEST_INT, cb -> cb.onRssiRead(r, rssi));
                 } else {
                     fail(r, REQUEST_FAIL_TYPE_GATT_STATUS_FAILED, status);

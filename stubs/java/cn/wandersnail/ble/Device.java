@@ -14,7 +14,7 @@ public class Device implements Parcelable, Comparable<Device> {
     private final BluetoothDevice originDevice;
     private String name = "";
     /** -120 until a scan or a read gives a value. */
-    private int rssi = -120;
+    public int rssi = -120;
     private byte[] scanRecord;
     private ScanResult scanResult;
     private volatile ConnectionState connectionState = ConnectionState.DISCONNECTED;
@@ -45,14 +45,6 @@ public class Device implements Parcelable, Comparable<Device> {
     @NonNull
     public String getAddress() {
         return originDevice.getAddress();
-    }
-
-    public int getRssi() {
-        return rssi;
-    }
-
-    public void setRssi(int rssi) {
-        this.rssi = rssi;
     }
 
     /** Raw advertisement bytes of the last scan result, if any. */

@@ -25,7 +25,7 @@ public final class RequestBuilder {
         return this;
     }
 
-    public RequestBuilder setWriteOptions(WriteOptions options) {
+    public RequestBuilder setSplitConfig(WriteOptions options) {
         request.writeOptions = options;
         return this;
     }

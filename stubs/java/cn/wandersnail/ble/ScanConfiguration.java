@@ -10,25 +10,25 @@ public final class ScanConfiguration {
     ScanSettings scanSettings;
 
     /** Also report the devices the system has connected over GATT when a scan starts. */
-    public ScanConfiguration setAcceptSysConnectedDevice(boolean accept) {
+    public ScanConfiguration f58w80d(boolean accept) {
         acceptSysConnectedDevice = accept;
         return this;
     }
 
     /** Drop devices of type DEVICE_TYPE_CLASSIC. */
-    public ScanConfiguration setOnlyAcceptBleDevice(boolean onlyBle) {
+    public ScanConfiguration m179q15q1(boolean onlyBle) {
         onlyAcceptBleDevice = onlyBle;
         return this;
     }
 
     /** A scan stops by itself after this many seconds. */
-    public ScanConfiguration setScanPeriodSeconds(int seconds) {
+    public ScanConfiguration k519(int seconds) {
         scanPeriodMillis = seconds * 1000L;
         return this;
     }
 
     /** Settings for the LE scanner. */
-    public ScanConfiguration setScanSettings(ScanSettings settings) {
+    public ScanConfiguration w73u9(ScanSettings settings) {
         scanSettings = settings;
         return this;
     }

@@ -89,7 +89,7 @@ final class Scanner {
             return;
         }
         BluetoothAdapter adapter = manager.getBluetoothAdapter();
-        ScanConfiguration config = manager.getScanConfiguration();
+        ScanConfiguration config = manager.nfdg389;
         ScannerType type = manager.getScannerType();
         boolean started;
         try {
@@ -175,12 +175,12 @@ final class Scanner {
     private void report(BluetoothDevice device, int rssi, byte[] scanRecord, ScanResult result) {
         if (!scanning) return;
         try {
-            if (manager.getScanConfiguration().onlyAcceptBleDevice && device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC) return;
+            if (manager.nfdg389.onlyAcceptBleDevice && device.getType() == BluetoothDevice.DEVICE_TYPE_CLASSIC) return;
         } catch (SecurityException ignored) {
             // type unknown: keep the device
         }
         Device d = manager.createDevice(device, result);
-        d.setRssi(rssi);
+        d.rssi = rssi;
         d.setScanData(scanRecord, result);
         if (d.getName().isEmpty() && result != null && result.getScanRecord() != null) {
             d.setName(result.getScanRecord().getDeviceName());

@@ -14,7 +14,7 @@ class BleDevice(originDevice: BluetoothDevice) : Device(originDevice), Parcelabl
     override fun getOrigin(): BluetoothDevice = originDevice
 
     @SuppressLint("MissingPermission")
-    override fun getRSSI(): Int = getRssi()
+    override fun getRSSI(): Int = rssi
 
     @SuppressLint("MissingPermission")
     override fun isBonded(): Boolean {

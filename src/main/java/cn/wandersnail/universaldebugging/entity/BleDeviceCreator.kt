@@ -3,9 +3,9 @@ package cn.wandersnail.universaldebugging.entity
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanResult
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.DeviceCreator
+import cn.wandersnail.ble.qxnxd
 
-class BleDeviceCreator: DeviceCreator {
+class BleDeviceCreator: qxnxd {
     /**
      * The ScanResult is ignored, and every found device is wrapped as BleDevice.
      */

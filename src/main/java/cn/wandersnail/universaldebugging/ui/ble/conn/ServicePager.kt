@@ -12,7 +12,7 @@ import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.BleConnectionListener
 import cn.wandersnail.ble.BleManager
-import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.WriteRequestFactory
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.universaldebugging.ResourceIds
@@ -135,7 +135,7 @@ class ServicePager(
             when (type) {
                 0 -> if (conn != null) {
                     conn.execute(
-                        RequestBuilderFactory().getReadCharacteristicBuilder(item.service!!.uuid, item.characteristic!!.uuid)
+                        WriteRequestFactory().jb4ctj(item.service!!.uuid, item.characteristic!!.uuid)
                             .setTag(item.toString()).build()
                     )
                 }
@@ -148,7 +148,7 @@ class ServicePager(
                 // Types 2 and 3 build the same request and differ only in the flag, which is true
                 // for 2.
                 2, 3 -> if (conn != null) {
-                    val request = RequestBuilderFactory().getSetNotificationBuilder(
+                    val request = WriteRequestFactory().nfdg389(
                         item.service!!.uuid,
                         item.characteristic!!.uuid,
                         type == 2
@@ -159,7 +159,7 @@ class ServicePager(
 
                 // Types 4 and 5 differ only in the flag, which is true for 4.
                 4, 5 -> if (conn != null) {
-                    val request = RequestBuilderFactory().getSetIndicationBuilder(
+                    val request = WriteRequestFactory().ovq24(
                         item.service!!.uuid,
                         item.characteristic!!.uuid,
                         type == 4

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.BleConnectionListener
-import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.WriteRequestFactory
 import cn.wandersnail.ble.BleManager
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
@@ -137,7 +137,7 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
 
                 0 -> if (connection != null) {
                     connection.execute(
-                        RequestBuilderFactory().getReadCharacteristicBuilder(
+                        WriteRequestFactory().jb4ctj(
                             node.service!!.uuid,
                             node.characteristic!!.uuid
                         )
@@ -151,8 +151,8 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
                 2, 3 -> {
                     if (connection != null) {
                         connection.execute(
-                            RequestBuilderFactory()
-                                .getSetNotificationBuilder(
+                            WriteRequestFactory()
+                                .nfdg389(
                                     node.service!!.uuid, node.characteristic!!.uuid,
                                     action == 2
                                 )
@@ -164,8 +164,8 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
 
                 4, 5 -> if (connection != null) {
                     connection.execute(
-                        RequestBuilderFactory()
-                            .getSetIndicationBuilder(
+                        WriteRequestFactory()
+                            .ovq24(
                                 node.service!!.uuid, node.characteristic!!.uuid,
                                 action == 4
                             )

@@ -15,7 +15,7 @@ import ble.callbacks.CharacteristicWriteCallback
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Request
 import cn.wandersnail.ble.WriteOptions
-import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.WriteRequestFactory
 import cn.wandersnail.commons.util.StringUtils
 import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.universaldebugging.ResourceIds
@@ -432,7 +432,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             // This runs on a background thread. The selected service and characteristic must both
             // be set, or the !! throws.
             val builder =
-                RequestBuilderFactory().getWriteCharacteristicBuilder(
+                WriteRequestFactory().create(
                     page.writeCell.service!!, page.writeCell.characteristic!!, data.value
                 ).setTag(data.encoding).setCallback(object : CharacteristicWriteCallback {
                     override fun onCharacteristicWrite(request: Request, value: ByteArray) {
@@ -453,7 +453,7 @@ class WriteFragment : ViewBindingFragment<BleWriteFragmentBinding>() {
             // Each chunk is MTU minus the 3-byte ATT write header (opcode plus handle). For
             // example, an MTU of 23 gives 20-byte payloads, so a 50-byte value goes out as chunks
             // of 20, 20 and 10.
-            builder.setWriteOptions(
+            builder.setSplitConfig(
                 WriteOptions.Builder().packageSize(page.connection!!.mtu - 3).build()
             )
             page.connection!!.execute(builder.build())

@@ -54,7 +54,7 @@ class ConnectionRecordRecyclerAdapter(context: Context) : BaseRecyclerAdapter<Bl
         with(holder.binding) {
             device = item
             // -120 marks an RSSI that has not been read
-            if (item.getRssi() != -120 && !item.isDisconnected) {
+            if (item.rssi != -120 && !item.isDisconnected) {
                 ivSignal.visibility = View.VISIBLE
                 tvRssi.visibility = View.VISIBLE
             } else {

@@ -12,7 +12,7 @@ import cn.wandersnail.ble.Device
 import cn.wandersnail.ble.Request
 import cn.wandersnail.ble.RequestType
 import cn.wandersnail.ble.WriteOptions
-import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.WriteRequestFactory
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.universaldebugging.MyApp
@@ -45,10 +45,10 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             sentLength += data.size
             if (queue.isNotEmpty()) {
                 val bytes = queue.remove()
-                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(
+                val builder = WriteRequestFactory().create(
                     writeService.uuid, writeCharacteristic.uuid, bytes
                 ).setTag(TAG_SEND_FILE)
-                builder.setWriteOptions(WriteOptions.Builder()
+                builder.setSplitConfig(WriteOptions.Builder()
                     .packageSize(bytes.size)
                     .writeType(writeType)
                     .build())
@@ -101,10 +101,10 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
                     state.value = getString(R.string.send_fail_continuous_write_fail)
                 }
             } else {
-                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(
+                val builder = WriteRequestFactory().create(
                     writeService.uuid, writeCharacteristic.uuid, value
                 ).setTag(TAG_SEND_FILE)
-                builder.setWriteOptions(WriteOptions.Builder().writeType(writeType).build())
+                builder.setSplitConfig(WriteOptions.Builder().writeType(writeType).build())
                 page.connection?.execute(builder.build())
             }
         }
@@ -131,8 +131,8 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             if (queue.isNotEmpty()) {
                 failCount = 0
                 val bs = queue.remove()
-                val builder = RequestBuilderFactory().getWriteCharacteristicBuilder(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
-                builder.setWriteOptions(WriteOptions.Builder().packageSize(packSize).writeType(writeType).build())
+                val builder = WriteRequestFactory().create(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
+                builder.setSplitConfig(WriteOptions.Builder().packageSize(packSize).writeType(writeType).build())
                 conn.execute(builder.build())
             }
         }

@@ -73,7 +73,7 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
         if (!MyApp.instance.standardNoNetworkChecker.isNetworkAvailable && MyApp.instance.canShowAd()) {
             noNetEvent.setValue(Event(Unit))
         } else {
-            BleManager.getInstance().stopScanQuietly()
+            BleManager.getInstance().qrj4n9()
             // The list is cleared and noDevice reset before the delayed call 200 ms later, so old
             // rows never mix with new results.
             clearList.setValue(Event(Unit))
@@ -83,24 +83,24 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
     
     private fun updateScanConfig() {
-        BleManager.getInstance().scanConfiguration.apply {
-            setAcceptSysConnectedDevice(true)
-            setOnlyAcceptBleDevice(settings.onlyBle)
+        BleManager.getInstance().nfdg389.apply {
+            f58w80d(true)
+            m179q15q1(settings.onlyBle)
             // A non-positive period becomes Int.MAX_VALUE, e.g. 0 gives 2147483647.
-            setScanPeriodSeconds(settings.scanPeriod.takeIf { it > 0 } ?: Int.MAX_VALUE)
-            setScanSettings(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
+            k519(settings.scanPeriod.takeIf { it > 0 } ?: Int.MAX_VALUE)
+            w73u9(ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY).build())
         }
     }
     
     override fun onCreate(owner: LifecycleOwner) {
         // Config and listener are set before startScan so the first callbacks are handled.
         updateScanConfig()
-        BleManager.getInstance().addScanListener(scanListener)
+        BleManager.getInstance().ovq24(scanListener)
         startScan()
     }
     
     override fun onDestroy(owner: LifecycleOwner) {
-        BleManager.getInstance().removeScanListener(scanListener)
+        BleManager.getInstance().qowx42f6(scanListener)
         handler.removeCallbacksAndMessages(null)
         stopScan()
         // Set directly because the listener was already removed above.

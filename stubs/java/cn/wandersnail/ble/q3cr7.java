@@ -3,7 +3,7 @@ package cn.wandersnail.ble;
 
 import android.bluetooth.BluetoothDevice;
 
-public final class ConnectionConfiguration {
+public final class q3cr7 {
     boolean autoReconnect = true;
     int discoverServicesDelayMillis = 500;
     boolean useAutoConnect;
@@ -11,31 +11,31 @@ public final class ConnectionConfiguration {
     int phy = BluetoothDevice.PHY_LE_1M_MASK;
 
     /** Reconnect after a connection drops that the app did not close. */
-    public ConnectionConfiguration setAutoReconnect(boolean autoReconnect) {
+    public q3cr7 jb4ctj(boolean autoReconnect) {
         this.autoReconnect = autoReconnect;
         return this;
     }
 
     /** Wait between connecting and discovering services. */
-    public ConnectionConfiguration setDiscoverServicesDelayMillis(int millis) {
+    public q3cr7 l3z0rj(int millis) {
         discoverServicesDelayMillis = millis;
         return this;
     }
 
     /** The autoConnect argument of BluetoothDevice.connectGatt. */
-    public ConnectionConfiguration setUseAutoConnect(boolean useAutoConnect) {
+    public q3cr7 s7upl8x0n(boolean useAutoConnect) {
         this.useAutoConnect = useAutoConnect;
         return this;
     }
 
     /** BluetoothDevice.TRANSPORT_*, used from Android M. */
-    public ConnectionConfiguration setTransport(int transport) {
+    public q3cr7 f58w80d(int transport) {
         this.transport = transport;
         return this;
     }
 
     /** BluetoothDevice.PHY_LE_*_MASK, used from Android O. */
-    public ConnectionConfiguration setPhy(int phy) {
+    public q3cr7 ovq24(int phy) {
         this.phy = phy;
         return this;
     }

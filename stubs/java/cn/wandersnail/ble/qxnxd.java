@@ -7,7 +7,7 @@ import android.bluetooth.le.ScanResult;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public interface DeviceCreator {
+public interface qxnxd {
     /**
      * @param scanResult null unless the LE scanner found the device
      * @return null to leave the device to the next creator
