@@ -35,7 +35,7 @@ public class BTManager {
     private static final BTManager instance = new BTManager();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<EventObserver> observers = new CopyOnWriteArrayList<>();
-    private final List<DiscoveryListener> discoveryListeners = new CopyOnWriteArrayList<>();
+    private final List<bymy> discoveryListeners = new CopyOnWriteArrayList<>();
     private final Map<String, Connection> connections = new LinkedHashMap<>();
     private Application application;
     private boolean discovering;
@@ -61,7 +61,7 @@ public class BTManager {
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
                 int rssi = intent.getShortExtra(BluetoothDevice.EXTRA_RSSI, Short.MIN_VALUE);
                 if (device != null) {
-                    for (DiscoveryListener listener : discoveryListeners) {
+                    for (bymy listener : discoveryListeners) {
                         listener.onDeviceFound(device, rssi);
                     }
                 }
@@ -128,17 +128,17 @@ public class BTManager {
         observers.remove(observer);
     }
 
-    public void addDiscoveryListener(DiscoveryListener listener) {
+    public void se590d2(bymy listener) {
         if (!discoveryListeners.contains(listener)) {
             discoveryListeners.add(listener);
         }
     }
 
-    public void removeDiscoveryListener(DiscoveryListener listener) {
+    public void q6o6l(bymy listener) {
         discoveryListeners.remove(listener);
     }
 
-    public boolean isDiscovering() {
+    public boolean qh2r248x22() {
         BluetoothAdapter adapter = getBluetoothAdapter();
         try {
             return adapter != null && adapter.isDiscovering();
@@ -151,7 +151,7 @@ public class BTManager {
      * Starts discovery of classic devices; found devices arrive through ACTION_FOUND. A missing
      * permission or a switched-off location service is reported as an error to the listeners.
      */
-    public void startDiscovery() {
+    public void tt842cn8() {
         BluetoothAdapter adapter = getBluetoothAdapter();
         Application app = application;
         if (app == null || adapter == null || !adapter.isEnabled()) {
@@ -191,13 +191,13 @@ public class BTManager {
         int code = error;
         String msg = message;
         runOnMain(() -> {
-            for (DiscoveryListener listener : discoveryListeners) {
+            for (bymy listener : discoveryListeners) {
                 listener.onDiscoveryError(code, msg);
             }
         });
     }
 
-    public void stopDiscovery() {
+    public void nte8l() {
         BluetoothAdapter adapter = getBluetoothAdapter();
         if (adapter != null) {
             try {
@@ -219,7 +219,7 @@ public class BTManager {
             discovering = started;
         }
         runOnMain(() -> {
-            for (DiscoveryListener listener : discoveryListeners) {
+            for (bymy listener : discoveryListeners) {
                 if (started) {
                     listener.onDiscoveryStart();
                 } else {
@@ -232,7 +232,7 @@ public class BTManager {
     /**
      * The connection of the device, created if there is none.
      */
-    public synchronized Connection createConnection(BluetoothDevice device) {
+    public synchronized Connection m179q15q1(BluetoothDevice device) {
         Connection connection = connections.get(device.getAddress());
         if (connection == null) {
             connection = new Connection(this, device);

@@ -21,7 +21,7 @@ public class Connection {
     /**
      * The Serial Port Profile UUID.
      */
-    public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    public static final UUID c0072 = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     static final int STATE_DISCONNECTED = 0;
     static final int STATE_CONNECTING = 1;
     static final int STATE_PAIRING = 2;
@@ -61,7 +61,7 @@ public class Connection {
      * Opens an RFCOMM socket to the service with the given UUID on a new thread, which then reads
      * from it until the connection ends. Ignored unless the connection is disconnected.
      */
-    public void connect(UUID uuid, ConnectCallback callback) {
+    public void connect(UUID uuid, f3t89 callback) {
         Thread t;
         synchronized (this) {
             if (state != STATE_DISCONNECTED) {
@@ -74,11 +74,11 @@ public class Connection {
         t.start();
     }
 
-    private void run(UUID uuid, ConnectCallback callback) {
+    private void run(UUID uuid, f3t89 callback) {
         BluetoothSocket s = null;
         try {
             // Discovery slows connecting down.
-            manager.stopDiscovery();
+            manager.nte8l();
             s = device.createRfcommSocketToServiceRecord(uuid);
             synchronized (this) {
                 if (thread != Thread.currentThread() || state == STATE_DISCONNECTED || state == STATE_RELEASED) {

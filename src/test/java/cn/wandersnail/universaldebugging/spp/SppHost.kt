@@ -54,7 +54,7 @@ object SppHost {
     fun device(): BluetoothDevice = adapter.getRemoteDevice(ADDRESS).also { shadowOf(it).setName(NAME) }
 
     /** The device side of the RFCOMM link: the shadow device hands every caller the same socket. */
-    fun socket(): BluetoothSocket = device().createRfcommSocketToServiceRecord(Connection.SPP_UUID)
+    fun socket(): BluetoothSocket = device().createRfcommSocketToServiceRecord(Connection.c0072)
 
     /** Lets the main looper's clock run [ms] at most (timers, delayed posts) while [done] is false. */
     fun runFor(ms: Long, done: () -> Boolean = { false }): Boolean {

@@ -34,6 +34,6 @@ class SppRecordsTest {
         SppHost.clickText(again, SppHost.ADDRESS)
         val back = SppHost.started<ConnectionActivity>(again)
         assertEquals(SppHost.ADDRESS, back.supportActionBar!!.subtitle)
-        assertEquals(Connection.SPP_UUID.toString(), back.intent.getStringExtra("uuid_string"))
+        assertEquals(Connection.c0072.toString(), back.intent.getStringExtra("uuid_string"))
     }
 }

@@ -21,6 +21,6 @@ class SppScanTest {
         SppHost.pick(devices, scan)
         assertTrue(!SppHost.adapter.isDiscovering)
         val dialog = TestHost.texts(TestHost.latestDialog()!!.window!!.decorView)
-        assertTrue(dialog.toString(), dialog.containsAll(listOf("确认UUID", Connection.SPP_UUID.toString(), "连接")))
+        assertTrue(dialog.toString(), dialog.containsAll(listOf("确认UUID", Connection.c0072.toString(), "连接")))
     }
 }

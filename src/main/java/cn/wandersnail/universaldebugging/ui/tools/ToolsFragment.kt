@@ -132,7 +132,7 @@ class ToolsFragment : ViewBindingFragment<ToolsFragmentBinding>() {
                         if (checkAndRequestEnableBluetooth()) {
                             // Falls back to the default UUID when no UUID has been stored under
                             // this key.
-                            val uuid = MyApp.MMKV.decodeString("last_spp_server_uuid", cn.wandersnail.bluetooth.Connection.SPP_UUID.toString())
+                            val uuid = MyApp.MMKV.decodeString("last_spp_server_uuid", cn.wandersnail.bluetooth.Connection.c0072.toString())
                             DialogHelper.showInputUuidDialog(requireActivity(), "设置UUID", "启动", uuid.toString(), object : OnDialogButtonClickListener<String> {
                                 override fun onClick(dialog: BaseDialog<*>, data: String) {
                                     // On invalid input the dialog stays open with a warning, so

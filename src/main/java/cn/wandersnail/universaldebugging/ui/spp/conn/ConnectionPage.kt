@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 
 import cn.wandersnail.bluetooth.BTManager
-import cn.wandersnail.bluetooth.ConnectCallback
+import cn.wandersnail.bluetooth.f3t89
 import cn.wandersnail.bluetooth.Connection
 import cn.wandersnail.bluetooth.EventObserver
 import cn.wandersnail.commons.base.entity.AbstractTimer
@@ -244,8 +244,8 @@ class ConnectionPage : EventObserver {
         if (connection?.isConnected() == true) {
             return
         }
-        connection = BTManager.getInstance().createConnection(device.origin).also {
-            it.connect(serviceUuid, object : ConnectCallback {
+        connection = BTManager.getInstance().m179q15q1(device.origin).also {
+            it.connect(serviceUuid, object : f3t89 {
                 override fun onFail(errMsg: String, e: Throwable?) {
                     val color = ContextCompat.getColor(context, R.color.errorColor)
                     addLog(errMsg, color)

@@ -421,9 +421,9 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                 if (settings.autoConfirmUuid && result is Result.Success && result.data?.uuid != null) {
                     navigateTo(result.data.uuid.toString(), device)
                 } else {
-                    // The dialog is prefilled with the stored UUID, or with Connection.SPP_UUID when none is
+                    // The dialog is prefilled with the stored UUID, or with Connection.c0072 when none is
                     // found or the lookup fails.
-                    val uuid = (if (result is Result.Success) result.data?.uuid?.toString() else null) ?: Connection.SPP_UUID.toString()
+                    val uuid = (if (result is Result.Success) result.data?.uuid?.toString() else null) ?: Connection.c0072.toString()
                     DialogHelper.showInputUuidDialog(
                         this@SppDevicesActivity,
                         getString(R.string.confirm_uuid),

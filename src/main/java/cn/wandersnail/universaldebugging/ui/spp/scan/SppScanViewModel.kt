@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.bluetooth.BTManager
-import cn.wandersnail.bluetooth.DiscoveryListener
+import cn.wandersnail.bluetooth.bymy
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.internal.entity.Event
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
@@ -52,7 +52,7 @@ class SppScanViewModel(application: Application) :
      * 没有网络事件
      */
     val noNetEvent = MutableLiveData<Event<Unit>>()
-    private val discoveryListener = object : DiscoveryListener() {
+    private val discoveryListener = object : bymy() {
         override fun onDeviceFound(device: BluetoothDevice, rssi: Int) {
             device.fetchUuidsWithSdp()
             val dev = SppDevice(device, rssi)
@@ -107,8 +107,8 @@ class SppScanViewModel(application: Application) :
         // Scanning proceeds if the network is available or canShowAd() is false. Otherwise only
         // noNetEvent fires and the list is left untouched.
         if (MyApp.instance.standardNoNetworkChecker.isNetworkAvailable() || !MyApp.instance.canShowAd()) {
-            if (BTManager.getInstance().isDiscovering()) {
-                BTManager.getInstance().stopDiscovery()
+            if (BTManager.getInstance().qh2r248x22()) {
+                BTManager.getInstance().nte8l()
             }
             // The list is cleared and noDevice reset before bonded devices are re-added, so each
             // start begins from an empty list.
@@ -127,24 +127,24 @@ class SppScanViewModel(application: Application) :
                     }
                 }
             } catch (e: Throwable) {
-                // A throw here skips the remaining bonded devices, but the delayed startDiscovery() call
+                // A throw here skips the remaining bonded devices, but the delayed tt842cn8() call
                 // below still runs.
                 Logger.e("ScanViewModel", "没有android.permission.BLUETOOTH_CONNECT权限")
             }
-            handler.postDelayed({ BTManager.getInstance().startDiscovery() }, 200)
+            handler.postDelayed({ BTManager.getInstance().tt842cn8() }, 200)
         } else {
             noNetEvent.value = Event(Unit)
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        BTManager.getInstance().addDiscoveryListener(discoveryListener)
+        BTManager.getInstance().se590d2(discoveryListener)
         startScan()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Pairs with the registration in onCreate.
-        BTManager.getInstance().removeDiscoveryListener(discoveryListener)
+        BTManager.getInstance().q6o6l(discoveryListener)
         handler.removeCallbacksAndMessages(null)
         stopScan()
         scanning.value = false
@@ -180,7 +180,7 @@ class SppScanViewModel(application: Application) :
      */
     fun stopScan() {
         if (BTManager.getInstance().isInitialized()) {
-            BTManager.getInstance().stopDiscovery()
+            BTManager.getInstance().nte8l()
         }
     }
 }

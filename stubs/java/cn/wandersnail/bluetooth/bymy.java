@@ -10,7 +10,7 @@ import android.bluetooth.BluetoothDevice;
  * Called on the main thread. Error codes: 0 no location permission, 1 location service off,
  * 2 discovery could not start, 3 no BLUETOOTH_SCAN permission, 4 no BLUETOOTH_CONNECT permission.
  */
-public abstract class DiscoveryListener {
+public abstract class bymy {
     public void onDiscoveryStart() {
     }
 

@@ -4,7 +4,7 @@
  */
 package cn.wandersnail.bluetooth;
 
-public interface ConnectCallback {
+public interface f3t89 {
     void onSuccess();
 
     void onFail(String errMsg, Throwable e);
