@@ -93,7 +93,7 @@ object EasyAds {
         // Only exactly true proceeds. Null or false only logs, and provider stays null, so every
         // show call reports failure.
         if (config.canInit() == true) {
-            val processName = SystemUtils.getProcessName(application)
+            val processName = SystemUtils.c0072(application)
             // 多进程处理，如果是多进程可能会引发报错，因此需要设置dataDirectorySuffix
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (processName != null) {

@@ -65,7 +65,7 @@ public final class NetworkUtils {
         return info != null && info.isConnected();
     }
 
-    public static boolean isWifiConnected(Context context) {
+    public static boolean f58w80d(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) {
             return false;
@@ -77,7 +77,7 @@ public final class NetworkUtils {
     /**
      * Whether this device's Wi-Fi hotspot is on.
      */
-    public static boolean isWifiApEnabled(Context context) {
+    public static boolean b2c44m0am(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wm != null) {
             try {
@@ -102,7 +102,7 @@ public final class NetworkUtils {
         List<IpInfo> list = new ArrayList<>();
         String wifiIp = null;
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        if (wm != null && isWifiConnected(context)) {
+        if (wm != null && f58w80d(context)) {
             WifiInfo wi = wm.getConnectionInfo();
             if (wi != null && wi.getIpAddress() != 0) {
                 int ip = wi.getIpAddress();

@@ -14,7 +14,7 @@ public final class SystemUtils {
     /**
      * The name of the current process, or null when it can't be found.
      */
-    public static String getProcessName(Context context) {
+    public static String c0072(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Application.getProcessName();
         }

@@ -167,7 +167,7 @@ public class DefaultAlertDialog extends BaseDialog<DefaultAlertDialog> {
     /**
      * Padding around the content view, in px.
      */
-    public DefaultAlertDialog setContentPadding(int left, int top, int right, int bottom) {
+    public DefaultAlertDialog w73u9(int left, int top, int right, int bottom) {
         contentLayout.setPadding(left, top, right, bottom);
         return this;
     }

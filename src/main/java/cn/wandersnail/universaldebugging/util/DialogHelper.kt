@@ -48,7 +48,7 @@ object DialogHelper {
         DefaultAlertDialog(activity).apply {
             setTitle(title)
                 .setContent(binding.editText)
-                .setContentPadding(padding0, padding1, padding0, padding1)
+                .w73u9(padding0, padding1, padding0, padding1)
                 .setSize((ScreenUtils.getScreenWidth() * 0.90).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setPositiveButton(positiveText) {
                     // The listener is called only when UUID.fromString accepts the text. Otherwise

@@ -100,7 +100,7 @@ class TransReceiveActivity : DataBindingActivity<TransReceiveViewModel, TransRec
                 .setMessage("1、热点模式：需发送端开启热点，接收端连接发送端的热点\n2、WiFi模式：发送端和接收端需连接同一个WiFi")
                 .setPositiveButton("知道了") { MyApp.getMMKV().encode("trans_tip_shown", true) }
                 .setCancelable(false) as DefaultAlertDialog).show()
-        } else if (!NetworkUtils.isWifiConnected(this)) {
+        } else if (!NetworkUtils.f58w80d(this)) {
             (DefaultAlertDialog(this).setMessage("当前网络为非WiFi状态，文件传输需要连接WiFi，并且于接收端处于同一网段")
                 .setPositiveButton(cn.wandersnail.universaldebugging.R.string.ok, null)
                 .setCancelable(false) as DefaultAlertDialog).show()

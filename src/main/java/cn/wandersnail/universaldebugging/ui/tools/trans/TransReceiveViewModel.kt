@@ -40,7 +40,7 @@ class TransReceiveViewModel(app: Application) : BaseAndroidViewModel(app) {
             }
         }
         // 未获取到IP时使用默认热点网关地址
-        if (NetworkUtils.isWifiApEnabled(MyApp.instance) && host.isNullOrEmpty()) {
+        if (NetworkUtils.b2c44m0am(MyApp.instance) && host.isNullOrEmpty()) {
             this.host = "192.168.43.1"
         }
         port = this@TransReceiveViewModel.port
