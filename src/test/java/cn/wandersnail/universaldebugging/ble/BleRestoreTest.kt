@@ -1,5 +1,6 @@
 package cn.wandersnail.universaldebugging.ble
 
+import android.bluetooth.BluetoothGattDescriptor
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -14,11 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** B8/B9: a subscription and the write characteristic come back when the device connects again. */
+/** B8/B9: a notification, an indication and the write characteristic come back when the device connects again. */
 @RunWith(RobolectricTestRunner::class)
 class BleRestoreTest {
     @Test
-    fun subscriptionAndWriteTargetComeBackAfterALinkDropAndFromTheStoredTables() {
+    fun subscriptionsAndWriteTargetComeBackAfterALinkDropAndFromTheStoredTables() {
         val device = TestBleDevice()
         val devices = BleHost.devicesScreen()
         val settings = TestHost.clickToStart<BleSettingsActivity>(devices, ResourceIds.Id.params)
@@ -27,13 +28,17 @@ class BleRestoreTest {
         val conn = BleHost.connectFromScan(device, devices)
         BleHost.expand(conn, device.dataService.uuid)
         BleHost.clickInRow(conn, device.rx.uuid, ResourceIds.Id.btnSend)
-        BleHost.clickInRow(conn, device.tx.uuid, ResourceIds.Id.btnToggleNoti)
-        assertTrue(BleHost.pump { device.subscribed(device.tx) })
+        BleHost.clickInRow(conn, device.tx.uuid, ResourceIds.Id.btnToggleIndicate)
+        BleHost.expand(conn, device.batteryService.uuid)
+        BleHost.clickInRow(conn, device.batteryLevel.uuid, ResourceIds.Id.btnToggleNoti)
+        val indicating = { device.tx.getDescriptor(TestBleDevice.CCCD).value.contentEquals(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE) }
+        assertTrue(BleHost.pump { indicating() && device.subscribed(device.batteryLevel) })
 
         device.dropLink()
-        assertTrue(BleHost.pump { device.connections == 2 && device.subscribed(device.tx) })
+        assertTrue(BleHost.pump { device.connections == 2 && indicating() && device.subscribed(device.batteryLevel) })
         device.send(device.tx, byteArrayOf(1))
-        assertTrue(BleHost.pump { BleHost.logTexts(conn).contains("[6e400003] Notify: \"01\"") })
+        device.send(device.batteryLevel, byteArrayOf(2))
+        assertTrue(BleHost.pump { BleHost.logTexts(conn).containsAll(listOf("[6e400003] Notify: \"01\"", "[00002a19] Notify: \"02\"")) })
 
         // Leaving with the connection closed; the app keeps no page for the device, as after a new start.
         conn.onBackPressedDispatcher.onBackPressed()

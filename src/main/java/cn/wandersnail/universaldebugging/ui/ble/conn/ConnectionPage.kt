@@ -725,7 +725,7 @@ class ConnectionPage : BleConnectionListener {
 
         /**
          * Builds the list once per page. On later discoveries it only restarts notifications and
-         * resets the rows.
+         * indications and resets the rows.
          */
         private fun listServices(device: Device) {
             val expandedServices = ArraySet<UUID>()
@@ -795,8 +795,8 @@ class ConnectionPage : BleConnectionListener {
             } else {
                 //服务已列出过时，重新开启之前已开启通知的特征的通知，并清空状态和值
                 itemList.forEach {
-                    // Only notifications are restarted here. The flag is cleared and set again
-                    // when onNotificationChanged confirms the change.
+                    // Notifications and indications are restarted here. The flags are cleared and
+                    // set again when onNotificationChanged or onIndicationChanged confirms the change.
                     if (it.notification && connection != null) {
                         val request = WriteRequestFactory().nfdg389(
                             it.service!!.uuid,
@@ -807,7 +807,12 @@ class ConnectionPage : BleConnectionListener {
                             .build()
                         connection.execute(request)
                     }
+                    if (it.indication && connection != null) {
+                        connection.execute(WriteRequestFactory().ovq24(it.service!!.uuid, it.characteristic!!.uuid, true)
+                            .setTag("${it.service!!.uuid}-${it.characteristic!!.uuid}").build())
+                    }
                     it.notification = false
+                    it.indication = false
                     it.value = null
                 }
             }
