@@ -16,9 +16,9 @@ import cn.wandersnail.ble.RequestType
 import cn.wandersnail.ble.BleConnectionListener
 import cn.wandersnail.ble.WriteOptions
 import cn.wandersnail.ble.Request
-import cn.wandersnail.ble.ConnectionConfiguration
+import cn.wandersnail.ble.q3cr7
 import cn.wandersnail.ble.BleManager
-import cn.wandersnail.ble.RequestBuilderFactory
+import cn.wandersnail.ble.WriteRequestFactory
 import cn.wandersnail.ble.Connection
 import cn.wandersnail.commons.base.entity.AbstractTimer
 import cn.wandersnail.commons.base.AppHolder
@@ -79,7 +79,7 @@ class ConnectionPage : BleConnectionListener {
         override fun onTick() {
             val settings = BleSettings.get()
             if (device?.isConnected == true && settings.readRssi) {
-                connection?.execute(RequestBuilderFactory().getReadRssiBuilder().setTag("READ_RSSI").build())
+                connection?.execute(WriteRequestFactory().l3z0rj().setTag("READ_RSSI").build())
             }
         }
     }
@@ -170,12 +170,11 @@ class ConnectionPage : BleConnectionListener {
         }
 
         /**
-         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to clearRequestQueueByType on the
-         * connection.
+         * Stops pending loop runs and passes WRITE_CHARACTERISTIC to l3z0rj on the connection.
          */
         fun clearWriteQueue() {
             handler?.removeCallbacksAndMessages(null)
-            page.connection?.clearRequestQueueByType(RequestType.WRITE_CHARACTERISTIC)
+            page.connection?.l3z0rj(RequestType.WRITE_CHARACTERISTIC)
             // The reset goes through write_thread first. Because that thread runs tasks in order,
             // writing is only released after any runnable already executing has finished.
             handler?.postDelayed({
@@ -283,8 +282,8 @@ class ConnectionPage : BleConnectionListener {
              */
             override fun run() {
                 if (service != null && characteristic != null) {
-                    val request = RequestBuilderFactory().getWriteCharacteristicBuilder(service!!, characteristic!!, bytes)
-                        .setWriteOptions(writeOptions)
+                    val request = WriteRequestFactory().create(service!!, characteristic!!, bytes)
+                        .setSplitConfig(writeOptions)
                         .setTag(writeEncoding)
                         .build()
                     connection.execute(request)
@@ -726,7 +725,7 @@ class ConnectionPage : BleConnectionListener {
 
         /**
          * Builds the list once per page. On later discoveries it only restarts notifications and
-         * resets the rows.
+         * indications and resets the rows.
          */
         private fun listServices(device: Device) {
             val expandedServices = ArraySet<UUID>()
@@ -756,7 +755,7 @@ class ConnectionPage : BleConnectionListener {
                                     // characteristic still advertises NOTIFY.
                                     if (BleServiceListAdapter.getPropertiesString(item).contains("NOTIFY")) {
                                         //打开通知
-                                        val request = RequestBuilderFactory().getSetNotificationBuilder(
+                                        val request = WriteRequestFactory().nfdg389(
                                             item.service!!.uuid,
                                             item.characteristic!!.uuid,
                                             true
@@ -775,7 +774,7 @@ class ConnectionPage : BleConnectionListener {
                                     // characteristic still advertises INDICATE.
                                     if (BleServiceListAdapter.getPropertiesString(item).contains("INDICATE")) {
                                         //打开指示
-                                        val request = RequestBuilderFactory().getSetIndicationBuilder(
+                                        val request = WriteRequestFactory().ovq24(
                                             item.service!!.uuid,
                                             item.characteristic!!.uuid,
                                             true
@@ -796,10 +795,10 @@ class ConnectionPage : BleConnectionListener {
             } else {
                 //服务已列出过时，重新开启之前已开启通知的特征的通知，并清空状态和值
                 itemList.forEach {
-                    // Only notifications are restarted here. The flag is cleared and set again
-                    // when onNotificationChanged confirms the change.
+                    // Notifications and indications are restarted here. The flags are cleared and
+                    // set again when onNotificationChanged or onIndicationChanged confirms the change.
                     if (it.notification && connection != null) {
-                        val request = RequestBuilderFactory().getSetNotificationBuilder(
+                        val request = WriteRequestFactory().nfdg389(
                             it.service!!.uuid,
                             it.characteristic!!.uuid,
                             true
@@ -808,7 +807,12 @@ class ConnectionPage : BleConnectionListener {
                             .build()
                         connection.execute(request)
                     }
+                    if (it.indication && connection != null) {
+                        connection.execute(WriteRequestFactory().ovq24(it.service!!.uuid, it.characteristic!!.uuid, true)
+                            .setTag("${it.service!!.uuid}-${it.characteristic!!.uuid}").build())
+                    }
                     it.notification = false
+                    it.indication = false
                     it.value = null
                 }
             }
@@ -853,16 +857,16 @@ class ConnectionPage : BleConnectionListener {
         // Does nothing while already connected. Otherwise it requires device to be set.
         if (connection?.device?.isConnected == true) return
         val settings = BleSettings.get()
-        val options = ConnectionConfiguration()
-            .setAutoReconnect(settings.autoReconnect)
-            .setDiscoverServicesDelayMillis(500)
+        val options = q3cr7()
+            .jb4ctj(settings.autoReconnect)
+            .l3z0rj(500)
         // Advanced settings are applied only when connConfig is non-null. The PHY option is
         // applied only on Android O and later.
         connConfig?.apply {
-            options.setUseAutoConnect(autoConnect)
-            options.setTransport(transport)
+            options.s7upl8x0n(autoConnect)
+            options.f58w80d(transport)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                options.setPhy(phy)
+                options.ovq24(phy)
             }
         }
         connection = BleManager.getInstance().connect(device!!, options)
@@ -873,18 +877,18 @@ class ConnectionPage : BleConnectionListener {
      * toast.
      */
     fun changeMtu(mtu: Int) {
-        connection?.execute(RequestBuilderFactory().getChangeMtuBuilder(mtu).setTag("REQUEST_MTU").build())
+        connection?.execute(WriteRequestFactory().c0072(mtu).setTag("REQUEST_MTU").build())
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun readPHY() {
-        connection?.execute(RequestBuilderFactory().getReadPhyBuilder().setTag("READ_PHY").build())
+        connection?.execute(WriteRequestFactory().hax17o423().setTag("READ_PHY").build())
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
     fun setPHY(txPhy: Int, rxPhy: Int, phyOptions: Int) {
         connection?.execute(
-            RequestBuilderFactory().getSetPreferredPhyBuilder(txPhy, rxPhy, phyOptions)
+            WriteRequestFactory().se590d2(txPhy, rxPhy, phyOptions)
                 .setTag("SET_PREFERRED_PHY")
                 .build()
         )
