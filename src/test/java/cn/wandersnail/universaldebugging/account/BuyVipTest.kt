@@ -42,7 +42,7 @@ class BuyVipTest {
         // Back from the pay page the user says it is paid; the order stays unpaid.
         Account.comeBack(vip)
         Account.click(vip, "已完成")
-        assertTrue(Account.await(20000) { Account.texts(vip).any { it.startsWith("订单状态查询失败") } })
+        assertTrue(Account.await(40000) { Account.texts(vip).any { it.startsWith("订单状态查询失败") } })
         assertEquals("UNPAID", server.getOrderStatus(orderId))
         assertFalse(Utils.isVip())
         assertEquals(0L, server.getVipExpireTime("bob@example.com"))

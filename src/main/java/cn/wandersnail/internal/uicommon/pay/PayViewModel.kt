@@ -149,7 +149,7 @@ open class PayViewModel : BaseViewModel() {
         }
     }
 
-    private fun init(universal: AppUniversal) {
+    protected fun init(universal: AppUniversal) {
         this.universal = universal
         val items = arrayListOf<PayMethodItem>()
         universal.supportedPayMethods?.forEach {
@@ -294,7 +294,7 @@ open class PayViewModel : BaseViewModel() {
             activeOrderId = ""
             queryingResult.value = false
             Logger.e("PayViewModel","支付结果查询次数已达上限")
-            payResultQueryFail.value = Event(Unit)
+            onPayResultQueryFail(Runnable { payResultQueryFail.value = Event(Unit) })
         } else {
             executor.execute {
                 Thread.sleep(3000)
@@ -414,7 +414,7 @@ open class PayViewModel : BaseViewModel() {
                         "SUCCESS" -> {
                             activeOrderId = ""
                             queryingResult.value = false
-                            paySuccess.value = Event(Unit)
+                            onPaySuccess(Runnable { paySuccess.value = Event(Unit) })
                         }
                         "CLOSED" -> {
                             activeOrderId = ""
@@ -452,6 +452,16 @@ open class PayViewModel : BaseViewModel() {
             }
         })
     }
+
+    /**
+     * 订单查询结果为已支付，[runnable]通知界面；子类可先确认
+     */
+    open fun onPaySuccess(runnable: Runnable) = runnable.run()
+
+    /**
+     * 支付结果查询失败，[runnable]通知界面；子类可先确认
+     */
+    open fun onPayResultQueryFail(runnable: Runnable) = runnable.run()
 
     /**
      * Does nothing if goods is not loaded or no method is checked. CDKEYPAY falls into the empty

@@ -53,14 +53,18 @@ class OpenVipActivity : InternalViewBindingActivity<OpenVipActivityBinding>() {
         viewModel.loading.observe(this) { updateLoadDialog() }
         viewModel.paying.observe(this) { updateLoadDialog() }
         viewModel.queryingResult.observe(this) { updateLoadDialog() }
-        viewModel.requestH5Pay.observe(this, EventObserver { url ->
+        // H5 orders: the order's paymentData is the pay page's address.
+        val openH5Pay = EventObserver<Unit> {
+            viewModel.paying.value = false
             try {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(viewModel.orderData?.paymentData)))
                 h5PayOrderId = viewModel.orderData?.orderId
             } catch (e: ActivityNotFoundException) {
                 ToastUtils.show("未找到可打开支付页面的应用")
             }
-        })
+        }
+        viewModel.requestXunhuAlipayH5Pay.observe(this, openH5Pay)
+        viewModel.requestYunGouOSWXH5Pay.observe(this, openH5Pay)
         viewModel.paySuccess.observe(this, EventObserver {
             ToastUtils.show("支付成功")
             setResult(Activity.RESULT_OK)
