@@ -6,7 +6,7 @@
  *   (the api-lib stand-in on the device passes the key bytes through unchanged).
  * - Encrypted form posts (encryptedKey, encryptedData, iv, kitsId) are checked against the sign
  *   key, decrypted, answered and the answer encrypted with the request's AES key.
- * - E-mail codes can't be mailed from here: getLastEmailCode(email) reads the code that was sent.
+ * - E-mail codes can't be mailed from here: the tests read the code that was sent from the store.
  * - Third-party sign-in can't be completed here and payment never succeeds: orders stay UNPAID.
  * Written from the callers in this tree. The app finds it through the system property
  * api.base.url (default http://127.0.0.1:18080).
@@ -77,7 +77,8 @@ public final class BackendServer implements AutoCloseable {
 
     private final HttpServer http;
     private final ExecutorService executor = Executors.newFixedThreadPool(4);
-    private final BackendStore store = new BackendStore();
+    /** Package-private: the tests' operators (src/test/java/host) reach it. */
+    final BackendStore store = new BackendStore();
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Kits> kits = new LinkedHashMap<>();
     private Kits currentKits;
@@ -115,161 +116,6 @@ public final class BackendServer implements AutoCloseable {
         BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
         server.start();
         System.out.println("Backend stand-in at " + server.getBaseUrl());
-    }
-
-    // ---- for tests: what a mail box or the server's operators would see or do ----
-
-    /** The last e-mail code sent to this address, or null. */
-    public String getLastEmailCode(String email) {
-        synchronized (store) {
-            BackendStore.EmailCode c = store.emailCodes.get(email.toLowerCase(Locale.ROOT));
-            return c == null ? null : c.code;
-        }
-    }
-
-    /** Registers an account directly; returns its user id. */
-    public String registerUser(String email, String password) {
-        synchronized (store) {
-            return store.createUser(email, password).id;
-        }
-    }
-
-    public String getUserId(String email) {
-        synchronized (store) {
-            BackendStore.User u = store.userByEmail(email);
-            return u == null ? null : u.id;
-        }
-    }
-
-    /** VIP expiry of the account (ms), 0 when it never had VIP. */
-    public long getVipExpireTime(String email) {
-        synchronized (store) {
-            return requireUser(email).vipExpireTime;
-        }
-    }
-
-    public void setVipExpireTime(String email, long millis) {
-        synchronized (store) {
-            requireUser(email).vipExpireTime = millis;
-        }
-    }
-
-    /** Adds a message; targetUserId null sends it to everyone. Returns its id. */
-    public int addMessage(String title, String content, String detailUrl, String targetUserId) {
-        synchronized (store) {
-            BackendStore.Message m = new BackendStore.Message();
-            m.id = store.nextId();
-            m.title = title;
-            m.content = content;
-            m.detailUrl = detailUrl;
-            m.targetUserId = targetUserId;
-            m.createTime = System.currentTimeMillis();
-            store.messages.add(m);
-            return m.id;
-        }
-    }
-
-    /** Ids of the account's feedback, oldest first. */
-    public List<Integer> getFeedbackIds(String email) {
-        synchronized (store) {
-            String userId = requireUser(email).id;
-            List<Integer> ids = new ArrayList<>();
-            for (BackendStore.Feedback f : store.feedbacks) {
-                if (f.userId.equals(userId)) {
-                    ids.add(f.id);
-                }
-            }
-            return ids;
-        }
-    }
-
-    /** Adds the service's reply to a feedback. */
-    public void addFeedbackReply(int feedbackId, String content) {
-        synchronized (store) {
-            findFeedback(feedbackId, null).entries.add(new BackendStore.FeedbackEntry(content));
-        }
-    }
-
-    /** Gives the account a VIP benefit package of the given days; returns its id. */
-    public int addBenefitPackage(String email, String name, float vipDays, boolean canTransfer) {
-        synchronized (store) {
-            BackendStore.BenefitPackage p = new BackendStore.BenefitPackage();
-            p.id = store.nextId();
-            p.ownerId = requireUser(email).id;
-            p.type = 1;
-            p.name = name;
-            p.vipDays = vipDays;
-            p.detail = "可兑换" + trimFloat(vipDays) + "天VIP";
-            p.canTransfer = canTransfer;
-            p.createTime = System.currentTimeMillis();
-            p.expireTime = p.createTime + 365 * BackendStore.DAY;
-            store.packages.add(p);
-            return p.id;
-        }
-    }
-
-    /** Ends the review of the account's score submissions in progress; approval awards VIP days. */
-    public void reviewScore(String email, boolean approved) {
-        synchronized (store) {
-            BackendStore.User u = requireUser(email);
-            for (BackendStore.ScoreRecord r : store.scoreRecords) {
-                if (r.userId.equals(u.id) && "PROCESSING".equals(r.status)) {
-                    r.status = approved ? "SUCCESS" : "FAILED";
-                    if (approved) {
-                        store.addVipDays(u, store.scoreAwardVipDays);
-                    }
-                }
-            }
-        }
-    }
-
-    /** Status of an order (UNPAID: payment never completes here), or null when there is none. */
-    public String getOrderStatus(String orderId) {
-        synchronized (store) {
-            BackendStore.Order o = store.orders.get(orderId);
-            return o == null ? null : o.status;
-        }
-    }
-
-    public List<String> getOrderIds(String email) {
-        synchronized (store) {
-            String userId = requireUser(email).id;
-            List<String> ids = new ArrayList<>();
-            for (BackendStore.Order o : store.orders.values()) {
-                if (o.userId.equals(userId)) {
-                    ids.add(o.orderId);
-                }
-            }
-            return ids;
-        }
-    }
-
-    /** Whether the app config lets ads show (default false); the ad config names no ad units either way. */
-    public void setCanShowAd(boolean canShowAd) {
-        synchronized (store) {
-            store.canShowAd = canShowAd;
-        }
-    }
-
-    /** Lifetime of tokens issued from now on (default 7 days). */
-    public void setTokenTtlMillis(long millis) {
-        synchronized (store) {
-            store.tokenTtlMillis = millis;
-        }
-    }
-
-    public void setIpGeo(String ip, String province, String city, String district) {
-        synchronized (store) {
-            store.ipGeo.put(ip, new String[]{province, city, district});
-        }
-    }
-
-    private BackendStore.User requireUser(String email) {
-        BackendStore.User u = store.userByEmail(email);
-        if (u == null) {
-            throw new IllegalArgumentException("no account " + email);
-        }
-        return u;
     }
 
     // ---- HTTP ----
@@ -1092,7 +938,7 @@ public final class BackendServer implements AutoCloseable {
         return m;
     }
 
-    private BackendStore.Feedback findFeedback(int id, String userId) {
+    BackendStore.Feedback findFeedback(int id, String userId) {
         for (BackendStore.Feedback f : store.feedbacks) {
             if (f.id == id && (userId == null || f.userId.equals(userId))) {
                 return f;
@@ -1280,7 +1126,7 @@ public final class BackendServer implements AutoCloseable {
         return format.format(new Date(millis));
     }
 
-    private static String trimFloat(float f) {
+    static String trimFloat(float f) {
         return f == (long) f ? String.valueOf((long) f) : String.valueOf(f);
     }
 

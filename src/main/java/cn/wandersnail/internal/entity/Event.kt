@@ -18,9 +18,4 @@ open class Event<out T>(private val content: T) {
             content
         }
     }
-
-    /**
-     * 不论是否处理过都返回内容
-     */
-    fun peekContent(): T = content
 }

@@ -15,6 +15,7 @@ import cn.wandersnail.universaldebugging.ui.main.MainActivity
 import cn.wandersnail.universaldebugging.ui.settings.SettingsFragment
 import cn.wandersnail.universaldebugging.ui.splash.SplashActivity
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
+import host.setCanShowAd
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment

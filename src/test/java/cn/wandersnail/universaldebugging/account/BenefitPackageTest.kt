@@ -2,6 +2,9 @@ package cn.wandersnail.universaldebugging.account
 
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
+import host.addBenefitPackage
+import host.getVipExpireTime
+import host.registerUser
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test

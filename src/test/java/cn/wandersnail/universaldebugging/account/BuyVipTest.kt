@@ -3,6 +3,10 @@ package cn.wandersnail.universaldebugging.account
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.util.Utils
+import host.getOrderIds
+import host.getOrderStatus
+import host.getVipExpireTime
+import host.registerUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -5,6 +5,8 @@ import android.webkit.WebView
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.data.DataSourceManager
+import host.addMessage
+import host.registerUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

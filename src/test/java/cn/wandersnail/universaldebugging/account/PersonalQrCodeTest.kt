@@ -6,6 +6,8 @@ import android.graphics.drawable.BitmapDrawable
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.TestHost
 import com.king.zxing.CameraScan
+import host.addBenefitPackage
+import host.registerUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.ui.feedback.FeedbackActivity
 import cn.wandersnail.universaldebugging.ui.main.MainActivity
+import host.registerUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

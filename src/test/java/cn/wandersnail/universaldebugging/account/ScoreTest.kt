@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.TestHost
+import host.getVipExpireTime
+import host.registerUser
+import host.reviewScore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -3,6 +3,9 @@ package cn.wandersnail.universaldebugging.account
 import android.app.Activity
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.TestHost
+import host.getLastEmailCode
+import host.getUserId
+import host.registerUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -44,7 +47,7 @@ class SignInTest {
         Account.type(reset, 0, "alice@example.com")
         Account.click(reset, "获取验证码")
         assertTrue(Account.awaitToast("验证码发送成功"))
-        Account.type(reset, 1, server.getLastEmailCode("alice@example.com"))
+        Account.type(reset, 1, server.getLastEmailCode("alice@example.com")!!)
         Account.type(reset, 2, "new-pass2")
         Account.click(reset, "重置密码")
         assertTrue(Account.awaitToast("密码重置成功"))

@@ -2,6 +2,8 @@ package cn.wandersnail.universaldebugging.account
 
 import cn.wandersnail.internal.api.API
 import cn.wandersnail.universaldebugging.TestHost
+import host.registerUser
+import host.setTokenTtlMillis
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass

@@ -3,6 +3,8 @@ package cn.wandersnail.universaldebugging.account
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.util.Utils
+import host.registerUser
+import host.setVipExpireTime
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
