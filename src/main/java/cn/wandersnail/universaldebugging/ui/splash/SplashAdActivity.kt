@@ -3,7 +3,7 @@ package cn.wandersnail.universaldebugging.ui.splash
 import android.os.Bundle
 import android.view.KeyEvent
 import cn.wandersnail.ad.core.SplashAd
-import cn.wandersnail.commons.util.ScreenUtils
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.internal.utils.AppInfoUtil
 import cn.wandersnail.universaldebugging.base.ViewBindingActivity
 import cn.wandersnail.universaldebugging.databinding.SplashActivityBinding
@@ -24,7 +24,7 @@ class SplashAdActivity : ViewBindingActivity<SplashActivityBinding>() {
         binding.e.text = "V" + AppInfoUtil.getVersionName(this)
         // Back is consumed in onKeyDown, so leaving this screen relies on the finish() callback
         // here.
-        c_2.k(this, binding.b, ScreenUtils.getScreenHeight(), false, 3000, { splashAd = it.ad }, { finish() })
+        c_2.k(this, binding.b, UiUtils.getDisplayScreenHeight(), false, 3000, { splashAd = it.ad }, { finish() })
     }
 
     override fun onDestroy() {

@@ -27,7 +27,7 @@ class H5PayActivity : ViewBindingActivity<H5PayActivityBinding>() {
     private var currentUrl = ""
     private fun sendPayResultQueryEvent() {
         if (hasLaunchPay) {
-            EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_QUERY_PAY_RESULT_REQUIRED")
+            EventBus.getDefault().post("cn.wandersnail.bleutility.ACTION_QUERY_PAY_RESULT_REQUIRED")
         }
     }
 
@@ -53,7 +53,7 @@ class H5PayActivity : ViewBindingActivity<H5PayActivityBinding>() {
                 } catch (e: Exception) {
                     Logger.d("H5PayActivity", "APP拉起失败")
                     //拉起失败
-                    EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_ON_ORDER_PLACE_FAIL")
+                    EventBus.getDefault().post("cn.wandersnail.bleutility.ACTION_ON_ORDER_PLACE_FAIL")
                     finish()
                 }
                 true
@@ -96,7 +96,7 @@ class H5PayActivity : ViewBindingActivity<H5PayActivityBinding>() {
         super.onCreate(savedInstanceState)
         val data = intent.getParcelableExtra<OrderData>("order_data")
         if (data == null) {
-            EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_ON_ORDER_PLACE_FAIL")
+            EventBus.getDefault().post("cn.wandersnail.bleutility.ACTION_ON_ORDER_PLACE_FAIL")
             finish()
             return
         }

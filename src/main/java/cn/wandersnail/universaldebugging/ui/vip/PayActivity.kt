@@ -36,7 +36,7 @@ class PayActivity : DataBindingActivity<PayViewModel, PayActivityBinding>() {
         super.onCreate(savedInstanceState)
         binding.viewModel = viewModel
         binding.topBar.setTitle("开通VIP")
-        binding.topBar.setTitleGravity(Gravity.START)
+        binding.topBar.titleGravity = Gravity.START
         binding.topBar.addLeftBackImageButton().setOnClickListener {
             finish()
         }
@@ -52,7 +52,7 @@ class PayActivity : DataBindingActivity<PayViewModel, PayActivityBinding>() {
         }
         viewModel.paySuccess.observe(this, EventObserver {
             setResult(RESULT_OK)
-            EventBus.getDefault().post("cn.wandersnail.universaldebugging.ACTION_CLOSE_ALL_ADS")
+            EventBus.getDefault().post("cn.wandersnail.bleutility.ACTION_CLOSE_ALL_ADS")
             finish()
         })
         viewModel.payResultQueryFail.observe(this, EventObserver {

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.commons.util.Logger
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.internal.api.API
+import cn.wandersnail.internal.api.Api
 import cn.wandersnail.internal.api.callback.RespDataCallback
 import cn.wandersnail.internal.api.entity.resp.AppGoods
 import cn.wandersnail.internal.api.entity.resp.OrderData
@@ -55,7 +55,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
             EventBus.getDefault().register(this)
         }
         loading.value = true
-        API.inst().getGoods(object : RespDataCallback<List<AppGoods>>() {
+        Api.instance().getGoods(object : RespDataCallback<List<AppGoods>>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: List<AppGoods>?) {
                 loading.value = false
                 if (data != null) {
@@ -67,7 +67,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                     goodsList.value = data!!
                 }
                 if (!success) {
-                    ToastUtils.show("VIP套餐获取失败")
+                    ToastUtils.showShort("VIP套餐获取失败")
                 }
             }
         })
@@ -82,11 +82,11 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(action: String) {
-        if (action == "cn.wandersnail.universaldebugging.ACTION_QUERY_PAY_RESULT_REQUIRED") {
+        if (action == "cn.wandersnail.bleutility.ACTION_QUERY_PAY_RESULT_REQUIRED") {
             // With no pending order, the event is ignored.
             queryPayResult(orderData?.orderId ?: return)
-        } else if (action == "cn.wandersnail.universaldebugging.ACTION_ON_ORDER_PLACE_FAIL") {
-            ToastUtils.show("支付失败")
+        } else if (action == "cn.wandersnail.bleutility.ACTION_ON_ORDER_PLACE_FAIL") {
+            ToastUtils.showShort("支付失败")
             orderData = null
         }
     }
@@ -109,7 +109,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
 
     private fun placeOrderByForcePay(activity: Activity, goodsId: Int, payMethod: String) {
         loading.value = true
-        API.inst().placeOrderByForcePay(goodsId, payMethod, object : RespDataCallback<OrderData?>() {
+        Api.instance().placeOrderByForcePay(goodsId, payMethod, object : RespDataCallback<OrderData?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: OrderData?) {
                 loading.value = false
                 // The order is kept only with an orderId, because the query-required event reads
@@ -121,10 +121,10 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                             putExtra("order_data", data)
                         })
                     } else {
-                        ToastUtils.show("")
+                        ToastUtils.showShort("")
                     }
                 } else {
-                    ToastUtils.show(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         })
@@ -136,7 +136,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
         orderData = null
         // postValue because retries call this from an executor thread after sleeping.
         loading.postValue(true)
-        API.inst().queryOrderStatus(orderId, object : RespDataCallback<String?>() {
+        Api.instance().queryOrderStatus(orderId, object : RespDataCallback<String?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: String?) {
                 if (success) {
                     when (data) {
@@ -145,11 +145,11 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
                         }
                         "CLOSED" -> {
                             loading.value = false
-                            ToastUtils.show("订单已关闭")
+                            ToastUtils.showShort("订单已关闭")
                         }
                         "REFUNDED" -> {
                             loading.value = false
-                            ToastUtils.show("订单已退款")
+                            ToastUtils.showShort("订单已退款")
                         }
                         else -> {
                             // Keep polling while the order is unpaid, up to the retry limit
@@ -192,7 +192,7 @@ class PayViewModel(application: Application) : BaseAndroidViewModel(application)
      * succeeds; otherwise raises payResultQueryFail.
      */
     private fun checkPayResultByQueryUserInfo(runnable: Runnable) {
-        API.inst().getUserInfo(true, object : RespDataCallback<UserDetailInfo?>() {
+        Api.instance().getUserInfo(true, object : RespDataCallback<UserDetailInfo?>() {
             override fun onResponse(success: Boolean, code: Int, msg: String, data: UserDetailInfo?) {
                 loading.value = false
                 if (success) {

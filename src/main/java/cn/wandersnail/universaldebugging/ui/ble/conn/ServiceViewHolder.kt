@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner
 
 import cn.wandersnail.ble.ConnectionState
 import cn.wandersnail.ble.Device
-import cn.wandersnail.ble.BleConnectionListener
-import cn.wandersnail.ble.RequestBuilderFactory
-import cn.wandersnail.ble.BleManager
+import cn.wandersnail.ble.b0_2
+import cn.wandersnail.ble.k0_2
+import cn.wandersnail.ble.y_2
 import cn.wandersnail.commons.poster.RunOn
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.wandersnail.universaldebugging.R
@@ -22,18 +22,18 @@ import cn.wandersnail.universaldebugging.databinding.BleServicesPageBinding
 import cn.wandersnail.universaldebugging.entity.ServiceItem
 import cn.wandersnail.widget.dialog.DefaultAlertDialog
 
-import com.qmuiteam.qmui.util.QMUIResHelper
+import com.qmuiteam.qmui.util.l_2
 
 import java.util.UUID
 
 @SuppressLint("MissingPermission")
 class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val binding: BleServicesPageBinding) : 
-    ConnectionRecyclerAdapter.ViewHolder(activity, page, binding.root), BleConnectionListener {
+    ConnectionRecyclerAdapter.ViewHolder(activity, page, binding.root), b0_2 {
     private var adapter: BleServiceListAdapter? = null
 
     init {
         binding.b.setColorFilter(
-            QMUIResHelper.getAttrColor(
+            l_2.b(
                 activity,
                 R.attr.colorPrimary
             )
@@ -58,7 +58,7 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
         val connection = page.connection
         // The write highlight is restored only once services are discovered; in any other state
         // nothing is selected.
-        if (connection?.getState() == ConnectionState.SERVICE_DISCOVERED) {
+        if (connection?.n() == ConnectionState.SERVICE_DISCOVERED) {
             val item = page.serviceCell.lastWriteCharacteristic
             if (item != null) {
                 adapter!!.setSelectWriteUuid(item.characteristic)
@@ -92,16 +92,16 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        BleManager.getInstance().unregisterObserver(this)
+        y_2.F().j0(this)
     }
 
     override fun onResume(owner: LifecycleOwner) {
         if (page.device != null) {
-            // Views are refreshed from the current device state before registerObserver is called,
-            // since the state may have changed while paused.
+            // Views are refreshed from the current device state before W is called, since the
+            // state may have changed while paused.
             onConnectionStateChanged(page.device!!)
         }
-        BleManager.getInstance().registerObserver(this)
+        y_2.F().W(this)
     }
 
     private inner class ItemClickListener : BleServiceListAdapter.OnItemClickCallback {
@@ -136,13 +136,13 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
                 }
 
                 0 -> if (connection != null) {
-                    connection.execute(
-                        RequestBuilderFactory().getReadCharacteristicBuilder(
+                    connection.v(
+                        k0_2().b(
                             node.service!!.uuid,
                             node.characteristic!!.uuid
                         )
-                            .setTag(node.toString())
-                            .build()
+                            .d(node.toString())
+                            .a()
                     )
                 }
 
@@ -150,27 +150,27 @@ class ServiceViewHolder(activity: AppCompatActivity, page: ConnectionPage, val b
                 // is for action 4 below.
                 2, 3 -> {
                     if (connection != null) {
-                        connection.execute(
-                            RequestBuilderFactory()
-                                .getSetNotificationBuilder(
+                        connection.v(
+                            k0_2()
+                                .g(
                                     node.service!!.uuid, node.characteristic!!.uuid,
                                     action == 2
                                 )
-                                .setTag(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
-                                .build()
+                                .d(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
+                                .a()
                         )
                     }
                 }
 
                 4, 5 -> if (connection != null) {
-                    connection.execute(
-                        RequestBuilderFactory()
-                            .getSetIndicationBuilder(
+                    connection.v(
+                        k0_2()
+                            .f(
                                 node.service!!.uuid, node.characteristic!!.uuid,
                                 action == 4
                             )
-                            .setTag(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
-                            .build()
+                            .d(node.service!!.uuid.toString() + "-" + node.characteristic!!.uuid)
+                            .a()
                     )
                 }
 
