@@ -597,7 +597,7 @@ class API {
     }
 
     fun unbindAuth(identityType: String, identifier: String, callback: SimpleRespCallback) {
-        simpleApi.postFormWithEncryptedData("/api/v2/auth/unbind", mapOf("identityType" to identityType, "identifier" to identifier), "绑定失败", object : SimpleRespCallback {
+        simpleApi.postFormWithEncryptedData("/apiv/2/auth/unbind", mapOf("identityType" to identityType, "identifier" to identifier), "绑定失败", object : SimpleRespCallback {
             override fun onOriginResponse(@NonNull2 response: Response<ResponseBody>) {
                 callback.onOriginResponse(response)
             }
