@@ -10,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +19,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ClockCheckTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun host() {
-            TestHost.start()
-        }
-    }
-
-
     @Test
     fun aClockThatIsOffStopsTheStartWithItsDialog() {
         TestHost.start(ntpOffsetMillis = 10 * 60 * 1000L)

@@ -3,21 +3,12 @@ package cn.wandersnail.universaldebugging
 import android.view.View
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ConsentTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun host() {
-            TestHost.start()
-        }
-    }
-
     @Test
     fun refusingThePrivacyNoticeEndsTheApp() {
         val splash = TestHost.launchToConsent()

@@ -11,14 +11,14 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts the program: the launcher activity of the manifest with its Application class, against
- * the backend replacement and NTP responder on this machine. Prints what the screen shows, agrees
- * to the privacy notice and prints the main screen. Run with: mvn -B test -Dtest=Launcher
+ * the backend replacement and NTP responder on this machine (HostStarter starts them before the
+ * Application is created). Prints what the screen shows, agrees to the privacy notice and prints
+ * the main screen. Run with: mvn -B test -Dtest=Launcher
  */
 @RunWith(RobolectricTestRunner::class)
 class Launcher {
     @Test
     fun start() {
-        TestHost.start()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")

@@ -9,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,14 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun host() {
-            TestHost.start()
-        }
-    }
-
     @Test
     fun agreeingReachesTheMainScreenWithItsThreeTabs() {
         val splash = TestHost.launchToConsent()
@@ -43,6 +34,9 @@ class StartTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("BLE", "经典蓝牙SPP", "MQTT", "USB串口", "指南针")))
         val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(CommDebugService::class.java.name, service.component!!.className)
+        // The app's start-up config came from the backend: the settings tab lists the user agreement.
+        main.findViewById<QMUITabSegment>(ResourceIds.Id.tabs).selectTab(2)
+        assertTrue(TestHost.runUntil(2000) { TestHost.screenTexts(main).contains("用户协议") })
         main.onBackPressedDispatcher.onBackPressed()
         TestHost.runUntil(2000) { false }
         assertNotNull(TestHost.latestDialog())

@@ -23,9 +23,16 @@ object TestHost {
     private var backend: BackendServer? = null
     private var ntp: NtpResponder? = null
 
-    /** Starts the backend on the port the app's default base URL names, and an NTP responder. */
+    /**
+     * Starts the backend on the port the app's default base URL names, and an NTP responder, and
+     * points the network check at the backend. HostStarter calls it before the app is created.
+     */
     fun start(ntpOffsetMillis: Long = 0): BackendServer {
-        val server = backend ?: BackendServer(18080).also { it.start(); backend = it }
+        val server = backend ?: BackendServer(18080).also {
+            it.start()
+            backend = it
+            System.setProperty("net.check.urls", it.baseUrl)
+        }
         ntp?.close()
         ntp = NtpResponder(0, ntpOffsetMillis).also { System.setProperty("ntp.servers", "127.0.0.1:${it.port}") }
         return server
@@ -65,7 +72,6 @@ object TestHost {
      * (the consent itself is tested by ConsentTest and StartTest).
      */
     fun mainScreen(): MainActivity {
-        start()
         if (!MyApp.instance.policyAgreed) MyApp.instance.onPolicyAgreed()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         runUntil(1000) { false }

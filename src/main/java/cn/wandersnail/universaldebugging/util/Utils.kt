@@ -255,13 +255,12 @@ object Utils {
     }
 
     /**
-     * The hosts checkNetwork tries, first and fallback: the system property "net.check.urls" or the
-     * environment variable NET_CHECK_URLS (comma separated), else the backend's base URL
-     * ("api.base.url" / API_BASE_URL), else the backend's default address on this machine.
+     * checkNetwork's host number [index] (first, fallback): the system property "net.check.urls" or
+     * the environment variable NET_CHECK_URLS (comma separated) points the check at other hosts.
      */
-    private val netCheckUrls: List<String>
-        get() = (System.getProperty("net.check.urls") ?: System.getenv("NET_CHECK_URLS") ?: System.getProperty("api.base.url")
-            ?: System.getenv("API_BASE_URL") ?: "http://127.0.0.1:18080/,http://localhost:18080/").split(",").map { it.trim() }
+    private fun netCheckUrl(index: Int, default: String): String =
+        (System.getProperty("net.check.urls") ?: System.getenv("NET_CHECK_URLS"))?.split(",")
+            ?.let { it[minOf(index, it.size - 1)].trim() } ?: default
 
     fun checkNetwork(callback: (result: Boolean) -> Unit) {
         // This runs on a background executor, and the result is posted back to the main thread.
@@ -269,7 +268,7 @@ object Utils {
             var result = false
             var connection: HttpURLConnection? = null
             try {
-                connection = URL(netCheckUrls.first()).openConnection() as HttpURLConnection
+                connection = URL(netCheckUrl(0, "https://www.baidu.com")).openConnection() as HttpURLConnection
                 // A successful connect() counts as online. No response is read.
                 connection.connect()
                 result = true
@@ -280,7 +279,7 @@ object Utils {
                 // fallback host.
                 connection?.disconnect()
                 try {
-                    connection = URL(netCheckUrls.last()).openConnection() as HttpURLConnection
+                    connection = URL(netCheckUrl(1, "https://www.aliyun.com/")).openConnection() as HttpURLConnection
                     connection.connect()
                     result = true
                 } catch (ignore: Exception) {
