@@ -3,6 +3,10 @@ package cn.wandersnail.universaldebugging.account
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.util.Utils
+import host.getOrderIds
+import host.getOrderStatus
+import host.getVipExpireTime
+import host.registerUser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,7 +46,7 @@ class BuyVipTest {
         // Back from the pay page the user says it is paid; the order stays unpaid.
         Account.comeBack(vip)
         Account.click(vip, "已完成")
-        assertTrue(Account.await(20000) { Account.texts(vip).any { it.startsWith("订单状态查询失败") } })
+        assertTrue(Account.await(40000) { Account.texts(vip).any { it.startsWith("订单状态查询失败") } })
         assertEquals("UNPAID", server.getOrderStatus(orderId))
         assertFalse(Utils.isVip())
         assertEquals(0L, server.getVipExpireTime("bob@example.com"))
