@@ -69,7 +69,7 @@ class SppScanViewModel(application: Application) :
             EventBus.getDefault().post(DevFindEvent(dev))
             // Every device goes to EventBus. The name filter only gates the LiveData update, so
             // with onlyNameNonnull set, unnamed devices never clear noDevice.
-            if (dev.name.isNotEmpty() || !settings.onlyNameNonnull) {
+            if (!device.name.isNullOrEmpty() || !settings.onlyNameNonnull) {
                 onDeviceFound.value = Event(dev)
                 noDevice.value = false
             }
