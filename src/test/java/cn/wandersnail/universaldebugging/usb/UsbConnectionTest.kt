@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** U3: connect after the user grants permission, send hex that the device receives, show what it answers. */
+/** U3: connect after the user grants permission, send hex that the device receives (the hex box takes hex digits only), show what it answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemUsbManager::class, DeviceEnd::class])
 class UsbConnectionTest {
@@ -38,6 +38,7 @@ class UsbConnectionTest {
         val lineCoding = DeviceEnd.controls.last { it.request == 0x20 }.data
         assertArrayEquals(byteArrayOf(0x80.toByte(), 0x25, 0, 0, 0, 0, 8), lineCoding)
 
+        assertArrayEquals(byteArrayOf(0x04), UsbHost.send(conn, "4G", 1)) // the box takes no "G"
         assertArrayEquals(byteArrayOf(0xA1.toByte(), 0xB2.toByte(), 0x0C), UsbHost.send(conn, "A1 B2 0C", 3))
 
         shadowOf(SystemUsbManager.connection!!).writeIncomingData("OK\r\n".toByteArray())

@@ -117,9 +117,9 @@ object UsbHost {
         return conn
     }
 
-    /** Sends [hex] from the connection screen; returns the [count] bytes the device gets. */
+    /** Types [hex] (through the box's key filter) and sends it from the connection screen; returns the [count] bytes the device gets. */
     fun send(conn: UsbConnectionActivity, hex: String, count: Int): ByteArray {
-        conn.binding.etHexValue.setText(hex)
+        conn.binding.etHexValue.run { setText(""); append(hex) }
         conn.binding.btnWrite.performClick()
         val input = shadowOf(SystemUsbManager.connection!!).outgoingDataStream
         val bytes = ByteArray(count)
