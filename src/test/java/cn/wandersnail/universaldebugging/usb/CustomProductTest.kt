@@ -35,11 +35,12 @@ class CustomProductTest {
         val products = Screen.clickToStart<CustomProductActivity>(list, list.binding.adapterText)
         products.get().findViewById<View>(ResourceIds.Id.add).performClick()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(ResourceIds.Id.etProductId).setText("3c4d")
+        dialog.findViewById<EditText>(ResourceIds.Id.etVendorId).append("XYZ") // not hex: the field takes none of it
+        dialog.findViewById<EditText>(ResourceIds.Id.etProductId).append("3c4d")
         dialog.findViewById<View>(ResourceIds.Id.tvSave).performClick()
         assertEquals("VID不能为空", dialog.findViewById<TextView>(ResourceIds.Id.tvError).text.toString())
         assertTrue(dialog.isShowing)
-        dialog.findViewById<EditText>(ResourceIds.Id.etVendorId).setText("1a2b")
+        dialog.findViewById<EditText>(ResourceIds.Id.etVendorId).append("1a2b5") // at most 4 digits
         dialog.findViewById<Spinner>(ResourceIds.Id.spinner).setSelection(1) // Cp21xx Serial
         dialog.findViewById<View>(ResourceIds.Id.tvSave).performClick()
         assertTrue(Screen.until { Screen.texts(products.get()).containsAll(listOf("1A2B", "3C4D", "Cp21xx Serial")) })
