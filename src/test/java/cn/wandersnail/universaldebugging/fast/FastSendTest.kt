@@ -30,6 +30,9 @@ class FastSendTest {
     /** The name, encoding and command of each row, as shown. */
     private fun shown() = rows().map { TestHost.texts(it.binding.root).dropLast(1).joinToString(" ") }
 
+    /** Taps [view], which a user can do only where it shows. */
+    private fun tap(view: View) = view.run { assertTrue(isShown); performClick() }
+
     private fun fillAndSave(dialog: Dialog, name: String, encoding: String, value: String) {
         if (encoding != "hex") {
             dialog.findViewById<View>(ResourceIds.Id.tvEncoding).performClick()
@@ -75,9 +78,9 @@ class FastSendTest {
         assertEquals("hello", String(peer.getInputStream().readNBytes(5)))
         assertTrue(NetScreens.runUntil { ShadowToast.getTextOfLatestToast() == "发送成功" })
 
-        rows().forEach { it.binding.checkBox.performClick() }
+        rows().forEach { tap(it.binding.checkBox) }
         val export = NetScreens.nextExport(fast)
-        fast.binding.itemExport.performClick()
+        tap(fast.binding.itemExport)
         assertTrue(NetScreens.runUntil { TestHost.texts(TestHost.latestDialog()?.window?.decorView).any { it.contains("快捷发送/fast_cmds_") } })
         assertEquals("power on,hex,01 02\ngreet,utf-8,hello", export.toString(Charsets.UTF_8.name()))
         NetScreens.clickInDialog("确定")
@@ -94,8 +97,8 @@ class FastSendTest {
         assertTrue(NetScreens.runUntil { ShadowToast.getTextOfLatestToast() == "导入失败，请选择正确格式的文件" })
         assertEquals(4, shown().size)
 
-        rows()[1].binding.checkBox.performClick() // greet
-        fast.binding.itemDelete.performClick()
+        tap(rows()[1].binding.checkBox) // greet
+        tap(fast.binding.itemDelete)
         NetScreens.clickInDialog("确定")
         assertTrue(shown().toString(), NetScreens.runUntil { shown().size == 3 && shown().toSet() == setOf("power on hex 01 02", "led hex 0A,0B", "beep us-ascii bb") })
 

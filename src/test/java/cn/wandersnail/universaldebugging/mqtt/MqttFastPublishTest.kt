@@ -3,6 +3,7 @@ package cn.wandersnail.universaldebugging.mqtt
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.universaldebugging.ResourceIds
+import cn.wandersnail.universaldebugging.Screen
 import cn.wandersnail.universaldebugging.TestHost
 import cn.wandersnail.universaldebugging.ui.mqtt.fast.MqttFastSendActivity
 import org.junit.Assert.assertEquals
@@ -11,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** M4: a fast-publish message is added to the list and sent through the open connection. */
+/** M4: a fast-publish message is added to the list, sent through the open connection, then ticked and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class MqttFastPublishTest {
     @Test
@@ -36,5 +37,12 @@ class MqttFastPublishTest {
 
         MqttHost.viewWithText(row, fast.getString(ResourceIds.Strings.send))!!.performClick()
         assertTrue(MqttHost.logs(conn).toString(), TestHost.runUntil(10000) { "[收]【lab/lamp】switch on" in MqttHost.logs(conn) })
+
+        // ticking the row's check box starts manage mode; the ticked message is deleted
+        val tap = { v: View -> assertTrue(v.isShown); v.performClick() }
+        tap(row.findViewById(ResourceIds.Id.chk))
+        tap(fast.findViewById(ResourceIds.Id.ivDelete))
+        Screen.clickText(fast, "确定")
+        assertTrue(TestHost.runUntil(3000) { MqttHost.rows(list).isEmpty() })
     }
 }
