@@ -677,15 +677,29 @@ public final class BackendServer implements AutoCloseable {
         return m;
     }
 
-    /** An ad config with no ad platform and no ad unit, so no ad is requested. */
+    /**
+     * An ad config with the Taku app and one ad unit, the upright reward video that the daily
+     * check-in plays; no other ad unit, so no other ad is requested.
+     */
     private Object adData(Call c) {
         JsonArray types = c.obj().has("supportedRequestTypes") ? c.obj().getAsJsonArray("supportedRequestTypes") : new JsonArray();
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("requestType", types.size() > 0 ? types.get(0).getAsString() : null);
         m.put("groMoreAppList", new ArrayList<>());
         m.put("groMoreCodeList", new ArrayList<>());
-        m.put("takuAdnList", new ArrayList<>());
-        m.put("takuAdCodeList", new ArrayList<>());
+        Map<String, Object> taku = new LinkedHashMap<>();
+        taku.put("adnId", "0");
+        taku.put("adnName", "Taku");
+        taku.put("adnAppId", "local-taku-app");
+        taku.put("adnAppKey", "local-taku-key");
+        taku.put("enabled", true);
+        m.put("takuAdnList", List.of(taku));
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("placementId", "local-reward");
+        reward.put("type", "reward_vertical");
+        reward.put("renderType", 0);
+        reward.put("enabled", true);
+        m.put("takuAdCodeList", List.of(reward));
         m.put("showCtrlList", new ArrayList<>());
         return m;
     }

@@ -26,7 +26,7 @@ import org.nordaren.easyads.taku.bean.TakuADN
 import org.nordaren.easyads.taku.bean.TakuCode
 
 /**
- * Taku（AnyThink）聚合广告提供者。支持信息流、插屏和全屏视频；其他类型回调加载失败。
+ * Taku（AnyThink）聚合广告提供者。支持信息流、插屏、全屏视频和激励视频；其他类型回调加载失败。
  * 每种广告类型按服务器下发的展示控制（间隔、每日次数、延迟）限制展示。
  */
 class TakuAdProvider : BaseAdProvider() {
@@ -171,8 +171,11 @@ class TakuAdProvider : BaseAdProvider() {
     }
 
     override fun showReward(activity: ComponentActivity, option: RewardAdOption) {
-        EasyAds.logger.e("Taku不支持激励视频广告")
-        fail(option.listener)
+        if (canShow(AdConstants.REWARD_VERTICAL, option.forceShow, option.ignoreLimit)) {
+            start(TakuRewardAd(activity, this, option), option)
+        } else {
+            fail(option.listener)
+        }
     }
 
     override fun showSplash(activity: ComponentActivity, container: ViewGroup, option: SplashAdOption) {
