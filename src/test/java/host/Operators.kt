@@ -27,6 +27,11 @@ fun BackendServer.setVipExpireTime(email: String, millis: Long) {
     synchronized(store) { requireUser(email).vipExpireTime = millis }
 }
 
+/** Sets the account's run of daily check-ins and the time of the last one. */
+fun BackendServer.setSignIns(email: String, count: Int, lastMillis: Long) {
+    synchronized(store) { requireUser(email).also { it.signInCount = count; it.lastSignInTime = lastMillis } }
+}
+
 /** Adds a message; targetUserId null sends it to everyone. Returns its id. */
 fun BackendServer.addMessage(title: String, content: String, detailUrl: String?, targetUserId: String?): Int =
     synchronized(store) {
