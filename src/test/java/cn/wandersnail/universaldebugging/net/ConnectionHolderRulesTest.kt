@@ -35,6 +35,9 @@ class ConnectionHolderRulesTest {
         return holder to peer
     }
 
+    /** The log's texts, read under the holder's lock, as its receive thread adds to the log under it. */
+    private fun TcpClientHolder.logs() = synchronized(this) { logList.map { it.content } }
+
     private fun Socket.nothingMore() = runCatching { getInputStream().read() }.exceptionOrNull() is SocketTimeoutException
 
     @Test
@@ -86,7 +89,7 @@ class ConnectionHolderRulesTest {
         peer.getOutputStream().write("xx".toByteArray())
         assertTrue(NetScreens.runUntil { holder.receiveCount == 2 })
         peer.getOutputStream().write("ok".toByteArray())
-        assertTrue(NetScreens.runUntil { holder.receiveCount == 4 && "ok" in holder.logList.map { it.content } })
+        assertTrue(NetScreens.runUntil { holder.receiveCount == 4 && "ok" in holder.logs() })
         holder.pauseLog = true
         peer.getOutputStream().write("ok".toByteArray())
         assertTrue(NetScreens.runUntil { holder.receiveCount == 6 })
@@ -97,7 +100,7 @@ class ConnectionHolderRulesTest {
         holder.write()
         assertEquals("sent", String(peer.getInputStream().readNBytes(4)))
         assertTrue(NetScreens.runUntil { holder.receivedBytes.value == 6 && holder.writeSuccessBytes.value == 4 })
-        assertEquals(listOf("正在连接...", "连接成功", "ok"), holder.logList.map { it.content })
+        assertEquals(listOf("正在连接...", "连接成功", "ok"), holder.logs())
     }
 
     @Test
@@ -106,10 +109,10 @@ class ConnectionHolderRulesTest {
         val chunk = ByteArray(10000) { 'a'.code.toByte() }
         repeat(120) { peer.getOutputStream().write(chunk) }
         assertTrue(NetScreens.runUntil { holder.receiveCount == 1_200_000 })
-        assertTrue(NetScreens.runUntil { holder.logList.sumOf { it.content.length } in 500_000..1_200_000 })
-        val kept = holder.logList.sumOf { it.content.length }
+        assertTrue(NetScreens.runUntil { holder.logs().sumOf { it.length } in 500_000..1_200_000 })
+        val kept = holder.logs().sumOf { it.length }
         assertTrue("$kept", kept < 1_000_000 + 2 * 10240)
-        assertFalse("连接成功" in holder.logList.map { it.content })
+        assertFalse("连接成功" in holder.logs())
     }
 
     @Test
@@ -132,6 +135,6 @@ class ConnectionHolderRulesTest {
         assertTrue(again.viewModel.connHolder.isConnected())
         assertTrue(runCatching { server.accept() }.exceptionOrNull() is SocketTimeoutException)
         peer.getOutputStream().write(byteArrayOf(0x55))
-        assertTrue(NetScreens.runUntil { "55" in holder.logList.map { it.content } })
+        assertTrue(NetScreens.runUntil { "55" in holder.logs() })
     }
 }
