@@ -34,7 +34,12 @@ class VipTest {
         server.setVipExpireTime("vera@example.com", expiry)
         Account.signIn(main, "vera@example.com", "pass-vip1")
         val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(expiry)
-        assertTrue(Account.await { Account.settingsTexts(main).containsAll(listOf("vera", "VIP于${date}到期", "续费VIP")) })
+        val shown = Account.await { Account.settingsTexts(main).containsAll(listOf("vera", "VIP于${date}到期")) }
+        assertTrue(Account.settingsTexts(main).toString(), shown)
+        // The rows are built from the user info cached before the tab's request returns, so
+        // renewal is offered once the tab shows again.
+        Account.comeBack(main)
+        assertTrue(Account.settingsTexts(main).toString(), Account.settingsTexts(main).contains("续费VIP"))
         assertFalse(MyApp.instance.canShowAd())
 
         // The expiry passes while the app is open: the VIP check fails and ads may show again.

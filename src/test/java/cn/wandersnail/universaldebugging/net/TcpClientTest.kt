@@ -38,6 +38,7 @@ class TcpClientTest {
         client.binding.etHexValue.setText("ABC")
         client.binding.btnWrite.performClick()
         assertArrayEquals(byteArrayOf(0x0A, 0xBC.toByte()), peer.getInputStream().readNBytes(2))
+        assertTrue(NetScreens.runUntil { "0A BC" in logOf(client) }) // the app logs a send after it is sent
 
         // received data shown as text from here on
         client.binding.tvShowEncoding.performClick()

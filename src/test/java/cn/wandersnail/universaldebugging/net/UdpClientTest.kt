@@ -45,6 +45,7 @@ class UdpClientTest {
         client.binding.btnWrite.performClick()
         val second = peer.take()
         assertEquals("hello", String(second.data, 0, second.length))
+        assertTrue(NetScreens.runUntil { "hello" in logOf(client) }) // the app logs a send after it is sent
 
         peer.send(DatagramPacket("ok".toByteArray(), 2, second.socketAddress))
         assertTrue(NetScreens.runUntil { "6F 6B" in logOf(client) })

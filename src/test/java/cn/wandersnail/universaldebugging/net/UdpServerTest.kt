@@ -43,6 +43,7 @@ class UdpServerTest {
         server.binding.etHexValue.setText("0A")
         server.binding.btnWrite.performClick()
         assertArrayEquals(byteArrayOf(0x0A), a.take())
+        assertTrue(NetScreens.runUntil { "0A" in logOf(server) }) // the app logs a send after it is sent
 
         b.send(DatagramPacket("yo".toByteArray(), 2, address))
         assertTrue(NetScreens.runUntil { "79 6F" in logOf(server) && server.binding.btnWrite.isEnabled })
