@@ -89,9 +89,9 @@ class AdProvider(application: Application, mmkv: MMKV, private val controller: A
         }
         val todayDisplayCount = ShowHistory.getDailyDisplayTimes(type)
         val maxTimes = adData.config?.getDailyMaxTimes(null, type) ?: -1
-        // -1 means no daily cap. The ad is rejected only when today's count exceeds the cap, so
-        // with a cap of 3 a count of 3 still passes.
-        if (!force && maxTimes >= 0 && maxTimes < todayDisplayCount) {
+        // -1 means no daily cap. The ad is rejected once today's count reaches the cap, so
+        // with a cap of 3 a count of 3 is rejected.
+        if (!force && maxTimes >= 0 && maxTimes <= todayDisplayCount) {
             logger.d("[$type]广告分配失败：已达日最大显示次数")
             return null
         }
@@ -129,7 +129,7 @@ class AdProvider(application: Application, mmkv: MMKV, private val controller: A
         }
         val todayDisplayTimes = ShowHistory.getDailyDisplayTimes(platform, type)
         val dayMaxTimes = adData.config?.getDailyMaxTimes(platform, type) ?: -1
-        if (!force && dayMaxTimes >= 0 && dayMaxTimes < todayDisplayTimes) {
+        if (!force && dayMaxTimes >= 0 && dayMaxTimes <= todayDisplayTimes) {
             logger.d("[${ad.account().platform}，${ad.account().unionAppId}，$type]不符显示要求：已达日最大显示次数")
             ads.remove(ad)
             return dispatchPlatformAd(ads, type, false, notPlatform)
