@@ -103,9 +103,10 @@ public class HttpSslUtils {
 
             return factory.getTrustManagers();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
+        } finally {
+            closeQuietly(certificates);
         }
-        return null;
     }
 
     @Nullable
@@ -118,7 +119,7 @@ public class HttpSslUtils {
                 factory.init(clientKeyStore, password.toCharArray());
                 return factory.getKeyManagers();
             } catch (Exception e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
         }
         return null;
@@ -213,7 +214,7 @@ public class HttpSslUtils {
     public static String getMimeType(@NonNull String url) {
         String extensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(url);
         String ext;
-        if (extensionFromUrl == null) {
+        if (extensionFromUrl == null || extensionFromUrl.isEmpty()) {
             int index = url.lastIndexOf(".");
             if (index < 0) {
                 return null;
