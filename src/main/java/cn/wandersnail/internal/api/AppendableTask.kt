@@ -16,8 +16,11 @@ class AppendableTask<T>(private val timeout: Long, @NonNull2 private val callbac
     private val handler = Handler(Looper.getMainLooper())
     @NonNull2
     private val runnable = Runnable {
-        callback(data!!)
-        taskFinish = true
+        val value = synchronized(this@AppendableTask) {
+            taskFinish = true
+            data!!
+        }
+        callback(value)
     }
 
     @Synchronized
