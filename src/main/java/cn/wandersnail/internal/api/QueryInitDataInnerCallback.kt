@@ -42,7 +42,7 @@ internal class QueryInitDataInnerCallback(
                         api.ipGeoProvince = data.ipGeoInfo!!.province!!
                     }
                     if (api.ipGeoCity.isEmpty()) {
-                        api.ipGeoCity = data.ipGeoInfo!!.city!!
+                        api.ipGeoCity = data.ipGeoInfo!!.city ?: ""
                     }
                     if (api.ipGeoAddress.isEmpty()) {
                         api.ipGeoAddress =
@@ -55,7 +55,7 @@ internal class QueryInitDataInnerCallback(
                         val geo = API.IpGeoCache()
                         geo.ip = ip
                         geo.province = data.ipGeoInfo!!.province!!
-                        geo.city = data.ipGeoInfo!!.city!!
+                        geo.city = data.ipGeoInfo!!.city ?: ""
                         geo.address =
                             data.ipGeoInfo!!.province + data.ipGeoInfo!!.city + data.ipGeoInfo!!.district
                         api.cacheIpGeo(geo)
