@@ -22,6 +22,8 @@ import cn.wandersnail.internal.api.entity.resp.Resp
 import cn.wandersnail.internal.api.entity.resp.SecurityKitsResp
 import cn.wandersnail.internal.utils.AppInfoUtil
 
+import java.net.URLEncoder
+
 import okhttp3.ResponseBody
 
 import retrofit2.Converter
@@ -442,7 +444,7 @@ class SimpleApi(val api: API, var callTimeout: Int, val cache: Cache) {
             if (!"?".contentEquals(sb)) {
                 sb.append("&")
             }
-            sb.append(entry.key).append("=").append(entry.value)
+            sb.append(URLEncoder.encode(entry.key, "UTF-8")).append("=").append(URLEncoder.encode(entry.value.toString(), "UTF-8"))
         }
         return sb.toString()
     }
