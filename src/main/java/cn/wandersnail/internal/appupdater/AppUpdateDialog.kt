@@ -93,6 +93,7 @@ class AppUpdateDialog(
             //安装错误
             MarketUtil.navigateToAppMarket(dialog.activity, true)
         } else if (error) {
+            view.isEnabled = true
             ToastUtils.show("下载失败")
         } else if (progress == 100) {
             view.isEnabled = true
