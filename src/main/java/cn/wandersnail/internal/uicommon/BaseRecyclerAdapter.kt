@@ -91,11 +91,14 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(protected va
             holder.itemView.setOnClickListener {
                 // The position is read at click time, not bind time, so a moved row reports its
                 // current item.
-                itemClickListener?.onItemClick(
-                    holder.itemView,
-                    holder.layoutPosition,
-                    getItem(holder.layoutPosition)
-                )
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    itemClickListener?.onItemClick(
+                        holder.itemView,
+                        pos,
+                        getItem(pos)
+                    )
+                }
             }
         }
         if (itemLongClickListener != null) {
