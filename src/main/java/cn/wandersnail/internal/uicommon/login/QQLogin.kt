@@ -137,9 +137,11 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
             
             override fun onError(e: UiError?) {
                 Logger.d("QQLogin", "获取unionid失败 = ${e?.errorDetail}")
+                callback(null, null)
             }
             
             override fun onCancel() {
+                callback(null, null)
             }
         })
     }
@@ -157,8 +159,7 @@ class QQLogin(context: Context, private val appId: String) : AbstractLogin(conte
                 }
                 try {
                     val conn = URL(url).openConnection() as HttpURLConnection
-                    val code = conn.responseCode
-                    conn.disconnect()
+                    val code = try { conn.responseCode } finally { conn.disconnect() }
                     return if (code == HttpURLConnection.HTTP_OK) {
                         url
                     } else {
