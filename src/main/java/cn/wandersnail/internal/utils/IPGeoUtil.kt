@@ -50,7 +50,7 @@ object IPGeoUtil {
                         callback(null, null)
                         return
                     }
-                    val json = JSONObject(successBody)
+                    val json = try { JSONObject(successBody) } catch (e: Exception) { Logger.e(TAG, "ip-api IP定位失败：${e.message ?: e.javaClass.name}"); callback(null, null); return }
                     // Any status other than "success" falls through to callback(null, null) below.
                     if (json.optString("status") == "success") {
                         val ip = json.optString("query") ?: ""
@@ -310,7 +310,7 @@ object IPGeoUtil {
                         callback(null)
                         return
                     }
-                    val json = JSONObject(successBody)
+                    val json = try { JSONObject(successBody) } catch (e: Exception) { Logger.e(TAG, "douyacun IP定位失败：${e.message ?: e.javaClass.name}"); callback(null); return }
                     // A missing "code" reads as -1 and counts as a failure.
                     if (json.optInt("code", -1) == 0) {
                         val data = json.optJSONObject("data")
