@@ -301,6 +301,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
             }
         }
         leftForegroundTime = System.currentTimeMillis()
+        hadToBackground = false
         standardNoNetworkChecker.checkImmediately()
         foregroundCount++
         if (foregroundCount == 1) {
