@@ -8,6 +8,7 @@ import androidx.room.Transaction;
 import androidx.room.Update;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import cn.wandersnail.universaldebugging.data.entity.LastWriteCharacteristic;
 
@@ -39,7 +40,7 @@ public interface LastWriteCharacteristicDao {
     /**
      * One row per address is expected. If several match, Room returns the first.
      */
-    @NotNull
+    @Nullable
     @Query("select * from LastWriteCharacteristic where address = :address")
     LastWriteCharacteristic load(@NotNull String address);
 }

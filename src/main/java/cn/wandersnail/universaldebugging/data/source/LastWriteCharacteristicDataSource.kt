@@ -25,7 +25,7 @@ class LastWriteCharacteristicDataSource(
      * DAO exceptions come back as Result.Error instead of being thrown, while insert and update
      * let them propagate.
      */
-    suspend fun load(address: String): Result<LastWriteCharacteristic> {
+    suspend fun load(address: String): Result<LastWriteCharacteristic?> {
         return withContext(ioDispatcher) {
             try {
                 Result.Success(dao.load(address))
