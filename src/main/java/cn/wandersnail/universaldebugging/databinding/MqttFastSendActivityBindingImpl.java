@@ -283,7 +283,7 @@ public class MqttFastSendActivityBindingImpl extends MqttFastSendActivityBinding
                 viewModelSelectAllGet = viewModelSelectAll.getValue();
 
                 // read !(viewModel.selectAll.getValue())
-                viewModelSelectAllGetBoxed = !(viewModelSelectAllGet);
+                viewModelSelectAllGetBoxed = !(androidx.databinding.ViewDataBinding.safeUnbox(viewModelSelectAllGet));
                 // read viewModel.selectAllOrNot(!(viewModel.selectAll.getValue()))
                 viewModel.selectAllOrNot(viewModelSelectAllGetBoxed);
             }
