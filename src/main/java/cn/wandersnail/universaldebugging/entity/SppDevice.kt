@@ -92,10 +92,10 @@ class SppDevice(private val origin: BluetoothDevice, private val rssi: Int = -12
      * before -70. Equal rssi falls back to the display name.
      */
     override fun compareTo(other: SppDevice): Int {
-        if (rssi == 0) {
+        if (rssi == 0 && other.rssi != 0) {
             return -1
         }
-        if (other.rssi == 0) {
+        if (other.rssi == 0 && rssi != 0) {
             return 1
         }
         val ret = other.rssi.compareTo(rssi)
