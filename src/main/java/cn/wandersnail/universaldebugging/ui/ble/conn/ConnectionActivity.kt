@@ -149,7 +149,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                     stream.close()
                     result = true
                 } catch (e: Exception) {
-                    //ignore
+                    runCatching { outStream?.close() }
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
@@ -201,18 +201,24 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
             if (file.exists()) {
                 file.delete()
             }
-            val stream = BufferedOutputStream(FileOutputStream(file))
-            for (log in ArrayList(page.logCell.logs)) {
-                val logTime = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(log.time) + ">"
-                val sendStr = when (log.send) {
-                    true -> getString(R.string.send) + " "
-                    false -> getString(R.string.receive) + " "
-                    else -> ""
+            var stream: BufferedOutputStream? = null
+            try {
+                stream = BufferedOutputStream(FileOutputStream(file))
+                for (log in ArrayList(page.logCell.logs)) {
+                    val logTime = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(log.time) + ">"
+                    val sendStr = when (log.send) {
+                        true -> getString(R.string.send) + " "
+                        false -> getString(R.string.receive) + " "
+                        else -> ""
+                    }
+                    val content = if (ifSaveTimeStamp) "$logTime $sendStr${log.content}\n" else log.content + "\n"
+                    stream.write(content.toByteArray())
                 }
-                val content = if (ifSaveTimeStamp) "$logTime $sendStr${log.content}\n" else log.content + "\n"
-                stream.write(content.toByteArray())
+                stream.close()
+            } catch (e: Exception) {
+                runCatching { stream?.close() }
+                file.delete()
             }
-            stream.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
@@ -341,6 +347,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
 
                         override fun onRenderFail(ad: IAd) {
                             loadDialog.dismiss()
+                            loadingAd = false
                         }
 
                         override fun onRenderSuccess(ad: IAd) {
@@ -355,6 +362,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                             mmkv.encode("full_video_ad_showing_millis", System.currentTimeMillis())
                         }
                     })
+                    loadingAd = true
                     AdHelper.showFullVideo(this, option)
                 } else {
                     val t = mmkv.decodeLong("inst_ad_showing_millis")
@@ -383,6 +391,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
 
                             override fun onRenderFail(ad: IAd) {
                                 loadDialog.dismiss()
+                                loadingAd = false
                             }
 
                             override fun onRenderSuccess(ad: IAd) {
@@ -395,6 +404,7 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                                 mmkv.encode("inst_ad_showing_millis", System.currentTimeMillis())
                             }
                         })
+                        loadingAd = true
                         AdHelper.showInterstitial(this, option)
                     }
                 }
@@ -505,9 +515,9 @@ class ConnectionActivity : ViewBindingActivity<BleConnectionActivityBinding>(), 
                                 else -> 4
                             }
                             val phyOptions = when {
-                                view.codedS2CheckBox.isChecked -> 0
-                                view.codedS8CheckBox.isChecked -> 1
-                                else -> 2
+                                view.codedS2CheckBox.isChecked -> 1
+                                view.codedS8CheckBox.isChecked -> 2
+                                else -> 0
                             }
                             page.setPHY(txPhy, rxPhy, phyOptions)
                         }.show()
