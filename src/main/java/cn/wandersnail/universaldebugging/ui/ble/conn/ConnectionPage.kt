@@ -531,7 +531,7 @@ class ConnectionPage : BleConnectionListener {
                 String(value, Charset.forName(showEncoding))
             }
             if (hideSrcAndDest) {
-                addLog(str, -33520, false)
+                addLog(str, -16722364, false)
             } else {
                 addLog("[${substringUuid(request.characteristic)}] ${getString(R.string.read_success)}: \"$str\"", -16722364)
             }
@@ -580,7 +580,7 @@ class ConnectionPage : BleConnectionListener {
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += text.length
             val item = RealtimeLogListAdapter.Item(System.currentTimeMillis(), text, color)
