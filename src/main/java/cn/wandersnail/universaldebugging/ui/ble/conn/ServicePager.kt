@@ -106,7 +106,12 @@ class ServicePager(
         // registerObserver(this).
         if (page.device != null) {
             onConnectionStateChanged(page.device!!)
+            if (page.device!!.isConnected) {
+                binding.listView.visibility =
+                    if (page.serviceCell.itemList.isEmpty()) View.INVISIBLE else View.VISIBLE
+            }
         }
+        adapter.notifyDataSetChanged()
         BleManager.getInstance().registerObserver(this)
     }
 
