@@ -259,6 +259,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
         val fullVideoTime = mmkv.decodeLong("full_video_ad_showing_millis")
         // 广告频控：连续展示间隔（10分钟）
         if (System.currentTimeMillis() - fullVideoTime > 600_000 && bool) {
+            loadingAd = true
             AdHelper.showFullVideo(this, FullVideoAdOption().apply {
                 loadingMask = LoadingDialog(this@BleDevicesActivity)
                 // This only loads; showAd displays the ad on a later onResume.
@@ -287,6 +288,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
 
                     override fun onRenderFail(ad: IAd) {
                         loadDialog.dismiss()
+                        loadingAd = false
                     }
 
                     override fun onRenderSuccess(ad: IAd) {
@@ -306,6 +308,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
             // 广告频控：连续展示间隔（10分钟）
             val lastShowTime = mmkv.decodeLong("inst_ad_showing_millis")
             if (System.currentTimeMillis() - lastShowTime > 600_000) {
+                loadingAd = true
                 AdHelper.showInterstitial(this, InterstitialAdOption().apply {
                     loadOnly = true
                     listener = object : SimpleAdListener() {
@@ -322,6 +325,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
                         }
 
                         override fun onLoadFail(ad: IAd?) {
+                            ad?.destroy()
                             canBack = true
                             this@BleDevicesActivity.ad = null
                             waitingShowAd = false
@@ -330,6 +334,7 @@ class BleDevicesActivity : DataBindingActivity<BleDevicesViewModel, BleDevicesAc
 
                         override fun onRenderFail(ad: IAd) {
                             loadDialog.dismiss()
+                            loadingAd = false
                         }
 
                         override fun onRenderSuccess(ad: IAd) {
