@@ -121,12 +121,19 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             // Example: MTU 185 gives 182-byte packets; a 1000-byte file makes five of 182 and one
             // of 90.
             val buffer = ByteArray(packSize)
-            var bytes = input.read(buffer)
-            while (bytes != -1) {
-                queue.add(buffer.copyOf(bytes))
-                bytes = input.read(buffer)
+            try {
+                var bytes = input.read(buffer)
+                while (bytes != -1) {
+                    queue.add(buffer.copyOf(bytes))
+                    bytes = input.read(buffer)
+                }
+            } catch (e: Exception) {
+                queue.clear()
+                handler.post { sending.value = false }
+                return@execute
+            } finally {
+                input.close()
             }
-            input.close()
             // Only the first packet is written here; onCharacteristicWrite sends the rest.
             if (queue.isNotEmpty()) {
                 failCount = 0
@@ -134,6 +141,11 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
                 val builder = WriteRequestFactory().create(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
                 builder.setSplitConfig(WriteOptions.Builder().packageSize(packSize).writeType(writeType).build())
                 conn.execute(builder.build())
+            } else {
+                handler.post {
+                    sending.value = false
+                    state.value = getString(R.string.send_complete)
+                }
             }
         }
     }
