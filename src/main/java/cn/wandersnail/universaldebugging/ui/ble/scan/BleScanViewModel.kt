@@ -25,6 +25,9 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     val requestPermissionEvent: MutableLiveData<Event<Unit>> = MutableLiveData()
     val suggestRebootBluetooth: MutableLiveData<Event<Unit>> = MutableLiveData()
     private val handler = Handler(Looper.getMainLooper())
+    private var paused = false
+    private var scanOnResume = false
+    private var startPending = false
     var settings: BleScanSettings = BleScanSettings.get()
     val onDeviceFound: MutableLiveData<Event<BleDevice>> = MutableLiveData<Event<BleDevice>>()
     val clearList: MutableLiveData<Event<Unit>> = MutableLiveData()
@@ -60,7 +63,7 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
         
         override fun onScanStop() {
             scanning.value = false
-            if (settings.cyclicScan) {
+            if (settings.cyclicScan && !paused) {
                 // With cyclic scan, a new scan starts 1 s after each stop; onDestroy cancels a
                 // pending restart.
                 handler.postDelayed({ doStartScan() }, 1000)
@@ -78,7 +81,11 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
             // rows never mix with new results.
             clearList.setValue(Event(Unit))
             noDevice.setValue(true)
-            handler.postDelayed({ BleManager.getInstance().startScan() }, 200)
+            startPending = true
+            handler.postDelayed({
+                startPending = false
+                BleManager.getInstance().startScan()
+            }, 200)
         }
     }
     
@@ -108,6 +115,10 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
     }
     
     override fun onPause(owner: LifecycleOwner) {
+        scanOnResume = scanning.value == true || settings.cyclicScan || startPending
+        paused = true
+        startPending = false
+        handler.removeCallbacksAndMessages(null)
         stopScan()
     }
     
@@ -115,7 +126,9 @@ class BleScanViewModel(application: Application) : BaseAndroidViewModel(applicat
         // Settings are reloaded so changes made while paused take effect.
         settings = BleScanSettings.get()
         updateScanConfig()
-        if (scanning.value == true) {
+        paused = false
+        if (scanOnResume) {
+            scanOnResume = false
             doStartScan()
         }
     }
