@@ -88,8 +88,8 @@ class PrivacyPolicyDialog(activity: Activity) : BaseDialog<PrivacyPolicyDialog>(
 
     override fun show(): PrivacyPolicyDialog {
         var tip = AppConfigHelper.appConfig?.universal?.policyDialogContent
-        // A configured text that is present but blank is replaced by the built-in notice.
-        if (tip != null && tip.isBlank()) {
+        // A configured text that is missing or blank is replaced by the built-in notice.
+        if (tip.isNullOrBlank()) {
             tip = "我们在向您提供服务时需要使用您的相关信息：读取剪切板以保证复制粘贴功能使用，获取您的设备标识符（Android ID、GUID、OAID等相关信息）以便识别您的设备用于用户量统计和广告内容的正常展示，获取您的安装程序列表以便我们可以确认您是否安装了我们所推广的软件，我们使用的一些第三方SDK会获取运行中的进程用来检测是否有作弊软件运行。以上信息在您同意《隐私政策》后，可能在任意情况下获取，包括静默状态或后台。" +
                     "详情请查看《隐私政策》和《用户协议》，" +
                     "请务必在仔细阅读后，返回点击“同意”按钮才能继续使用本应用。本应用运行时会向您申请必要的系统权限，具体权限使用说明请查看《隐私政策》。\n" +
