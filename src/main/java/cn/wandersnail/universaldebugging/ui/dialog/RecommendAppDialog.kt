@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.wandersnail.commons.util.ScreenUtils
 import cn.wandersnail.internal.api.entity.resp.RecommendApp
 import cn.wandersnail.internal.utils.MarketUtil
+import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.databinding.RecommendAppDialogBinding
 import cn.wandersnail.universaldebugging.databinding.RecommendAppItemBinding
 import cn.wandersnail.widget.dialog.BaseDialog
@@ -37,6 +38,9 @@ class RecommendAppDialog(
             if (iconUrl != null) {
                 // No icon is loaded when iconUrl is null.
                 Glide.with(activity).load(iconUrl).into(holder.itemBinding.icon)
+            } else {
+                Glide.with(activity).clear(holder.itemBinding.icon)
+                holder.itemBinding.icon.setImageResource(R.drawable.bluetooth_icon)
             }
         }
 
