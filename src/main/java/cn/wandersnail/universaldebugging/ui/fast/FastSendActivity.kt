@@ -320,8 +320,10 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
 
                     override fun onRenderFail(ad: IAd) {
                         loadDialog.dismiss()
+                        loadingAd = false
                     }
                 }
+                loadingAd = true
                 AdHelper.showFullVideo(this, option)
                 return
             }
@@ -361,8 +363,10 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
 
                     override fun onRenderFail(ad: IAd) {
                         loadDialog.dismiss()
+                        loadingAd = false
                     }
                 }
+                loadingAd = true
                 AdHelper.showInterstitial(this, option)
             }
         }
