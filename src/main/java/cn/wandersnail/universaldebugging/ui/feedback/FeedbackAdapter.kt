@@ -22,6 +22,7 @@ class FeedbackAdapter(private val list: List<Feedback>) : RecyclerView.Adapter<F
         // createTime must be non-null or binding throws. Locale.ENGLISH keeps the digits ASCII
         // whatever the device locale, giving minute precision such as 2021-03-05 14:07.
         holder.binding.timeText.text = "反馈时间：${SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ENGLISH).format(item.createTime!!)}"
+        holder.binding.recyclerView.adapter = null
         item.entries?.let {
             // Only rows with at least one entry get a layout manager and reply adapter.
             if (it.isNotEmpty()) {
