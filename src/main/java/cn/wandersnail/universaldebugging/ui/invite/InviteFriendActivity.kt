@@ -67,7 +67,8 @@ class InviteFriendActivity : DataBindingActivity<InviteFriendViewModel, InviteFr
             }
         }
         binding.btnCopyCode.setOnClickListener {
-            ClipboardUtils.copy(this@InviteFriendActivity, "邀请码", viewModel.code.value!!)
+            val code = viewModel.code.value ?: return@setOnClickListener
+            ClipboardUtils.copy(this@InviteFriendActivity, "邀请码", code)
             ToastUtils.show("邀请码已复制到剪贴板")
         }
         // The record screens read their data from this activity's view model, so they are started
