@@ -156,6 +156,7 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
                         }
 
                         override fun onRenderFail(ad: IAd) {
+                            loadingAd = false
                             loadDialog.dismiss()
                         }
 
@@ -170,6 +171,7 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
                             mmkv.encode("full_video_ad_showing_millis", System.currentTimeMillis())
                         }
                     })
+                    loadingAd = true
                     AdHelper.showFullVideo(this, option)
                     // Only one ad type is loaded per call.
                     return
@@ -200,6 +202,7 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
                         }
 
                         override fun onRenderFail(ad: IAd) {
+                            loadingAd = false
                             loadDialog.dismiss()
                         }
 
@@ -213,6 +216,7 @@ class DailyLogActivity : DataBindingActivity<DailyLogViewModel, DailyLogActivity
                             mmkv.encode("inst_ad_showing_millis", System.currentTimeMillis())
                         }
                     })
+                    loadingAd = true
                     AdHelper.showInterstitial(this, option)
                 }
             }
