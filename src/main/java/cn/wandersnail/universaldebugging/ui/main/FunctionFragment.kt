@@ -203,12 +203,13 @@ class FunctionFragment: DataBindingFragment<FunctionViewModel, FunctionFragmentB
                     // 长期用户，或评审记录为空、有审核中的记录时显示评分入口
                     val scoreDisplay = config.enabled == true && config.successfullySubmitted != true
                             && (Utils.isLongTermUser(2 * 60 * 60 * 1000L)
-                            || config.reviewRecords?.none { it.status == "PROCESSING" } != true)
+                            || config.reviewRecords.isNullOrEmpty()
+                            || config.reviewRecords?.any { it.status == "PROCESSING" } == true)
                     // scoreDisplay is true only when enabled is exactly true and
                     // successfullySubmitted is not true. It also needs one of two things: the user
-                    // passes Utils.isLongTermUser with 2 * 60 * 60 * 1000 = 7,200,000 ms, or the
-                    // none-check is not true (reviewRecords is null or holds a "PROCESSING"
-                    // record). Visibility is written only when it differs from the current state.
+                    // passes Utils.isLongTermUser with 2 * 60 * 60 * 1000 = 7,200,000 ms, or
+                    // reviewRecords is null, empty or holds a "PROCESSING"
+                    // record. Visibility is written only when it differs from the current state.
                     if (scoreDisplay != (binding.scoreActivity.visibility == View.VISIBLE)) {
                         binding.scoreActivity.visibility = if (scoreDisplay) View.VISIBLE else View.GONE
                     }
