@@ -19,13 +19,17 @@ class UpdateMqttClientActivity : DataBindingActivity<AddOrUpdateClientViewModel,
         val client = intent.getParcelableExtra<MqttClient>("client")!!
         binding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         binding.topBar.setTitle("更新客户端")
+        // A view model kept across a rotation already holds the client and the user's edits.
+        val prefill = viewModel.client == null
         // Keeping the original client makes save reuse its id instead of creating a new one.
         viewModel.client = client
         // Prefill the editable fields from the stored client.
-        viewModel.name.value = client.name
-        viewModel.host.value = client.host
-        viewModel.username.value = client.username
-        viewModel.password.value = client.password
+        if (prefill) {
+            viewModel.name.value = client.name
+            viewModel.host.value = client.host
+            viewModel.username.value = client.username
+            viewModel.password.value = client.password
+        }
         // Same result contract as the add screen: the updated client is returned under "client".
         viewModel.saveSuccess.observe(this, EventObserver { 
             val intent = Intent()
