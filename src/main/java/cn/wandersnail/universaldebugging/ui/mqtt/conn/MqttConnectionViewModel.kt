@@ -89,7 +89,7 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += s!!.length
             logList.add((Item(System.currentTimeMillis(), s, color)))
@@ -143,6 +143,7 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
         try {
             // clientId is generated once per view model, so a reconnect reuses the same id.
             // Together with isCleanSession = false, the broker can resume the earlier session.
+            releaseClient()
             mqttClient = MqttAndroidClient(activity, client.host, clientId)
             val mqttConnectOptions = MqttConnectOptions()
             // Timeouts are in seconds: 10 s to connect, and 20 s between keep-alive pings.
@@ -191,6 +192,9 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
                     disconnected.value = true
                     if (reconnect) {
                         connect(activity)
+                    } else {
+                        // Released only after the disconnect; closing a connected client fails.
+                        releaseClient()
                     }
                 }
 
@@ -204,6 +208,15 @@ class MqttConnectionViewModel(application: Application) : BaseAndroidViewModel(a
     }
 
     fun isConnected() = disconnected.value == false
+
+    private fun releaseClient() {
+        try {
+            mqttClient?.unregisterResources()
+            mqttClient?.close()
+        } catch (e: Throwable) {
+        }
+        mqttClient = null
+    }
 
     override fun onCreate(owner: LifecycleOwner) {
         // EventBus throws if the same subscriber is registered twice, so the registration is
