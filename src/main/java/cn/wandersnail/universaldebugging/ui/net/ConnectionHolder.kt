@@ -238,7 +238,7 @@ abstract class ConnectionHolder(val connection: NetConnection) {
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += s!!.length
             logList.add(RealtimeLogListAdapter.Item(System.currentTimeMillis(), s, direction))
@@ -247,7 +247,7 @@ abstract class ConnectionHolder(val connection: NetConnection) {
     }
 
     protected fun notifyDataRead(bytes: ByteArray) {
-        readListeners.forEach { it.onRead(bytes) }
+        synchronized(this) { ArrayList(readListeners) }.forEach { it.onRead(bytes) }
     }
 
     fun onPause() {
