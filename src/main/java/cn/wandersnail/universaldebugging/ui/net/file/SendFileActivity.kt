@@ -85,7 +85,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                         ToastUtils.show("文件不存在")
                         return
                     }
-                    fileUri = uri
+                    if (doc.length() > 0) fileUri = uri
                     if (doc.name != null) {
                         onFileSelected(doc.name!!, doc.length())
                     } else {
@@ -98,7 +98,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                         ToastUtils.show("文件不存在")
                         return
                     }
-                    fileUri = Uri.fromFile(file)
+                    if (file.length() > 0) fileUri = Uri.fromFile(file)
                     onFileSelected(file.name, file.length())
                 }
             }
