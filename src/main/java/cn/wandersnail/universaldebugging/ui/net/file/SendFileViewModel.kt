@@ -3,6 +3,7 @@ package cn.wandersnail.universaldebugging.ui.net.file
 import android.app.Application
 import cn.wandersnail.universaldebugging.MyApp
 import cn.wandersnail.universaldebugging.ui.SimpleSendFileViewModel
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 
@@ -17,6 +18,7 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
         val viewModel = this
         MyApp.instance.executor.execute {
             inputStream.use {
+                try {
                 val bytes = ByteArray(10240)
                 var len: Int
                 len = it.read(bytes)
@@ -29,6 +31,9 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
                     } else {
                         break
                     }
+                }
+                } catch (e: IOException) {
+                    viewModel.sending.postValue(false)
                 }
                 viewModel.updateProgress(true)
             }
