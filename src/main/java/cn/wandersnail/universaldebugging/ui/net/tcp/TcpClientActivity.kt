@@ -496,21 +496,25 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
             if (file.exists()) {
                 file.delete()
             }
-            val outputStream = BufferedOutputStream(file.outputStream())
-            // A copy of the list is written, so entries added during the write are not seen by the
-            // loop.
-            val list = ArrayList(viewModel.connHolder.logList)
-            for (log in list) {
-                val prefix = SimpleDateFormat(
-                    "HH:mm:ss.SSS",
-                    Locale.ENGLISH
-                ).format(log.time) + ">"
-                // Each line is "HH:mm:ss.SSS> content" with timestamps, or just the content
-                // without them, and is written as UTF-8.
-                val content = if (time) "$prefix ${log.content}\n" else "${log.content}\n"
-                outputStream.write(content.toByteArray())
+            try {
+                BufferedOutputStream(file.outputStream()).use { outputStream ->
+                    // A copy of the list is written, so entries added during the write are not seen by the
+                    // loop.
+                    val list = ArrayList(viewModel.connHolder.logList)
+                    for (log in list) {
+                        val prefix = SimpleDateFormat(
+                            "HH:mm:ss.SSS",
+                            Locale.ENGLISH
+                        ).format(log.time) + ">"
+                        // Each line is "HH:mm:ss.SSS> content" with timestamps, or just the content
+                        // without them, and is written as UTF-8.
+                        val content = if (time) "$prefix ${log.content}\n" else "${log.content}\n"
+                        outputStream.write(content.toByteArray())
+                    }
+                }
+            } catch (e: Exception) {
+                file.delete()
             }
-            outputStream.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
@@ -547,6 +551,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                     // in the loop leaves it false, and a failure toast is shown.
                     ref.element = true
                 } catch (e: Exception) {
+                    runCatching { outputStream?.close() }
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
@@ -603,7 +608,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
     }
 
     private fun showLoopLimitDialog() {
-        DefaultAlertDialog(this).setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
+        DefaultAlertDialog(this).setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 5))
             .setPositiveButton(ResourceIds.Strings.ok, null)
             .show()
     }
@@ -652,6 +657,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                 }
 
                 override fun onRenderFail(ad: IAd) {
+                    loadingAd = false
                     loadDialog.dismiss()
                 }
 
@@ -662,6 +668,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                     this@TcpClientActivity.ad = null
                 }
             }
+            loadingAd = true
             AdHelper.showFullVideo(this, option)
             return
         }
@@ -694,6 +701,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                 }
 
                 override fun onRenderFail(ad: IAd) {
+                    loadingAd = false
                     loadDialog.dismiss()
                 }
 
@@ -704,6 +712,7 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                     this@TcpClientActivity.ad = null
                 }
             }
+            loadingAd = true
             AdHelper.showInterstitial(this, option)
         }
     }
