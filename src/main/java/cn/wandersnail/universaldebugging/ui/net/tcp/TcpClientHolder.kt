@@ -98,11 +98,12 @@ class TcpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 disconnected.postValue(false)
                 return
             }
+            if (socket != null) return
+            socket = Socket()
         }
         executorService.execute {
             try {
                 addLog("正在连接...", Color.BLACK)
-                socket = Socket()
                 val address = InetSocketAddress(connection.host, connection.port.toInt())
                 socket!!.connect(address, 5000)
                 // The reader starts on the executor before outStream is assigned, so incoming data
@@ -116,6 +117,7 @@ class TcpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
             } catch (e: Exception) {
                 Logger.e("TcpClientHolder", "连接失败：${e.message ?: e::class.java.name}")
                 addLog("连接失败", ContextCompat.getColor(context, R.color.errorColor))
+                close()
             }
         }
     }
