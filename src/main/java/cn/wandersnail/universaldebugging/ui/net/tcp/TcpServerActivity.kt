@@ -616,6 +616,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 }
 
                 override fun onRenderFail(ad: IAd) {
+                    loadingAd = false
                     loadDialog.dismiss()
                 }
 
@@ -642,6 +643,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                     loadingAd = false
                 }
             })
+            loadingAd = true
             AdHelper.showFullVideo(this, option)
             return
         }
@@ -663,6 +665,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 }
 
                 override fun onRenderFail(ad: IAd) {
+                    loadingAd = false
                     loadDialog.dismiss()
                 }
 
@@ -686,6 +689,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                     loadingAd = false
                 }
             })
+            loadingAd = true
             AdHelper.showInterstitial(this, option)
         }
     }
@@ -772,6 +776,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                     // as a failure.
                     succeed = true
                 } catch (e: Exception) {
+                    runCatching { stream?.close() }
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
@@ -804,18 +809,24 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
             if (file.exists()) {
                 file.delete()
             }
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            val total = ArrayList(viewModel.connHolder.logList)
-            for (item in total) {
-                val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(item.time) + ">"
-                val content = if (showTimestamp) {
-                    "$time ${item.content}\n"
-                } else {
-                    "${item.content}\n"
+            var bos: BufferedOutputStream? = null
+            try {
+                bos = BufferedOutputStream(FileOutputStream(file))
+                val total = ArrayList(viewModel.connHolder.logList)
+                for (item in total) {
+                    val time = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(item.time) + ">"
+                    val content = if (showTimestamp) {
+                        "$time ${item.content}\n"
+                    } else {
+                        "${item.content}\n"
+                    }
+                    bos.write(content.toByteArray())
                 }
-                bos.write(content.toByteArray())
+                bos.close()
+            } catch (e: Exception) {
+                runCatching { bos?.close() }
+                file.delete()
             }
-            bos.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 // The share sheet opens only if the file exists after writing.
