@@ -119,9 +119,8 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         while (iterator.hasNext()) {
             val item = iterator.next()
             val address = item.socket.inetAddress.hostAddress
-            // Matches by host address, not by socket, so every client from the same host as the
-            // given socket is closed; null closes all clients.
-            if (socket == null || address == socket.inetAddress.hostAddress) {
+            // Matches by socket, so only the given client is closed; null closes all clients.
+            if (socket == null || item.socket == socket) {
                 try {
                     item.socket.close()
                     iterator.remove()
@@ -202,11 +201,13 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 while (!isManualDisconnect) {
                     serverSocket!!.accept().apply {
                         val item = SocketItem(this)
-                        clients.add(item)
-                        // The first client to connect becomes the selected one, which also
-                        // refreshes the writable state through the setter.
-                        if (clients.size == 1) {
-                            selectedClientIndex = 0
+                        synchronized(this@TcpServerHolder) {
+                            clients.add(item)
+                            // The first client to connect becomes the selected one, which also
+                            // refreshes the writable state through the setter.
+                            if (clients.size == 1) {
+                                selectedClientIndex = 0
+                            }
                         }
                         readProcess(item)
                         addLog("【$item】已连接", Color.BLACK)
@@ -249,10 +250,10 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
             MainScope().launch {
                 writeHistoryDataSource.insert(WriteHistory(2, data.encoding, writeText, System.currentTimeMillis()))
             }
-            // Successful bytes are counted only while the log is not paused; failed bytes always
-            // are.
+            // Successful and failed bytes are always counted; only the log line depends on the
+            // pause state.
+            successWriteCount += data.value.size
             if (!pauseLog) {
-                successWriteCount += data.value.size
                 if (showWrite.value == true) {
                     if (TextUtils.isEmpty(filterKeyword.value) || writeText.contains(filterKeyword.value!!, true)) {
                         addLog("【${selectItem}】${writeText}", 0xFF2D78E7.toInt(), "【发${selectItem}】${writeText}")
