@@ -544,6 +544,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                     bos.close()
                     success = true
                 } catch (e: Exception) {
+                    runCatching { os.close() }
                 }
                 //返回主线程执行
                 runOnUiThread {
@@ -581,18 +582,22 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
             if (file.exists()) {
                 file.delete()
             }
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            val list = ArrayList(viewModel.connHolder.logList)
-            for (data in list) {
-                val timeStr = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(data.time) + ">"
-                val text = if (withTimestamp) {
-                    "$timeStr ${data.content}\n"
-                } else {
-                    "${data.content}\n"
+            try {
+                BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                    val list = ArrayList(viewModel.connHolder.logList)
+                    for (data in list) {
+                        val timeStr = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(data.time) + ">"
+                        val text = if (withTimestamp) {
+                            "$timeStr ${data.content}\n"
+                        } else {
+                            "${data.content}\n"
+                        }
+                        bos.write(text.toByteArray())
+                    }
                 }
-                bos.write(text.toByteArray())
+            } catch (e: Exception) {
+                file.delete()
             }
-            bos.close()
             //返回主线程执行
             runOnUiThread {
                 loadDialog.dismiss()
@@ -659,6 +664,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
                 override fun onRenderFail(ad: IAd) {
                     loadDialog.dismiss()
+                    loadingAd = false
                 }
 
                 override fun onShow(ad: IAd) {
@@ -668,6 +674,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                     mmkv.encode("full_video_ad_showing_millis", System.currentTimeMillis())
                 }
             }
+            loadingAd = true
             AdHelper.showFullVideo(this, option)
             return
         }
@@ -701,6 +708,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
                 override fun onRenderFail(ad: IAd) {
                     loadDialog.dismiss()
+                    loadingAd = false
                 }
 
                 override fun onShow(ad: IAd) {
@@ -710,6 +718,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                     mmkv.encode("inst_ad_showing_millis", System.currentTimeMillis())
                 }
             }
+            loadingAd = true
             AdHelper.showInterstitial(this, option)
         }
     }
