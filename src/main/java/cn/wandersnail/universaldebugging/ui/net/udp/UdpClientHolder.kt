@@ -73,6 +73,7 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
         }
     }
 
+    @Synchronized
     private fun close() {
         if (socket != null) {
             try {
@@ -271,10 +272,9 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 writeHistoryDataSource.insert(WriteHistory(5, data.encoding, msg, System.currentTimeMillis()))
             }
 
-            // Sent bytes are counted only while logging is not paused, but failed bytes are always
-            // counted.
+            // Sent bytes are always counted, as are failed bytes; only the log line depends on pause.
+            successWriteCount += data.value.size
             if (!pauseLog) {
-                successWriteCount += data.value.size
                 if (showWrite.value == true) {
                     val keyword = filterKeyword.value
                     if (TextUtils.isEmpty(keyword) || msg.contains(keyword!!, true)) {
