@@ -132,6 +132,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                         }
                     })
                 }
+                loadingAd = true
                 AdHelper.showFullVideo(this, fullOption)
             } else {
                 // 2. 否则尝试插屏广告（距离上次展示>10分钟才请求）
@@ -174,6 +175,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                             }
                         })
                     }
+                    loadingAd = true
                     AdHelper.showInterstitial(this, instOption)
                 }
             }
@@ -261,7 +263,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                     }
                     bos.close()
                     success = true
-                } catch (ignore: Exception) { }
+                } catch (ignore: Exception) { } finally { runCatching { os.close() } }
                 runOnUiThread {
                     loadDialog.dismiss()
                     if (success) {
@@ -390,12 +392,17 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                 file.delete()
             }
             val os = file.outputStream().buffered()
-            for (bean in ArrayList(viewModel.connHolder.logList)) {
-                var time = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(bean.time)}>"
-                time = if (withTimeStamp) "$time ${bean.content}\n" else "${bean.content}\n"
-                os.write(time.toByteArray())
+            try {
+                for (bean in ArrayList(viewModel.connHolder.logList)) {
+                    var time = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(bean.time)}>"
+                    time = if (withTimeStamp) "$time ${bean.content}\n" else "${bean.content}\n"
+                    os.write(time.toByteArray())
+                }
+            } catch (e: Exception) {
+                file.delete()
+            } finally {
+                runCatching { os.close() }.onFailure { file.delete() }
             }
-            os.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
