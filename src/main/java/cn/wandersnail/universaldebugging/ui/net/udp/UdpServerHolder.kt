@@ -40,6 +40,7 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
     private var socket: DatagramSocket? = null
     private var clientPort = -1
     private var clientAddress: InetAddress? = null
+    private var binding = false
     private val writeHistoryDataSource: WriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
 
     private fun close() {
@@ -123,9 +124,10 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
 
     fun listen() {
         synchronized(this) {
-            if (listening.value!!) {
+            if (listening.value!! || binding) {
                 return
             }
+            binding = true
         }
         executorService.execute {
             try {
@@ -148,6 +150,9 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
             } finally {
                 // Runs whether binding failed or readProcess() ended, so listening always returns
                 // to false here.
+                synchronized(this) {
+                    binding = false
+                }
                 listening.postValue(false)
             }
         }
@@ -257,8 +262,8 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     WriteHistory(4, data.encoding, content, System.currentTimeMillis())
                 )
             }
+            successWriteCount += data.value.size
             if (!pauseLog) {
-                successWriteCount += data.value.size
                 if (showWrite.value == true) {
                     val filter = filterKeyword.value
                     if (TextUtils.isEmpty(filter) || content.contains(filter!!, true)) {
