@@ -34,6 +34,7 @@ import kotlin.system.exitProcess
  */
 class SplashActivity : ViewBindingActivity<SplashActivityBinding>() {
     /** 系统时间是否准确，null：未获取到，尚未得到结果 */
+    @Volatile
     private var isSystemTimeAccurate: Boolean? = null
     private var splashAd: IAd? = null
     /**
