@@ -499,6 +499,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
                     flag = true
                 } catch (e: Exception) {
                     //flag保持false，提示导出失败
+                    runCatching { outputStream?.close() }
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
@@ -525,17 +526,24 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
             val f = SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH)
             val name = "${AppInfoUtil.getAppName()}_spp_realtime_log_${f.format(System.currentTimeMillis())}.txt"
             val file = File(cacheDir, name)
-            // A file with the same name in the cache directory is replaced.
-            if (file.exists()) {
+            try {
+                // A file with the same name in the cache directory is replaced.
+                if (file.exists()) {
+                    file.delete()
+                }
+                val stream = BufferedOutputStream(FileOutputStream(file))
+                try {
+                    page.logs.forEach {
+                        val timeStr = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time)}>"
+                        val str = if (keepTimestamp) "$timeStr ${it.content}\n" else "${it.content}\n"
+                        stream.write(str.toByteArray())
+                    }
+                } finally {
+                    stream.close()
+                }
+            } catch (e: Exception) {
                 file.delete()
             }
-            val stream = BufferedOutputStream(FileOutputStream(file))
-            page.logs.forEach {
-                val timeStr = "${SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time)}>"
-                val str = if (keepTimestamp) "$timeStr ${it.content}\n" else "${it.content}\n"
-                stream.write(str.toByteArray())
-            }
-            stream.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
@@ -661,6 +669,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
 
                         override fun onRenderFail(ad: IAd) {
                             loadDialog.dismiss()
+                            loadingAd = false
                         }
 
                         override fun onClose(ad: IAd) {
@@ -678,6 +687,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
                             loadingAd = false
                         }
                     }
+                    loadingAd = true
                     AdHelper.showFullVideo(this, option)
                     return
                 }
@@ -704,6 +714,7 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
 
                         override fun onRenderFail(ad: IAd) {
                             loadDialog.dismiss()
+                            loadingAd = false
                         }
 
                         override fun onClose(ad: IAd) {
@@ -714,12 +725,14 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
                         }
 
                         override fun onLoadFail(ad: IAd?) {
+                            ad?.destroy()
                             canBack = true
                             this@ConnectionActivity.ad = null
                             waitingShowAd = false
                             loadingAd = false
                         }
                     }
+                    loadingAd = true
                     AdHelper.showInterstitial(this, option)
                 }
             }
