@@ -125,6 +125,7 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                         loadingAd = false
                     }
                 }
+                loadingAd = true
                 AdHelper.showFullVideo(this, option)
             } else { // 插屏10分钟时间不显示
                 val instLast = mmkv.decodeLong("inst_ad_showing_millis")
@@ -161,12 +162,14 @@ class SppDevicesActivity : DataBindingActivity<SppDevicesViewModel, SppDevicesAc
                         }
 
                         override fun onLoadFail(ad: IAd?) {
+                            ad?.destroy()
                             canBack = true
                             this@SppDevicesActivity.ad = null
                             waitingShowAd = false
                             loadingAd = false
                         }
                     }
+                    loadingAd = true
                     AdHelper.showInterstitial(this, option)
                 }
             }
