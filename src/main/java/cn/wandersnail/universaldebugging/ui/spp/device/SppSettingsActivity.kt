@@ -27,6 +27,7 @@ class SppSettingsActivity: ComplexSettingItemActivity() {
                     // toInt throws NumberFormatException for text that is not an integer within
                     // Int range.
                     settings.maxConnectionRecordSize = it.toInt()
+                    settings.save()
                     item.value = it
                     adapter.notifyItemChanged(position)
                 }
