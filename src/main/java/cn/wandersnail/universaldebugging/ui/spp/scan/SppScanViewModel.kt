@@ -31,6 +31,8 @@ class SppScanViewModel(application: Application) :
     val requestPermission = MutableLiveData<Event<Unit>>()
     val lackLocationService = MutableLiveData<Event<Unit>>()
     private val handler = Handler(Looper.getMainLooper())
+    private var paused = false
+    private var restartOnResume = false
 
     /**
      * 找到设备
@@ -97,7 +99,7 @@ class SppScanViewModel(application: Application) :
                 // With cyclicScan, every stop schedules a restart 1000 ms later. onDestroy removes
                 // pending callbacks so none fires afterwards.
                 handler.postDelayed({
-                    doStartScan()
+                    if (paused) restartOnResume = true else doStartScan()
                 }, 1000)
             }
         }
@@ -151,13 +153,17 @@ class SppScanViewModel(application: Application) :
     }
 
     override fun onPause(owner: LifecycleOwner) {
+        restartOnResume = restartOnResume || scanning.value == true
+        paused = true
         stopScan()
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Reloaded on resume so settings changed elsewhere apply to the next scan.
         settings = BluetoothScanSettings.get()
-        if (scanning.value == true) {
+        paused = false
+        if (scanning.value == true || restartOnResume) {
+            restartOnResume = false
             doStartScan()
         }
     }
