@@ -139,6 +139,10 @@ class MoveSpeedActivity: ViewBindingActivity<MoveSpeedActivityBinding>() {
                 binding.tvAction.text = "开始"
                 timer.stop()
             } else {
+                if (!locationStarted && !permissionRequester.hasPermissions(arrayListOf(ACCESS_FINE_LOCATION))) {
+                    checkPermissions()
+                    return@setOnClickListener
+                }
                 running = true
                 if (!locationStarted) {
                     startLocation()
