@@ -66,7 +66,7 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
     }
 
     // Initialise the dices with layout settings
-    private void createDices() {
+    private synchronized void createDices() {
         dices.clear();
         // There is no retry limit. The loop ends only once diceCount candidates have been
         // accepted, and any candidate for which collidesWith returns false against an existing die
@@ -118,9 +118,9 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
     }
 
     // Main logic is here
-    public void startRolling() {
-        // The draw thread is started at most once. threadStarted never resets, so a loop ended by
-        // surfaceDestroyed or release is not restarted here.
+    public synchronized void startRolling() {
+        // The draw thread is started at most once at a time. threadStarted is cleared when the
+        // loop ends, so a loop ended by surfaceDestroyed or release is restarted here.
         if (!threadStarted) {
             threadStarted = true;
             new Thread(this).start();
@@ -144,7 +144,7 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
     }
 
     // Draw one frame of all dices
-    private void drawFrame() {
+    private synchronized void drawFrame() {
         try {
             // lockCanvas can return null while the surface is not ready. The canvas is posted only
             // when a lock was obtained.
@@ -161,6 +161,7 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
 
         } finally {
             if (c != null) {
@@ -216,10 +217,12 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
         long start;
         // Each pass is paced to about 20 ms. If draw and step take 8 ms, the thread sleeps 12 ms;
         // slower passes do not sleep at all.
-        while (running) {
+        while (keepRunning()) {
             start = System.currentTimeMillis();
             drawFrame();
-            roller.step();
+            synchronized (this) {
+                roller.step();
+            }
             long dur = System.currentTimeMillis() - start;
             if (dur < 20) {
                 try {
@@ -233,8 +236,15 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
         }
     }
 
+    private synchronized boolean keepRunning() {
+        if (!running) {
+            threadStarted = false;
+        }
+        return running;
+    }
+
     // Stop playing until next roll
-    public void pauseVoiceIfStill() {
+    public synchronized void pauseVoiceIfStill() {
         // First check to see if any dices are rolling
         for (int i = 0; i < dices.size(); i++) {
             // A single rolling die is enough to keep the sound playing.
@@ -254,7 +264,7 @@ public class Dices extends SurfaceView implements SurfaceHolder.Callback, Runnab
     }
 
     // Just reset and stop
-    public void release() {
+    public synchronized void release() {
         // Stops shake input and ends the draw loop.
         shakeDetector.stop();
         running = false;
