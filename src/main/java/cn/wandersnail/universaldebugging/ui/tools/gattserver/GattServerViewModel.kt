@@ -36,6 +36,7 @@ import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
 import java.nio.charset.Charset
 import java.util.Arrays
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Hosts one primary service with a single characteristic and runs it as a BLE peripheral.
@@ -80,7 +81,7 @@ class GattServerViewModel(application: Application) : BaseAndroidViewModel(appli
      * Devices that wrote ENABLE_NOTIFICATION_VALUE to the client configuration descriptor. Only
      * these receive notifications.
      */
-    private val registeredDevices = mutableSetOf<BluetoothDevice>()
+    private val registeredDevices: MutableSet<BluetoothDevice> = CopyOnWriteArraySet()
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Starts at 0, so in loop mode the first tick notifies at once.
@@ -172,7 +173,7 @@ class GattServerViewModel(application: Application) : BaseAndroidViewModel(appli
                 requestId,
                 BluetoothGatt.GATT_SUCCESS,
                 offset,
-                characteristicValue
+                characteristicValue.drop(offset).toByteArray()
             )
             val flag = getString(R.string.read_characteristic_value)
             val m = flag
@@ -228,13 +229,6 @@ class GattServerViewModel(application: Application) : BaseAndroidViewModel(appli
             offset: Int,
             descriptor: BluetoothGattDescriptor
         ) {
-            gattServer?.sendResponse(
-                device,
-                requestId,
-                BluetoothGatt.GATT_SUCCESS,
-                offset,
-                null
-            )
             // 0x2902 is the standard Client Characteristic Configuration descriptor. It reports
             // whether this device is subscribed.
             if (CLIENT_CONFIG == descriptor.uuid) {
@@ -341,7 +335,7 @@ class GattServerViewModel(application: Application) : BaseAndroidViewModel(appli
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += msg.length
             logs.add(RealtimeLogListAdapter.Item(System.currentTimeMillis(), msg, color))
@@ -434,7 +428,9 @@ class GattServerViewModel(application: Application) : BaseAndroidViewModel(appli
         }
         // The adapter name is saved so that release can restore it.
         originDeviceName = bluetoothAdapter.name
-        bluetoothAdapter.name = deviceName
+        if (deviceName.isNotEmpty()) {
+            bluetoothAdapter.name = deviceName
+        }
         bluetoothAdapter.bluetoothLeAdvertiser.startAdvertising(settings, data.build(), advertiseCallback)
     }
 
