@@ -17,6 +17,7 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: GattServ
     private val binding = GattServerSettingsDialogBinding.inflate(activity.layoutInflater)
 
     private val dialog: BaseDialog<BaseDialog<*>> = BaseDialog(activity, binding.root)
+    private var observerRegistered = false
 
     init {
         dialog.setDimAmount(0.2f)
@@ -80,6 +81,8 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: GattServ
     fun show() {
         updateSettings()
         dialog.show()
+        if (observerRegistered) return
+        observerRegistered = true
         dialog.registerEventObserver(object : DialogEventObserver {
             override fun onDismiss() {
                 // Every dismissal saves all settings as a single JSON string under
