@@ -55,7 +55,7 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
                     // decodeStream returns null for undecodable data. The image view is then
                     // cleared and the ratio input stays hidden. A thrown error is swallowed and
                     // leaves the previous logo.
-                    logoBitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(it.data!!.data!!))
+                    logoBitmap = contentResolver.openInputStream(it.data!!.data!!)?.use { input -> BitmapFactory.decodeStream(input) }
                     binding.ivLogo.setImageBitmap(logoBitmap)
                     if (logoBitmap != null) {
                         binding.tvPercent.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
                 // example "15" becomes 0.15.
                 var logoRatio = 0.2f
                 if (!percent.isNullOrEmpty()) {
-                    logoRatio = percent.toFloat() / 100
+                    logoRatio = (percent.toFloatOrNull() ?: 20f) / 100
                 }
                 qrBitmap = QrCodeEncoder.createQrCode(content, 1024, logoBitmap, logoRatio, qrColor)
                 binding.ivQr.setImageBitmap(qrBitmap)
