@@ -75,7 +75,7 @@ class RecognizeQrCodeActivity : ViewBindingActivity<RecognizeQrCodeActivityBindi
                         try {
                             //从相册选取图片进行识别
                             val inputStream = contentResolver.openInputStream(result.data!!.data!!)
-                            val bitmap = BitmapFactory.decodeStream(inputStream)
+                            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
                             val text = QrCodeDecoder.decode(bitmap)
                             // The bitmap is recycled before posting, so only the decoded text
                             // reaches the UI thread.
