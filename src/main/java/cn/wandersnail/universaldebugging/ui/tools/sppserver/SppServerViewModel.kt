@@ -83,7 +83,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += content.length
             logs.add(RealtimeLogListAdapter.Item(System.currentTimeMillis(), content, color))
@@ -230,6 +230,7 @@ class SppServerViewModel(application: Application) : BaseAndroidViewModel(applic
                     }
                 }
             } catch (t: Throwable) {
+                running = false
                 val color = ContextCompat.getColor(getApplication(), ResourceIds.Color2.errorColor)
                 val log = getString(ResourceIds.Strings.server_start_failed) + ": " + t.message
                 addLog(log, color)
