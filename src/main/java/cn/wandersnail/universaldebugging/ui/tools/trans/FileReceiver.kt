@@ -113,13 +113,13 @@ class FileReceiver(val context: Context, var socket: Socket?) {
                     outputStream.write(buffer, startIndex, length - startIndex)
                     receivedBytes += (length - startIndex)
                 }
-                if (receivedBytes > 0 && receivedBytes >= totalBytes) {
+                if (headParsed && receivedBytes >= totalBytes) {
                     break
                 }
             }
-            state = if (receivedBytes > 0 && receivedBytes >= totalBytes) TransState.COMPLETE else TransState.ABORT
+            state = if (headParsed && receivedBytes >= totalBytes) TransState.COMPLETE else TransState.ABORT
         } catch (e: Exception) {
-            if (receivedBytes != totalBytes) {
+            if (state != TransState.COMPLETE) {
                 state = TransState.ABORT
                 Logger.e("FileReceiver", e.message, e)
             }
