@@ -45,7 +45,7 @@ class UsbDeviceInfoActivity : ViewBindingActivity<UsbDeviceInfoActivityBinding>(
     private fun getEndpointType(type: Int): String {
         return when (type) {
             UsbConstants.USB_ENDPOINT_XFER_BULK -> "Bulk"
-            UsbConstants.USB_ENDPOINT_XFER_CONTROL -> "Zero"
+            UsbConstants.USB_ENDPOINT_XFER_CONTROL -> "Control"
             UsbConstants.USB_ENDPOINT_XFER_INT -> "Interrupt"
             UsbConstants.USB_ENDPOINT_XFER_ISOC -> "Isochronous"
             else -> "未知"
