@@ -115,7 +115,7 @@ class UsbSettingsActivity : ViewBindingActivity<UsbSettingsActivityBinding>() {
             }
             .addAction(ResourceIds.Strings.ok) { dialog, _ ->
                 dialog.dismiss()
-                function(baudRates[builder.checkedIndex])
+                if (builder.checkedIndex >= 0) function(baudRates[builder.checkedIndex])
             }
             .show()
     }
