@@ -409,6 +409,9 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
      */
     override fun onDestroy() {
         unregisterReceiver(receiver)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
         viewModel.disconnect()
         super.onDestroy()
     }
@@ -478,6 +481,10 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
                     bufferedOutputStream.close()
                     succeed = true
                 } catch (ignored: Exception) {
+                    try {
+                        os?.close()
+                    } catch (e: Exception) {
+                    }
                 }
                 runOnUiThread { 
                     loadDialog.dismiss()
@@ -532,17 +539,21 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
             if (file.exists()) {
                 file.delete()
             }
-            val bufferedOutputStream = BufferedOutputStream(FileOutputStream(file))
-            val list = ArrayList(viewModel.logList)
-            list.forEach {
-                var str = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time) + ">"
-                if (withTimestamp) {
-                    bufferedOutputStream.write(("$str ${it.content}\n").toByteArray())
-                } else {
-                    bufferedOutputStream.write(("${it.content}\n").toByteArray())
+            try {
+                BufferedOutputStream(FileOutputStream(file)).use { bufferedOutputStream ->
+                    val list = ArrayList(viewModel.logList)
+                    list.forEach {
+                        var str = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.time) + ">"
+                        if (withTimestamp) {
+                            bufferedOutputStream.write(("$str ${it.content}\n").toByteArray())
+                        } else {
+                            bufferedOutputStream.write(("${it.content}\n").toByteArray())
+                        }
+                    }
                 }
+            } catch (e: Exception) {
+                file.delete()
             }
-            bufferedOutputStream.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {
