@@ -25,6 +25,7 @@ import org.nordaren.easyads.option.FullVideoAdOption
 import org.nordaren.easyads.option.InterstitialAdOption
 
 class CustomProductActivity : DataBindingActivity<CustomProductViewModel, CustomProductActivityBinding>() {
+    @Volatile
     private var ad: IAd? = null
 
     private var loadingAd = false
@@ -179,7 +180,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     // Polls every 50 ms for at most 3000 ms on the executor thread, so the UI
                     // thread never blocks; the show itself is posted back to the UI thread.
                     while (System.currentTimeMillis() - start < 3000) {
-                        if (ad != null && ad!!.isReady) {
+                        if (ad?.isReady == true) {
                             break
                         } else {
                             Thread.sleep(50)
