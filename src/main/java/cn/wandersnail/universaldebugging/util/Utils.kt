@@ -504,7 +504,7 @@ object Utils {
                 output.write(bytes, 0, read)
                 read = input.read(bytes)
             }
-            // On success, this method closes both the caller's input stream and its own output.
+            // This method closes both the caller's input stream and its own output, on success and on failure.
             IOUtils.closeQuietly(input, output)
             if (picFile != null) {
                 // Only the pre-Android-10 path writes a raw file, which needs a media scan before
@@ -513,6 +513,7 @@ object Utils {
             }
             return true
         } catch (e: Exception) {
+            IOUtils.closeQuietly(input, output)
             return false
         }
     }
@@ -538,7 +539,7 @@ object Utils {
             // where length counts the type byte plus the payload. The loop stops on a zero length
             // (padding) or when no further header and data byte remain.
             while (byteBuffer.remaining() > 2) {
-                var length = byteBuffer.get().toInt()
+                var length = byteBuffer.get().toInt() and 0xFF
                 if (length == 0) {
                     break
                 }
