@@ -14,6 +14,11 @@ public class ForegroundTracker implements  Application.ActivityLifecycleCallback
      */
     private int startedActivityCount = 0;
 
+    /**
+     * True until the first resume after launch or after the app returned from the background.
+     */
+    private boolean sessionRefreshPending = true;
+
     private static class InstanceHolder {
 
         private static final ForegroundTracker instance = new ForegroundTracker();
@@ -63,9 +68,10 @@ public class ForegroundTracker implements  Application.ActivityLifecycleCallback
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // This runs on every resume while exactly one activity is started, not only on the first
-        // one.
-        if (isFirstActivityStarted()) {
+        // This runs only on the first resume after launch or after a return from the background,
+        // not on a later pause and resume.
+        if (isFirstActivityStarted() && sessionRefreshPending) {
+            sessionRefreshPending = false;
             Context context = activity.getApplicationContext();
             SessionManager sessionManager = SessionManager.getInstance();
             sessionManager.refreshSession(context);
@@ -86,6 +92,7 @@ public class ForegroundTracker implements  Application.ActivityLifecycleCallback
         // zero and records the exit.
         startedActivityCount--;
         if (noActivitiesStarted()) {
+            sessionRefreshPending = true;
             Context context = activity.getApplicationContext();
             SessionManager sessionManager = SessionManager.getInstance();
             sessionManager.recordExitTime(context);
