@@ -150,7 +150,7 @@ class IPGeo {
     fun getGeoIpMyIpCn(callback: GeoCallback) {
         lookup("MyIpCn", "https://myip.cn/", callback) { body ->
             // The page says "您的IP地址：1.2.3.4 来自：中国 广东 深圳 电信".
-            val text = Jsoup.parse(body).text()
+            val text = Jsoup.parse(body).wholeText()
             val ip = Regex("\\d{1,3}(\\.\\d{1,3}){3}").find(text)?.value ?: return@lookup null
             val from = Regex("来自[：:]\\s*([^\\n]+)").find(text)?.groupValues?.get(1) ?: return@lookup null
             parseAddress(ip, from)
