@@ -182,6 +182,7 @@ class MultiChannelIpGeoRequester {
      */
     private fun getMostFrequentElement(list: List<Result>, function: (Result) -> String): Result {
         val map = HashMap<String, Result>()
+        list.forEach { it.count = 1 }
         list.forEach {
             val element = map[function(it)]
             if (element != null) {
