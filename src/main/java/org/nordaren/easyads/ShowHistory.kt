@@ -38,8 +38,8 @@ object ShowHistory {
     }
 
     /**
-     * Every call, including a plain read, writes ad_last_show_time. When time is null, the current
-     * time is used.
+     * Only a call with a time writes ad_last_show_time. When time is null, the stored time is only
+     * read.
      */
     private fun setOrPutDisplayTime(
         adnName: String,
@@ -47,9 +47,11 @@ object ShowHistory {
         time: Long? = null
     ): Long {
         // 初始化首次展示广告的时间戳
-        if (firstDisplayTime == 0L)
-            EasyAds.getMMKV().encode("ad_first_show_time", time ?: System.currentTimeMillis())
-        EasyAds.getMMKV().encode("ad_last_show_time", time ?: System.currentTimeMillis())
+        if (time != null) {
+            if (firstDisplayTime == 0L)
+                EasyAds.getMMKV().encode("ad_first_show_time", time)
+            EasyAds.getMMKV().encode("ad_last_show_time", time)
+        }
         val json = EasyAds.getMMKV().decodeString("ad_show_history")
         val jsonObject: JSONObject =
             if (json.isNullOrBlank())
