@@ -99,6 +99,7 @@ class TakuRewardAd(activity: ComponentActivity, provider: TakuAdProvider, privat
 
             override fun onRewardedVideoAdPlayFailed(adError: AdError?, atAdInfo: ATAdInfo?) {
                 EasyAds.logger.e("${logPrefix()} onRewardedVideoAdPlayFailed，$adError")
+                option.loadingMask?.dismiss()
                 rewardListener?.onVideoError(this@TakuRewardAd)
             }
 
