@@ -189,7 +189,7 @@ class ConnectionPage : EventObserver {
                         break
                     }
                 }
-                logLength = size
+                logLength -= size
             }
             // text cannot be null here because empty or null text returned above.
             logLength += text!!.length

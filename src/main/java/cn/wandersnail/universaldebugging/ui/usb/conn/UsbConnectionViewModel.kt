@@ -247,7 +247,7 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
                         break
                     }
                 }
-                logLength = length
+                logLength -= length
             }
             logLength += content.length
             logList.add(RealtimeLogListAdapter.Item(time, content, color))
