@@ -237,7 +237,7 @@ class AdProvider(application: Application, mmkv: MMKV, private val controller: A
 
     /**
      * Weighted pick that rejects an account if it has no enabled splash code, is still inside its
-     * splash interval, or is over its daily splash cap. Rejected accounts are removed and the pick
+     * splash interval, or has reached its daily splash cap. Rejected accounts are removed and the pick
      * is retried. A single remaining account is returned without these checks.
      */
     private fun getAccount(list: MutableList<AdAccount>): AdAccount? {
@@ -266,7 +266,7 @@ class AdProvider(application: Application, mmkv: MMKV, private val controller: A
         val isOtherLimit = adData.config != null && adData.config?.dailyMax != null && adData.config?.dailyMax?.isNotEmpty() == true
         val accountMaxDayShow = if (isOtherLimit) adData.config?.getDailyMaxTimes(account.platform, "splash") ?: -1 else -1
         val todayAccountSplashShowTimes = ShowHistory.getDailyDisplayTimes(account.platform!!, "splash")
-        if (System.currentTimeMillis() - accountLastShowSplashTime < accountSplashShowInterval || isSplashDisabled || (accountMaxDayShow >= 0 && accountMaxDayShow < todayAccountSplashShowTimes)) {
+        if (System.currentTimeMillis() - accountLastShowSplashTime < accountSplashShowInterval || isSplashDisabled || (accountMaxDayShow >= 0 && accountMaxDayShow <= todayAccountSplashShowTimes)) {
             list.remove(account)
             return getAccount(list)
         }
