@@ -46,7 +46,7 @@ internal class QueryInitDataInnerCallback(
                     }
                     if (api.ipGeoAddress.isEmpty()) {
                         api.ipGeoAddress =
-                            data.ipGeoInfo!!.province + data.ipGeoInfo!!.city + data.ipGeoInfo!!.district
+                            data.ipGeoInfo!!.province + (data.ipGeoInfo!!.city ?: "") + data.ipGeoInfo!!.district
                     }
                     //当返回的数据中来自server_db才存
                     if (data.ipGeoInfo!!.src == "server_db" && api.getIpGeoFromCache(ip) == null) {
@@ -57,7 +57,7 @@ internal class QueryInitDataInnerCallback(
                         geo.province = data.ipGeoInfo!!.province!!
                         geo.city = data.ipGeoInfo!!.city ?: ""
                         geo.address =
-                            data.ipGeoInfo!!.province + data.ipGeoInfo!!.city + data.ipGeoInfo!!.district
+                            data.ipGeoInfo!!.province + (data.ipGeoInfo!!.city ?: "") + data.ipGeoInfo!!.district
                         api.cacheIpGeo(geo)
                     }
                 }
