@@ -103,11 +103,14 @@ abstract class BaseRecyclerAdapter<T, VH : RecyclerView.ViewHolder>(protected va
         }
         if (itemLongClickListener != null) {
             holder.itemView.setOnLongClickListener {
-                itemLongClickListener?.onItemLongClick(
-                    holder.itemView,
-                    holder.layoutPosition,
-                    getItem(holder.layoutPosition)
-                )
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    itemLongClickListener?.onItemLongClick(
+                        holder.itemView,
+                        pos,
+                        getItem(pos)
+                    )
+                }
                 // Returning true consumes the long press, so no normal click follows it.
                 true
             }

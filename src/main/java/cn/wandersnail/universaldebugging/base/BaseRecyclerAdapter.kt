@@ -37,11 +37,11 @@ abstract class BaseRecyclerAdapter<T, VH: RecyclerView.ViewHolder>(protected val
         if (itemClickListener != null) {
             // The position is read at click time, not when the holder is created, so a recycled
             // holder reports the row it currently shows.
-            holder.itemView.setOnClickListener { itemClickListener?.onItemClick(holder.itemView, holder.layoutPosition, getItem(holder.layoutPosition))}
+            holder.itemView.setOnClickListener { val pos = holder.adapterPosition; if (pos != RecyclerView.NO_POSITION) itemClickListener?.onItemClick(holder.itemView, pos, getItem(pos)) }
         }
         if (itemLongClickListener != null) {
             // Returning true consumes the long press, so no click fires after it.
-            holder.itemView.setOnLongClickListener { itemLongClickListener?.onItemLongClick(holder.itemView, holder.layoutPosition, getItem(holder.layoutPosition)) ; true }
+            holder.itemView.setOnLongClickListener { val pos = holder.adapterPosition; if (pos != RecyclerView.NO_POSITION) itemLongClickListener?.onItemLongClick(holder.itemView, pos, getItem(pos)) ; true }
         }
         return holder
     }
