@@ -840,7 +840,7 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
     }
 
     private fun showLoopLimitDialog() {
-        DefaultAlertDialog(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 2))
+        DefaultAlertDialog(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 5))
             .setPositiveButton(R.string.ok, null)
             .show()
     }

@@ -361,7 +361,7 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
 
     private fun showLoopLimitDialog() {
         DefaultAlertDialog(this).run {
-            setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 2))
+            setMessage(getString(ResourceIds.Strings.loop_at_least_delay_pattern, 5))
             setPositiveButton(ResourceIds.Strings.ok, null)
             show()
         }

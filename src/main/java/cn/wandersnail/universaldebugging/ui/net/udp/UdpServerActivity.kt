@@ -57,7 +57,7 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
 
     // 添加 loop 时的最小延迟提示
     private fun showLoopLimitDialog() {
-        DefaultAlertDialog(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 2))
+        DefaultAlertDialog(this).setMessage(getString(R.string.loop_at_least_delay_pattern, 5))
             .setPositiveButton(R.string.ok, null)
             .show()
     }
