@@ -79,7 +79,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                     val doc = DocumentFile.fromSingleUri(this@SendFileActivity, uri)
                     if (doc != null) {
                         if (doc.exists()) {
-                            fileUri = uri
+                            if (doc.length() > 0) fileUri = uri
                             val name = doc.name
                             if (name != null) {
                                 onFileSelected(name, doc.length())
@@ -92,7 +92,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                         }
                     }
                 } else if (file!!.exists()) {
-                    fileUri = Uri.fromFile(file)
+                    if (file.length() > 0) fileUri = Uri.fromFile(file)
                     onFileSelected(file.name, file.length())
                 } else {
                     ToastUtils.show("文件不存在")

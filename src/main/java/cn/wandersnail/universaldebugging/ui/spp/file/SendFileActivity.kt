@@ -70,7 +70,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                             // place.
                             return
                         }
-                        fileUri = element
+                        if (length() > 0) fileUri = element
                         // If there is no display name, derive one from the file path, or from the
                         // raw Uri text when no path resolves.
                         if (name != null) {
@@ -81,7 +81,7 @@ class SendFileActivity : DataBindingActivity<SendFileViewModel, SimpleSendFileAc
                         }
                     }
                 } else if (file!!.exists()) {
-                    fileUri = file.toUri()
+                    if (file.length() > 0) fileUri = file.toUri()
                     onFileSelected(file.name, file.length())
                 } else {
                     ToastUtils.show("\u6587\u4ef6\u4e0d\u5b58\u5728")
