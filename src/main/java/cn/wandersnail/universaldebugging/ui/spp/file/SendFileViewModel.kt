@@ -96,18 +96,30 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
         // packet. The rest follow from onWrite.
         MyApp.instance.executor.execute {
             val buffer = ByteArray(size)
-            var len = input.read(buffer)
-            while (len != -1) {
-                // copyOf(len) trims each packet to the bytes read. If every read fills the buffer,
-                // a 2500-byte file with size 1024 gives packets of 1024, 1024 and 452.
-                queue.add(buffer.copyOf(len))
-                len = input.read(buffer)
+            try {
+                var len = input.read(buffer)
+                while (len != -1) {
+                    // copyOf(len) trims each packet to the bytes read. If every read fills the buffer,
+                    // a 2500-byte file with size 1024 gives packets of 1024, 1024 and 452.
+                    queue.add(buffer.copyOf(len))
+                    len = input.read(buffer)
+                }
+            } catch (e: Exception) {
+                queue.clear()
+                handler.post { sending.value = false }
+                return@execute
+            } finally {
+                input.close()
             }
-            input.close()
             if (queue.isNotEmpty()) {
                 // Each transfer starts with a zero failure count.
                 failCount = 0
                 connection.write("send_file", queue.remove(), null)
+            } else {
+                handler.post {
+                    sending.value = false
+                    state.value = getString(ResourceIds.Strings.send_complete)
+                }
             }
         }
     }
