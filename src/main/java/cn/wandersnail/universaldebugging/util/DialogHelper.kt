@@ -99,7 +99,7 @@ object DialogHelper {
                 }
                 .addAction(R.string.ok) { dialog, index ->
                     dialog.dismiss()
-                    callback.invoke(checkedIndex)
+                    if (checkedIndex >= 0) callback.invoke(checkedIndex)
                 }
         }.show()
     }
