@@ -64,6 +64,7 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         }
     private val writeHistoryDataSource: WriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
     private var serverSocket: ServerSocket? = null
+    private var binding = false
 
     /**
      * 读取客户端的数据
@@ -187,6 +188,8 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 listening.postValue(true)
                 return
             }
+            if (binding) return
+            binding = true
         }
         executorService.execute {
             try {
@@ -223,6 +226,9 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     addLog("侦听失败", ContextCompat.getColor(context, R.color.errorColor))
                 }
             } finally {
+                synchronized(this) {
+                    binding = false
+                }
                 listening.postValue(false)
             }
         }

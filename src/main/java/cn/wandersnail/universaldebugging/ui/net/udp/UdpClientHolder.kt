@@ -28,6 +28,7 @@ import java.util.Locale
 
 class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) {
     private var socket: DatagramSocket? = null
+    private var starting = false
     private val writeHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
     val disconnected = MutableLiveData<Boolean>()
 
@@ -113,6 +114,8 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 disconnected.value = false
                 return
             }
+            if (starting) return
+            starting = true
         }
         executorService.execute {
             try {
@@ -136,6 +139,9 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     addLog("侦听失败，请检查端口号是否大于等于8000，如不是请修改", ContextCompat.getColor(context, R.color.errorColor))
                 }
             } finally {
+                synchronized(this) {
+                    starting = false
+                }
                 disconnected.postValue(true)
             }
         }

@@ -43,6 +43,7 @@ class UdpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
     private var binding = false
     private val writeHistoryDataSource: WriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
 
+    @Synchronized
     private fun close() {
         socket?.apply {
             try {
