@@ -606,6 +606,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
 
                             override fun onRenderFail(ad: IAd) {
                                 loadDialog.dismiss()
+                                loadingAd = false
                             }
                             
                             override fun onRenderSuccess(ad: IAd) {
@@ -628,6 +629,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
                             }
                         })
                     }.let {
+                        loadingAd = true
                         AdHelper.showFullVideo(this, it)
                     }
                 } else {
@@ -650,6 +652,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
 
                                 override fun onRenderFail(ad: IAd) {
                                     loadDialog.dismiss()
+                                    loadingAd = false
                                 }
                                 
                                 override fun onRenderSuccess(ad: IAd) {
@@ -670,6 +673,7 @@ class UsbConnectionActivity : DataBindingActivity<UsbConnectionViewModel, UsbCon
                                 }
                             })
                         }.let {
+                            loadingAd = true
                             AdHelper.showInterstitial(this, it)
                         }
                     }

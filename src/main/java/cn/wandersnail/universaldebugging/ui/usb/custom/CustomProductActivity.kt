@@ -65,6 +65,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     // passed since the last one and the coin flip chose it. Otherwise the
                     // interstitial path is taken, which has its own 10-minute gate.
                     if (System.currentTimeMillis() - lastFullVideoTime > 1000 * 60 * 10 && isFullVideo) {
+                        loadingAd = true
                         AdHelper.showFullVideo(this@CustomProductActivity, FullVideoAdOption().apply {
                             setLoadingMask(LoadingDialog(this@CustomProductActivity))
                             // Load only; the ad is shown later by showAd when the add dialog is
@@ -95,11 +96,11 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
 
                                 override fun onRenderFail(ad: IAd) {
                                     loadDialog.dismiss()
+                                    loadingAd = false
                                 }
 
                                 override fun onRenderSuccess(ad: IAd) {
-                                    // Only a successful render or a load failure ends the
-                                    // in-flight state; a render failure leaves loadingAd set.
+                                    // Any render result or a load failure ends the in-flight state.
                                     loadingAd = false
                                 }
 
@@ -115,6 +116,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     } else {
                         val lastInstAdMillis = mmkv.decodeLong("inst_ad_showing_millis")
                         if (System.currentTimeMillis() - lastInstAdMillis > 1000 * 60 * 10) {
+                            loadingAd = true
                             AdHelper.showInterstitial(this, InterstitialAdOption().apply {
                                 isLoadOnly = true
                                 listener = object : SimpleAdListener() {
@@ -139,6 +141,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
 
                                     override fun onRenderFail(ad: IAd) {
                                         loadDialog.dismiss()
+                                        loadingAd = false
                                     }
 
                                     override fun onRenderSuccess(ad: IAd) {
