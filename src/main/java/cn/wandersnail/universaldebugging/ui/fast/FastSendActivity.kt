@@ -433,14 +433,22 @@ class FastSendActivity : DataBindingActivity<FastSendViewModel, FastSendActivity
             val fileName = "fast_cmds_${System.currentTimeMillis()}.txt"
             val os = Utils.openFileOutputStream(this, "快捷发送", fileName)
             MyApp.instance.executor.execute {
-                val writer = BufferedWriter(OutputStreamWriter(os))
-                writer.use {
-                    list.forEachIndexed { i, s ->
-                        if (i > 0) {
-                            writer.newLine()
+                try {
+                    val writer = BufferedWriter(OutputStreamWriter(os))
+                    writer.use {
+                        list.forEachIndexed { i, s ->
+                            if (i > 0) {
+                                writer.newLine()
+                            }
+                            writer.write(s)
                         }
-                        writer.write(s)
                     }
+                } catch (e: Exception) {
+                    runOnUiThread {
+                        loadDialog.dismiss()
+                        ToastUtils.show(ResourceIds.Strings.export_fail)
+                    }
+                    return@execute
                 }
                 runOnUiThread {
                     loadDialog.dismiss()

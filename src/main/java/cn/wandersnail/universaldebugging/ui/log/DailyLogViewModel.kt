@@ -21,6 +21,7 @@ import cn.wandersnail.widget.dialog.DefaultAlertDialog
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.MainScope
@@ -79,9 +80,10 @@ class DailyLogViewModel(application: Application) : BaseAndroidViewModel(applica
         // Writing runs off the main thread; results return through a main-looper Handler because
         // LiveData.value must be set on the main thread.
         MyApp.instance.executor.execute {
+            var os: OutputStream? = null
             val success = try {
                 val dir = logDirName
-                val os = Utils.openFileOutputStream(activity, dir, fileName)
+                os = Utils.openFileOutputStream(activity, dir, fileName)
                 val bos = BufferedOutputStream(os)
                 logs.value!!.forEach {
                     // 用于日志显示的时间，不含时区信息
@@ -98,6 +100,7 @@ class DailyLogViewModel(application: Application) : BaseAndroidViewModel(applica
                 bos.close()
                 true
             } catch (e: Exception) {
+                runCatching { os?.close() }
                 false
             }
             Handler(Looper.getMainLooper()).post {
@@ -124,18 +127,22 @@ class DailyLogViewModel(application: Application) : BaseAndroidViewModel(applica
             if (file.exists()) {
                 file.delete()
             }
-            val bos = BufferedOutputStream(FileOutputStream(file))
-            logs.value!!.forEach {
-                // 用于日志显示的时间，不含时区信息
-                val timestamp = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.createTime) + ">"
-                var timeInfo = if (withTimestamp) {
-                    "$timestamp "
-                } else {
-                    ""
+            try {
+                BufferedOutputStream(FileOutputStream(file)).use { bos ->
+                    logs.value!!.forEach {
+                        // 用于日志显示的时间，不含时区信息
+                        val timestamp = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(it.createTime) + ">"
+                        var timeInfo = if (withTimestamp) {
+                            "$timestamp "
+                        } else {
+                            ""
+                        }
+                        bos.write("${timeInfo}${it.content}\n".toByteArray())
+                    }
                 }
-                bos.write("${timeInfo}${it.content}\n".toByteArray())
+            } catch (e: Exception) {
+                file.delete()
             }
-            bos.close()
             Handler(Looper.getMainLooper()).post {
                 loading.value = false
                 // Success is judged only by the file existing.

@@ -286,12 +286,14 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
 
                             override fun onRenderFail(ad: IAd) {
                                 loadDialog.dismiss()
+                                loadingAd = false
                             }
 
                             override fun onRenderSuccess(ad: IAd) {
                                 loadingAd = false
                             }
                         })
+                        loadingAd = true
                         AdHelper.showFullVideo(this, option)
                     } else {
                         val lastShowInstAdTime = mmkv.decodeLong("inst_ad_showing_millis")
@@ -326,12 +328,14 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
 
                                 override fun onRenderFail(ad: IAd) {
                                     loadDialog.dismiss()
+                                    loadingAd = false
                                 }
 
                                 override fun onRenderSuccess(ad: IAd) {
                                     loadingAd = false
                                 }
                             })
+                            loadingAd = true
                             AdHelper.showInterstitial(this, opt)
                         }
                     }
@@ -385,6 +389,7 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
                     bos.close()
                     success.set(true)
                 } catch (ignored: Exception) {
+                    runCatching { os?.close() }
                 }
                 runOnUiThread {
                     loadDialog.dismiss()
@@ -419,18 +424,22 @@ class MqttConnectionActivity : DataBindingActivity<MqttConnectionViewModel, Mqtt
             if (file.exists()) {
                 file.delete()
             }
-            val out = BufferedOutputStream(FileOutputStream(file))
-            val logList = viewModel.logList.toMutableList()
-            for (log in logList) {
-                var text = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(log.time) + ">"
-                if (withTimestamp) {
-                    text += " " + log.content + "\n"
-                } else {
-                    text = log.content + "\n"
+            try {
+                BufferedOutputStream(FileOutputStream(file)).use { out ->
+                    val logList = viewModel.logList.toMutableList()
+                    for (log in logList) {
+                        var text = SimpleDateFormat("HH:mm:ss.SSS", Locale.ENGLISH).format(log.time) + ">"
+                        if (withTimestamp) {
+                            text += " " + log.content + "\n"
+                        } else {
+                            text = log.content + "\n"
+                        }
+                        out.write(text.toByteArray())
+                    }
                 }
-                out.write(text.toByteArray())
+            } catch (e: Exception) {
+                file.delete()
             }
-            out.close()
             runOnUiThread {
                 loadDialog.dismiss()
                 if (file.exists()) {

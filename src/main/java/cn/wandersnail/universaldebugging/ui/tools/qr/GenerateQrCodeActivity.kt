@@ -123,6 +123,7 @@ class GenerateQrCodeActivity : ViewBindingActivity<GenerateQrCodeActivityBinding
                         stream.close()
                     } catch (e: Exception) {
                         result = false
+                        runCatching { stream?.close() }
                     }
                     runOnUiThread {
                         loadDialog.dismiss()
