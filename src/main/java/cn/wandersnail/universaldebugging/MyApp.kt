@@ -51,6 +51,7 @@ class MyApp : Application(), Application.ActivityLifecycleCallbacks, EasyAdsConf
     /** Set once the splash ad shown on entering the app has really shown. */
     var enterSplashAdShown = false
     /** null until the backend init reports its result. */
+    @Volatile
     var apiInitResult: InitResult? = null
         private set
     private var currencyExRates: CurrencyExchangeRates? = null

@@ -31,6 +31,7 @@ object EasyAds {
     private var mmkv: MMKV? = null
 
     internal var initializing = false
+    @Volatile
     internal var initialized = false
     private var debugEnabled = false
 

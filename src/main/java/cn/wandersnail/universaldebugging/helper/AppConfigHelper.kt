@@ -27,6 +27,7 @@ object AppConfigHelper {
 
     private const val MMKV_KEY_APP_CONFIG = "app_config::config"
 
+    @Volatile
     var appConfig: AppConfig? = null
 
     private fun isAdPlatformAvailable(platform: String?): Boolean {
