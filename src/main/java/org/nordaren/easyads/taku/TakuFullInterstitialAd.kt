@@ -155,6 +155,7 @@ class TakuFullInterstitialAd(activity: ComponentActivity, provider: TakuAdProvid
 
             override fun onInterstitialAdVideoError(error: AdError?) {
                 EasyAds.logger.d("${logPrefix()} onInterstitialAdVideoError，$error")
+                option.loadingMask?.dismiss()
             }
 
             override fun onInterstitialAdVideoStart(entity: ATAdInfo?) {
@@ -183,8 +184,8 @@ class TakuFullInterstitialAd(activity: ComponentActivity, provider: TakuAdProvid
         })
 
         if (!option.loadOnly) {
-            // The mask only covers loads that show immediately; it is dismissed on show or on load
-            // failure.
+            // The mask only covers loads that show immediately; it is dismissed on show, on load
+            // failure or on a video error.
             option.loadingMask?.show()
         }
 
