@@ -384,7 +384,7 @@ public class FastSendActivityBindingImpl extends FastSendActivityBinding impleme
 
                     if (viewModelIsSelectAll != null) {
                         // read viewModel.selectAllOrNot
-                        viewModel.selectAllOrNot(!viewModelIsSelectAll.getValue());
+                        viewModel.selectAllOrNot(!androidx.databinding.ViewDataBinding.safeUnbox(viewModelIsSelectAll.getValue()));
                     }
                 }
                 break;
