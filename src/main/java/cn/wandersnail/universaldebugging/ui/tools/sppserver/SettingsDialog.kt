@@ -20,6 +20,7 @@ import cn.wandersnail.widget.dialog.DialogEventObserver
 class SettingsDialog(activity: FragmentActivity, private val viewModel: SppServerViewModel) {
     private val binding = SppServerSettingsDialogBinding.inflate(activity.layoutInflater, null, false)
     private val dialog: BaseDialog<BaseDialog<*>>
+    private var observerRegistered = false
 
     init {
         dialog = BaseDialog(activity, binding.root)
@@ -51,6 +52,8 @@ class SettingsDialog(activity: FragmentActivity, private val viewModel: SppServe
     
     fun show() {
         dialog.show()
+        if (observerRegistered) return
+        observerRegistered = true
         // On dismiss, the current values are saved under the same key that
         // SppServerViewModel.getSettings reads, so they apply the next time the view model is
         // created.
