@@ -26,7 +26,7 @@ class SendFileTest {
         val list = NetScreens.list(main, ResourceIds.Id.itemTcpClient).get()
         NetScreens.addConnection(list, "127.0.0.1", server.localPort.toString(), "files")
         val client = NetScreens.openRow<TcpClientActivity>(list, 0).get()
-        val peer = server.accept()
+        val peer = server.accept().apply { soTimeout = 5000 }
         assertTrue(NetScreens.runUntil { client.viewModel.connHolder.isConnected() })
 
         val sender = NetScreens.open<SendFileActivity>(client) {
@@ -42,6 +42,10 @@ class SendFileTest {
         val content = ByteArray(25000) { (it * 7).toByte() }
         sender.binding.btnSelectFile.performClick()
         NetScreens.pick(sender, NetScreens.document(sender, "firmware.bin", content))
+        assertEquals("firmware.bin", sender.binding.tvName.text.toString())
+        // an empty file picked after it is refused and the earlier file is kept
+        sender.binding.btnSelectFile.performClick()
+        NetScreens.pick(sender, NetScreens.document(sender, "empty.bin", ByteArray(0)))
         assertEquals("firmware.bin", sender.binding.tvName.text.toString())
         sender.binding.btnSend.performClick()
         assertArrayEquals(content, peer.getInputStream().readNBytes(content.size))
