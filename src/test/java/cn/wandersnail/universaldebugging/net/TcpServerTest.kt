@@ -66,8 +66,14 @@ class TcpServerTest {
         assertTrue(NetScreens.runUntil { TestHost.texts(TestHost.latestDialog()?.window?.decorView).any { it.contains("日志/TCP/tcp_server_realtime_log_") } })
         assertEquals(logOf(server).joinToString("") { "$it\n" }, export.toString(Charsets.UTF_8.name()))
 
+        // one client closing leaves the other from the same host connected
+        one.close()
+        assertTrue(NetScreens.runUntil { "【$nameOne】连接断开" in logOf(server) && server.binding.writeButton.isEnabled })
+        server.binding.hexValueEdit.setText("04")
+        server.binding.writeButton.performClick()
+        assertArrayEquals(byteArrayOf(4), two.getInputStream().readNBytes(1))
+
         shadowOf(server).clickMenuItem(ResourceIds.Id.menuStop)
-        assertEquals(-1, one.getInputStream().read())
         assertEquals(-1, two.getInputStream().read())
         assertTrue(NetScreens.runUntil { "侦听已停止" in logOf(server) })
         server.finish()
