@@ -94,4 +94,16 @@ class FileTransferTest {
         assertEquals(TransState.ABORT, receiver.state)
         assertEquals(-1, sender.getInputStream().read())
     }
+
+    /** A connection that ends before a valid head is aborted, not left receiving. */
+    @Test
+    fun receiverAbortsAConnectionThatEndsBeforeAHead() {
+        val server = ServerSocket(0)
+        val sender = Socket("127.0.0.1", server.localPort)
+        val receiver = FileReceiver(RuntimeEnvironment.getApplication(), server.accept())
+        sender.getOutputStream().write(byteArrayOf(0x12, 0x34, 0, 0))
+        sender.close()
+        receiver.processReceive()
+        assertEquals(TransState.ABORT, receiver.state)
+    }
 }
