@@ -49,6 +49,9 @@ class UsbSettingsTest {
         with(again.binding) {
             assertEquals(listOf("250000", "7", "2", "Even"),
                 listOf(tvBaudRate, tvDataBits, tvStopBits, tvParity).map { it.text.toString() })
+            itemBaudRate.performClick() // the custom rate checks no row
+            Screen.clickText(again, "确定")
+            assertEquals("250000", tvBaudRate.text.toString())
         }
 
         val row = list.findViewById<RecyclerView>(ResourceIds.Id.recyclerView).getChildAt(0)
