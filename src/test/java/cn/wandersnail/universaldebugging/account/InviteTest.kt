@@ -7,6 +7,7 @@ import cn.wandersnail.universaldebugging.TestHost
 import host.getVipExpireTime
 import host.registerUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,11 +31,18 @@ class InviteTest {
         server.registerUser("fred@example.com", "pass-inv1")
         server.registerUser("gina@example.com", "pass-inv2")
         val main = TestHost.mainScreen()
-        // Fred's first sign-in opens the invite page with his code; he copies it.
+        // Signed out before the invite page opens, its info fails to load and copying copies nothing.
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val early = Account.signIn(main, "fred@example.com", "pass-inv1")!!
+        Account.logOut(main)
+        val noInfo = Account.build<Activity>(early)
+        Account.click(noInfo, "复制邀请码")
+        assertNull(clipboard.primaryClip)
+        Account.close(noInfo)
+        // Fred's next sign-in opens the invite page with his code; he copies it.
         val invite = Account.build<Activity>(Account.signIn(main, "fred@example.com", "pass-inv1")!!)
         assertTrue(Account.await { Account.texts(invite).contains("复制邀请码") })
         Account.click(invite, "复制邀请码")
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val code = clipboard.primaryClip!!.getItemAt(0).text.toString()
         assertTrue(Account.texts(invite).contains(code))
         Account.close(invite)
