@@ -7,6 +7,7 @@ import cn.wandersnail.universaldebugging.ui.ble.device.BleDevicesActivity
 import cn.wandersnail.universaldebugging.ui.ble.scan.BleScanActivity
 import com.qmuiteam.qmui.widget.pullRefreshLayout.QMUIPullRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,5 +38,12 @@ class BleScanPeriodTest {
         assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })
         BleAir.pass(600_000, step = 10_000)
         assertEquals(1, scanner.activeScans.size)
+        // A scan running on pause restarts on resume; with cyclic scan none starts while paused.
+        scan.pause()
+        BleScanSettings.get().apply { cyclicScan = true }.save()
+        scan.resume()
+        assertTrue(BleAir.pass(1000) { scanner.activeScans.isNotEmpty() })
+        scan.pause()
+        assertFalse(BleAir.pass(3000) { scanner.activeScans.isNotEmpty() })
     }
 }
