@@ -37,6 +37,9 @@ class MqttRulesTest {
         TestHost.runUntil(5000) { add.isFinishing }
         MqttHost.returnResult(clients, intent, add)
         val conn = MqttHost.openFirst(clients)
+        // Past 1,000,000 characters the oldest lines go, and the count goes on from what is left.
+        for (n in listOf(900_000, 200_000, 1, 200_000, 10)) conn.viewModel.addLog("x".repeat(n), 0)
+        assertEquals(listOf(200_000, 1, 200_000, 10), MqttHost.logs(conn).map { it.length })
 
         MqttHost.menu(conn, "订阅")
         MqttHost.subscribeInDialog("lab/a")
