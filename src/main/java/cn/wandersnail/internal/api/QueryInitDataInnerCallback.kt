@@ -42,11 +42,11 @@ internal class QueryInitDataInnerCallback(
                         api.ipGeoProvince = data.ipGeoInfo!!.province!!
                     }
                     if (api.ipGeoCity.isEmpty()) {
-                        api.ipGeoCity = data.ipGeoInfo!!.city!!
+                        api.ipGeoCity = data.ipGeoInfo!!.city ?: ""
                     }
                     if (api.ipGeoAddress.isEmpty()) {
                         api.ipGeoAddress =
-                            data.ipGeoInfo!!.province + data.ipGeoInfo!!.city + data.ipGeoInfo!!.district
+                            data.ipGeoInfo!!.province + (data.ipGeoInfo!!.city ?: "") + data.ipGeoInfo!!.district
                     }
                     //当返回的数据中来自server_db才存
                     if (data.ipGeoInfo!!.src == "server_db" && api.getIpGeoFromCache(ip) == null) {
@@ -55,9 +55,9 @@ internal class QueryInitDataInnerCallback(
                         val geo = API.IpGeoCache()
                         geo.ip = ip
                         geo.province = data.ipGeoInfo!!.province!!
-                        geo.city = data.ipGeoInfo!!.city!!
+                        geo.city = data.ipGeoInfo!!.city ?: ""
                         geo.address =
-                            data.ipGeoInfo!!.province + data.ipGeoInfo!!.city + data.ipGeoInfo!!.district
+                            data.ipGeoInfo!!.province + (data.ipGeoInfo!!.city ?: "") + data.ipGeoInfo!!.district
                         api.cacheIpGeo(geo)
                     }
                 }

@@ -64,6 +64,7 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         }
     private val writeHistoryDataSource: WriteHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
     private var serverSocket: ServerSocket? = null
+    private var binding = false
 
     /**
      * 读取客户端的数据
@@ -119,9 +120,8 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
         while (iterator.hasNext()) {
             val item = iterator.next()
             val address = item.socket.inetAddress.hostAddress
-            // Matches by host address, not by socket, so every client from the same host as the
-            // given socket is closed; null closes all clients.
-            if (socket == null || address == socket.inetAddress.hostAddress) {
+            // Matches by socket, so only the given client is closed; null closes all clients.
+            if (socket == null || item.socket == socket) {
                 try {
                     item.socket.close()
                     iterator.remove()
@@ -188,6 +188,8 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 listening.postValue(true)
                 return
             }
+            if (binding) return
+            binding = true
         }
         executorService.execute {
             try {
@@ -202,11 +204,13 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 while (!isManualDisconnect) {
                     serverSocket!!.accept().apply {
                         val item = SocketItem(this)
-                        clients.add(item)
-                        // The first client to connect becomes the selected one, which also
-                        // refreshes the writable state through the setter.
-                        if (clients.size == 1) {
-                            selectedClientIndex = 0
+                        synchronized(this@TcpServerHolder) {
+                            clients.add(item)
+                            // The first client to connect becomes the selected one, which also
+                            // refreshes the writable state through the setter.
+                            if (clients.size == 1) {
+                                selectedClientIndex = 0
+                            }
                         }
                         readProcess(item)
                         addLog("【$item】已连接", Color.BLACK)
@@ -222,6 +226,9 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     addLog("侦听失败", ContextCompat.getColor(context, R.color.errorColor))
                 }
             } finally {
+                synchronized(this) {
+                    binding = false
+                }
                 listening.postValue(false)
             }
         }
@@ -249,10 +256,10 @@ class TcpServerHolder(connection: NetConnection) : ConnectionHolder(connection) 
             MainScope().launch {
                 writeHistoryDataSource.insert(WriteHistory(2, data.encoding, writeText, System.currentTimeMillis()))
             }
-            // Successful bytes are counted only while the log is not paused; failed bytes always
-            // are.
+            // Successful and failed bytes are always counted; only the log line depends on the
+            // pause state.
+            successWriteCount += data.value.size
             if (!pauseLog) {
-                successWriteCount += data.value.size
                 if (showWrite.value == true) {
                     if (TextUtils.isEmpty(filterKeyword.value) || writeText.contains(filterKeyword.value!!, true)) {
                         addLog("【${selectItem}】${writeText}", 0xFF2D78E7.toInt(), "【发${selectItem}】${writeText}")

@@ -28,6 +28,7 @@ import java.util.Locale
 
 class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) {
     private var socket: DatagramSocket? = null
+    private var starting = false
     private val writeHistoryDataSource = DataSourceManager.getWriteHistoryDataSource(context)
     val disconnected = MutableLiveData<Boolean>()
 
@@ -73,6 +74,7 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
         }
     }
 
+    @Synchronized
     private fun close() {
         if (socket != null) {
             try {
@@ -112,6 +114,8 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 disconnected.value = false
                 return
             }
+            if (starting) return
+            starting = true
         }
         executorService.execute {
             try {
@@ -135,6 +139,9 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                     addLog("侦听失败，请检查端口号是否大于等于8000，如不是请修改", ContextCompat.getColor(context, R.color.errorColor))
                 }
             } finally {
+                synchronized(this) {
+                    starting = false
+                }
                 disconnected.postValue(true)
             }
         }
@@ -271,10 +278,9 @@ class UdpClientHolder(connection: NetConnection) : ConnectionHolder(connection) 
                 writeHistoryDataSource.insert(WriteHistory(5, data.encoding, msg, System.currentTimeMillis()))
             }
 
-            // Sent bytes are counted only while logging is not paused, but failed bytes are always
-            // counted.
+            // Sent bytes are always counted, as are failed bytes; only the log line depends on pause.
+            successWriteCount += data.value.size
             if (!pauseLog) {
-                successWriteCount += data.value.size
                 if (showWrite.value == true) {
                     val keyword = filterKeyword.value
                     if (TextUtils.isEmpty(keyword) || msg.contains(keyword!!, true)) {

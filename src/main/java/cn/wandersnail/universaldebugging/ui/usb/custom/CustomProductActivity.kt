@@ -25,6 +25,7 @@ import org.nordaren.easyads.option.FullVideoAdOption
 import org.nordaren.easyads.option.InterstitialAdOption
 
 class CustomProductActivity : DataBindingActivity<CustomProductViewModel, CustomProductActivityBinding>() {
+    @Volatile
     private var ad: IAd? = null
 
     private var loadingAd = false
@@ -64,6 +65,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     // passed since the last one and the coin flip chose it. Otherwise the
                     // interstitial path is taken, which has its own 10-minute gate.
                     if (System.currentTimeMillis() - lastFullVideoTime > 1000 * 60 * 10 && isFullVideo) {
+                        loadingAd = true
                         AdHelper.showFullVideo(this@CustomProductActivity, FullVideoAdOption().apply {
                             setLoadingMask(LoadingDialog(this@CustomProductActivity))
                             // Load only; the ad is shown later by showAd when the add dialog is
@@ -94,11 +96,11 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
 
                                 override fun onRenderFail(ad: IAd) {
                                     loadDialog.dismiss()
+                                    loadingAd = false
                                 }
 
                                 override fun onRenderSuccess(ad: IAd) {
-                                    // Only a successful render or a load failure ends the
-                                    // in-flight state; a render failure leaves loadingAd set.
+                                    // Any render result or a load failure ends the in-flight state.
                                     loadingAd = false
                                 }
 
@@ -114,6 +116,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     } else {
                         val lastInstAdMillis = mmkv.decodeLong("inst_ad_showing_millis")
                         if (System.currentTimeMillis() - lastInstAdMillis > 1000 * 60 * 10) {
+                            loadingAd = true
                             AdHelper.showInterstitial(this, InterstitialAdOption().apply {
                                 isLoadOnly = true
                                 listener = object : SimpleAdListener() {
@@ -138,6 +141,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
 
                                     override fun onRenderFail(ad: IAd) {
                                         loadDialog.dismiss()
+                                        loadingAd = false
                                     }
 
                                     override fun onRenderSuccess(ad: IAd) {
@@ -179,7 +183,7 @@ class CustomProductActivity : DataBindingActivity<CustomProductViewModel, Custom
                     // Polls every 50 ms for at most 3000 ms on the executor thread, so the UI
                     // thread never blocks; the show itself is posted back to the UI thread.
                     while (System.currentTimeMillis() - start < 3000) {
-                        if (ad != null && ad!!.isReady) {
+                        if (ad?.isReady == true) {
                             break
                         } else {
                             Thread.sleep(50)
