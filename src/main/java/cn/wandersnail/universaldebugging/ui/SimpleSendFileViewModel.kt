@@ -5,6 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import cn.wandersnail.internal.uicommon.BaseAndroidViewModel
+import cn.wandersnail.universaldebugging.R
+import java.io.InputStream
 import java.text.DecimalFormat
 import java.util.concurrent.ConcurrentLinkedQueue
 
@@ -47,6 +49,36 @@ open class SimpleSendFileViewModel(application: Application) : BaseAndroidViewMo
     }
 
     protected var failCount = 0
+
+    /**
+     * Reads the whole stream into queue, one packet of at most size bytes per read, and closes it.
+     * Returns false when there is nothing to write: a failed read empties the queue and ends
+     * sending, and an empty read ends sending as complete.
+     */
+    protected fun queuePackets(input: InputStream, size: Int): Boolean {
+        val buffer = ByteArray(size)
+        try {
+            var len = input.read(buffer)
+            while (len != -1) {
+                queue.add(buffer.copyOf(len))
+                len = input.read(buffer)
+            }
+        } catch (e: Exception) {
+            queue.clear()
+            handler.post { sending.value = false }
+            return false
+        } finally {
+            input.close()
+        }
+        if (queue.isEmpty()) {
+            handler.post {
+                sending.value = false
+                state.value = getString(R.string.send_complete)
+            }
+            return false
+        }
+        return true
+    }
 
     /**
      * Posts at most once per 200 ms unless force is true. A call within that window is dropped, so

@@ -120,32 +120,13 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
             // A read may fill less than the buffer, so each packet is trimmed to the bytes read.
             // Example: MTU 185 gives 182-byte packets; a 1000-byte file makes five of 182 and one
             // of 90.
-            val buffer = ByteArray(packSize)
-            try {
-                var bytes = input.read(buffer)
-                while (bytes != -1) {
-                    queue.add(buffer.copyOf(bytes))
-                    bytes = input.read(buffer)
-                }
-            } catch (e: Exception) {
-                queue.clear()
-                handler.post { sending.value = false }
-                return@execute
-            } finally {
-                input.close()
-            }
             // Only the first packet is written here; onCharacteristicWrite sends the rest.
-            if (queue.isNotEmpty()) {
+            if (queuePackets(input, packSize)) {
                 failCount = 0
                 val bs = queue.remove()
                 val builder = WriteRequestFactory().create(writeService.uuid, writeCharacteristic.uuid, bs).setTag(TAG_SEND_FILE)
                 builder.setSplitConfig(WriteOptions.Builder().packageSize(packSize).writeType(writeType).build())
                 conn.execute(builder.build())
-            } else {
-                handler.post {
-                    sending.value = false
-                    state.value = getString(R.string.send_complete)
-                }
             }
         }
     }

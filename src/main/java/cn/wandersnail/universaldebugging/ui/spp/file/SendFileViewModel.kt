@@ -95,31 +95,12 @@ class SendFileViewModel(application: Application) : SimpleSendFileViewModel(appl
         // Read the whole stream into the queue off the main thread, then write only the first
         // packet. The rest follow from onWrite.
         MyApp.instance.executor.execute {
-            val buffer = ByteArray(size)
-            try {
-                var len = input.read(buffer)
-                while (len != -1) {
-                    // copyOf(len) trims each packet to the bytes read. If every read fills the buffer,
-                    // a 2500-byte file with size 1024 gives packets of 1024, 1024 and 452.
-                    queue.add(buffer.copyOf(len))
-                    len = input.read(buffer)
-                }
-            } catch (e: Exception) {
-                queue.clear()
-                handler.post { sending.value = false }
-                return@execute
-            } finally {
-                input.close()
-            }
-            if (queue.isNotEmpty()) {
+            // Each packet is trimmed to the bytes read. If every read fills the buffer,
+            // a 2500-byte file with size 1024 gives packets of 1024, 1024 and 452.
+            if (queuePackets(input, size)) {
                 // Each transfer starts with a zero failure count.
                 failCount = 0
                 connection.write("send_file", queue.remove(), null)
-            } else {
-                handler.post {
-                    sending.value = false
-                    state.value = getString(ResourceIds.Strings.send_complete)
-                }
             }
         }
     }
