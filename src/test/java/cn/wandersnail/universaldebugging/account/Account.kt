@@ -155,6 +155,15 @@ object Account {
         settle()
     }
 
+    /** The screen turns: [activity] is made anew and keeps its view model; returns the new one. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> recreate(activity: T): T {
+        val controller = controllers.remove(activity)!!.recreate()
+        controllers[controller.get()] = controller
+        settle()
+        return controller.get() as T
+    }
+
     /** Hands [child]'s result to [parent], which started it for a result with [request]. */
     fun returnResult(parent: Activity, request: Intent, child: Activity) {
         assertTrue(await { child.isFinishing })

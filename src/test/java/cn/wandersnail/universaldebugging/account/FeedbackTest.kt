@@ -2,15 +2,18 @@ package cn.wandersnail.universaldebugging.account
 
 import android.app.Activity
 import cn.wandersnail.universaldebugging.TestHost
+import cn.wandersnail.universaldebugging.ui.feedback.MyFeedbackActivity
 import host.addFeedbackReply
 import host.getFeedbackIds
 import host.registerUser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FeedbackTest {
@@ -29,7 +32,7 @@ class FeedbackTest {
         val main = TestHost.mainScreen()
         Account.signIn(main, "dave@example.com", "pass-fb1")
         Account.clickRow(main, "建议和反馈")
-        val form = Account.started<Activity>(main)
+        var form = Account.started<Activity>(main)
         Account.click(form, "提交")
         assertEquals("字数需在10到500之间", Account.toast())
         for (text in listOf("扫描列表偶尔不刷新，请看看。", "希望日志能按设备筛选导出。")) {
@@ -38,6 +41,9 @@ class FeedbackTest {
             assertTrue(Account.awaitToast("提交成功"))
             Account.close(Account.started<Activity>(form))
         }
+        // Turning the screen after a submit does not open the history again.
+        form = Account.recreate(form)
+        assertNotEquals(MyFeedbackActivity::class.java.name, shadowOf(form).peekNextStartedActivity()?.component?.className)
         val ids = server.getFeedbackIds("dave@example.com")
         assertEquals(2, ids.size)
         server.addFeedbackReply(ids[0], "已修复，请更新后再试。")

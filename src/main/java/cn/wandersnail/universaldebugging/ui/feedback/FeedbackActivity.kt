@@ -3,6 +3,7 @@ package cn.wandersnail.universaldebugging.ui.feedback
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
+import cn.wandersnail.internal.entity.EventObserver
 import cn.wandersnail.universaldebugging.R
 import cn.wandersnail.universaldebugging.base.DataBindingActivity
 import cn.wandersnail.universaldebugging.databinding.FeedbackActivityBinding
@@ -33,9 +34,9 @@ class FeedbackActivity : DataBindingActivity<FeedbackViewModel, FeedbackActivity
         }
         // Opens the history but keeps this form open, unlike the top-bar button, which also
         // finishes it.
-        viewModel.submitSuccess.observe(this) {
+        viewModel.submitSuccess.observe(this, EventObserver {
             Utils.startActivity(this, Intent(this, MyFeedbackActivity::class.java))
-        }
+        })
         binding.topBar.addRightTextButton("我的反馈", R.id.rightText).setOnClickListener {
             Utils.startActivity(this, Intent(this, MyFeedbackActivity::class.java))
             finish()
