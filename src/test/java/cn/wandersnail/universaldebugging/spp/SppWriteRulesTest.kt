@@ -44,5 +44,12 @@ class SppWriteRulesTest {
         assertTrue(sent.all { it == 0xAA.toByte() })
         SppHost.runFor(500)
         assertEquals(0, sink.available())
+
+        // Turning the screen shows neither the format error nor the loop dialog again.
+        val toasts = ShadowToast.shownToastCount()
+        val turned = SppHost.controllers.remove(conn)!!.recreate().get()
+        SppHost.runFor(500)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        assertFalse(TestHost.screenTexts(turned).contains("循环发送时，间隔不能小于5ms"))
     }
 }

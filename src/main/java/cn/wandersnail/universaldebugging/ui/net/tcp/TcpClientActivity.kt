@@ -182,12 +182,12 @@ class TcpClientActivity : DataBindingActivity<TcpClientViewModel, TcpClientActiv
                 viewModel.connHolder.clearQueue()
             }
         }
-        viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
+        viewModel.connHolder.onInputFormatErrorEvent.observe(this, EventObserver {
             ToastUtils.show(ResourceIds.Strings.error_format)
-        }
-        viewModel.connHolder.onLoopLimitEvent.observe(this) {
+        })
+        viewModel.connHolder.onLoopLimitEvent.observe(this, EventObserver {
             showLoopLimitDialog()
-        }
+        })
         viewModel.connHolder.canWrite.observe(this) {
             if (!isDestroyed && !isFinishing) {
                 setEnabled(binding.layoutWriteSettings, it)

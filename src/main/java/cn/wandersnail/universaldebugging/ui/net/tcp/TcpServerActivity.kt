@@ -190,10 +190,10 @@ class TcpServerActivity : DataBindingActivity<TcpServerViewModel, TcpServerActiv
                 viewModel.connHolder.clearQueue()
             }
         })
-        viewModel.connHolder.onInputFormatErrorEvent.observe(this, Observer {
+        viewModel.connHolder.onInputFormatErrorEvent.observe(this, EventObserver {
             ToastUtils.show(R.string.error_format)
         })
-        viewModel.connHolder.onLoopLimitEvent.observe(this, Observer {
+        viewModel.connHolder.onLoopLimitEvent.observe(this, EventObserver {
             showLoopLimitDialog()
         })
         // The write panel follows canWrite, except for the loop checkbox (see setEnabled).

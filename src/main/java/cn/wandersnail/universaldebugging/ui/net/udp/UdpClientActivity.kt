@@ -202,12 +202,12 @@ class UdpClientActivity : DataBindingActivity<UdpClientViewModel, UdpClientActiv
                 viewModel.connHolder.clearQueue()
             }
         }
-        viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
+        viewModel.connHolder.onInputFormatErrorEvent.observe(this, EventObserver {
             ToastUtils.show(ResourceIds.Strings.error_format)
-        }
-        viewModel.connHolder.onLoopLimitEvent.observe(this) {
+        })
+        viewModel.connHolder.onLoopLimitEvent.observe(this, EventObserver {
             showLoopLimitDialog()
-        }
+        })
         binding.ivFullScreen.setOnClickListener {
             val intent = Intent(this, FullScreenLogActivity::class.java)
             intent.putExtra("type", 5)

@@ -638,12 +638,12 @@ class UdpServerActivity : DataBindingActivity<UdpServerViewModel, UdpServerActiv
                 viewModel.connHolder.clearQueue()
             }
         }
-        viewModel.connHolder.onInputFormatErrorEvent.observe(this) {
+        viewModel.connHolder.onInputFormatErrorEvent.observe(this, EventObserver {
             ToastUtils.show(R.string.error_format)
-        }
-        viewModel.connHolder.onLoopLimitEvent.observe(this) {
+        })
+        viewModel.connHolder.onLoopLimitEvent.observe(this, EventObserver {
             showLoopLimitDialog()
-        }
+        })
         viewModel.connHolder.canWrite.observe(this) {
             if (!isDestroyed && !isFinishing) {
                 setEnabled(binding.layoutWriteSettings, it)

@@ -211,8 +211,8 @@ class ConnectionActivity : ViewBindingActivity<SppConnectionActivityBinding>(), 
         page.showTimestamp.observe(this) {
             adapter.showTimestamp = it
         }
-        page.onInputFormatErrorEvent.observe(this) { ToastUtils.show(ResourceIds.Strings.error_format) }
-        page.onLoopLimitEvent.observe(this) { showLoopLimitDialog() }
+        page.onInputFormatErrorEvent.observe(this, EventObserver { ToastUtils.show(ResourceIds.Strings.error_format) })
+        page.onLoopLimitEvent.observe(this, EventObserver { showLoopLimitDialog() })
         // Negative leaves without disconnecting; positive disconnects the device first.
         exitAlertDialog.setNegativeClickListener { finish() }
         exitAlertDialog.setPositiveClickListener {
