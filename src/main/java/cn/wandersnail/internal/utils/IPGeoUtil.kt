@@ -290,7 +290,7 @@ object IPGeoUtil {
 
     fun getGeoDouyacun(token: String, ip: String, callback: (prov: String?) -> Unit) {
         val configuration = Configuration()
-        configuration.bypassAuth = true
+        configuration.bypassAuth = false
         val url = "https://www.douyacun.com/api/openapi/geo/location?ip=$ip&token=$token"
         EasyHttp.getRequester().setUrl(url).setConverter(StringResponseConverter())
             .setConfiguration(configuration)
