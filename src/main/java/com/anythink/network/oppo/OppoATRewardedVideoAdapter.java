@@ -185,9 +185,7 @@ public class OppoATRewardedVideoAdapter extends CustomRewardVideoAdapter {
 
         @Override
         public void onLandingPageOpen() {
-            // Opening a landing page re-arms the flag, so closing that page can report a close
-            // again.
-            adClosed = false;
+            // Opening a landing page does not re-arm the flag: a showing reports its close once.
         }
 
         @Override
