@@ -61,12 +61,20 @@ class DeviceEnd : ShadowUsbDeviceConnection() {
 
     companion object {
         val controls = java.util.concurrent.CopyOnWriteArrayList<Control>()
+        /** A request that the chip fails, as one that it does not support. */
+        var refused: Int? = null
+        var closed = false
     }
 
     @Implementation
     override fun controlTransfer(requestType: Int, request: Int, value: Int, index: Int, buffer: ByteArray?, length: Int, timeout: Int): Int {
         controls.add(Control(requestType, request, value, index, buffer?.copyOf(length) ?: ByteArray(0)))
-        return length
+        return if (request == refused) -1 else length
+    }
+
+    @Implementation
+    fun close() {
+        closed = true
     }
 }
 
@@ -115,6 +123,13 @@ object UsbHost {
         system.allow(device)
         check(Screen.until { conn.viewModel.connected })
         return conn
+    }
+
+    /** The user pulls [device] out, or ([attached]) plugs it in again; the system tells the app. */
+    fun plug(device: UsbDevice, attached: Boolean) {
+        if (attached) system.addOrUpdateUsbDevice(device, false) else system.removeUsbDevice(device)
+        val action = if (attached) UsbManager.ACTION_USB_DEVICE_ATTACHED else UsbManager.ACTION_USB_DEVICE_DETACHED
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(action).putExtra(UsbManager.EXTRA_DEVICE, device))
     }
 
     /** Types [hex] (through the box's key filter) and sends it from the connection screen; returns the [count] bytes the device gets. */

@@ -325,13 +325,13 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
         }
         try {
             port.open(usbConnection)
+            usbSerialPort = port
             port.setParameters(
                 MyApp.MMKV.decodeInt("baud_rate", 9600),
                 MyApp.MMKV.decodeInt("data_bit", 8),
                 MyApp.MMKV.decodeInt("stop_bit", 1),
                 MyApp.MMKV.decodeInt("parity", 0)
             )
-            usbSerialPort = port
             usbIoManager = SerialInputOutputManager(port, object : SerialInputOutputManager.Listener {
                 override fun onNewData(data: ByteArray?) {
                     if (data != null && data.isNotEmpty()) {
@@ -498,29 +498,30 @@ class UsbConnectionViewModel(application: Application) : BaseAndroidViewModel(ap
     }
 
     fun onUsbDeviceDetached() {
-        // usbPermission is reset so that the next attach may ask for permission again.
-        disconnect()
+        // usbPermission is reset so that the next attach may ask for permission again. The
+        // unplug is not a manual disconnect, so the device reconnects when it is plugged in again.
+        if (connected) doDisconnect()
         usbPermission = UsbPermission.Unknown
         addLog("USB设备已拔出", Color.BLACK)
     }
 
     fun sendBreak() {
-        try {
-            if (connected) {
-                MyApp.instance.executor.execute {
+        if (connected) {
+            MyApp.instance.executor.execute {
+                try {
                     usbSerialPort?.setBreak(true)
                     // The break condition is held for 100 ms.
                     Thread.sleep(100)
                     usbSerialPort?.setBreak(false)
                     addLog("心跳发送成功", Color.BLACK)
+                } catch (e: UnsupportedOperationException) {
+                    addLog("不支持发送心跳", ContextCompat.getColor(getApplication(), R.color.errorColor))
+                } catch (e: Exception) {
+                    addLog("心跳发送失败", ContextCompat.getColor(getApplication(), R.color.errorColor))
                 }
-            } else {
-                ToastUtils.show("设备未连接")
             }
-        } catch (e: UnsupportedOperationException) {
-            addLog("不支持发送心跳", ContextCompat.getColor(getApplication(), R.color.errorColor))
-        } catch (e: Exception) {
-            addLog("心跳发送失败", ContextCompat.getColor(getApplication(), R.color.errorColor))
+        } else {
+            ToastUtils.show("设备未连接")
         }
     }
 
