@@ -2,8 +2,7 @@ package cn.wandersnail.universaldebugging.usb
 
 import cn.wandersnail.universaldebugging.Screen
 import cn.wandersnail.universaldebugging.TestHost
-import cn.wandersnail.universaldebugging.ui.adapter.RealtimeLogListAdapter
-import cn.wandersnail.universaldebugging.ui.usb.conn.UsbConnectionActivity
+import cn.wandersnail.universaldebugging.spp.SppHost
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,11 +14,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SystemUsbManager::class, DeviceEnd::class])
 class UsbConnectionRulesTest {
-    private fun rows(conn: UsbConnectionActivity): List<String> {
-        val adapter = conn.binding.listView.adapter
-        return (0 until adapter.count).map { (adapter.getItem(it) as RealtimeLogListAdapter.Item).content }
-    }
-
     @Test
     fun chipFailuresAreLoggedAndAnUnpluggedDeviceReconnects() {
         val device = UsbHost.device(0x2341, 0x0043, "Uno R3")
@@ -27,7 +21,7 @@ class UsbConnectionRulesTest {
         val vm = conn.viewModel
         DeviceEnd.refused = 0x23 // SEND_BREAK
         vm.sendBreak()
-        assertTrue(Screen.until { "心跳发送失败" in rows(conn) })
+        assertTrue(Screen.until { "心跳发送失败" in SppHost.log(conn) })
 
         // Pulled out and plugged in again: the app asks for access anew and connects.
         UsbHost.plug(device, false)
@@ -43,7 +37,7 @@ class UsbConnectionRulesTest {
         vm.disconnect()
         DeviceEnd.closed = false
         vm.connect(conn)
-        assertTrue(Screen.until { "连接失败" in rows(conn) })
+        assertTrue(Screen.until { "连接失败" in SppHost.log(conn) })
         assertTrue("port closed", DeviceEnd.closed)
         assertFalse(vm.connected)
     }
