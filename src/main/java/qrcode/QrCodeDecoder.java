@@ -51,6 +51,13 @@ public final class QrCodeDecoder {
             // A light code on a dark background
             result = decode(reader, new BinaryBitmap(new HybridBinarizer(source.invert())));
         }
+        if (result == null) {
+            // The finder pattern search misses some clean, upright codes, such as a saved image
+            // of one, that it reads when told the bitmap holds just the code.
+            hints.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            reader.setHints(hints);
+            result = decode(reader, new BinaryBitmap(new HybridBinarizer(source)));
+        }
         return result == null ? null : result.getText();
     }
 

@@ -56,5 +56,15 @@ class QrCodeTest {
         recognize.binding.btnSelectPic.performClick()
         assertEquals(Intent.ACTION_PICK, ToolsHost.answer(recognize, Intent().setData(pictureUri)).action)
         assertTrue(TestHost.runUntil { recognize.binding.tvQrResult.text.toString() == content })
+
+        // A code whose finder patterns the search alone misses is read back too
+        val hard = "YQ6WlY2YcdF67rrC7lBXsPLdy+WM+7rQzu776ZaMfxI="
+        generate.binding.etContent.setText(hard)
+        generate.binding.btnGenerate.performClick()
+        generate.binding.btnSave.performClick()
+        assertTrue(TestHost.runUntil { media.files.size == 2 && TestHost.screenTexts(generate).any { media.files.values.last().name in it } })
+        recognize.binding.btnSelectPic.performClick()
+        ToolsHost.answer(recognize, Intent().setData(media.files.keys.last()))
+        assertTrue(TestHost.runUntil { recognize.binding.tvQrResult.text.toString() == hard })
     }
 }
